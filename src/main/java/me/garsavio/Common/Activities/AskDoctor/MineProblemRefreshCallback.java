@@ -1,0 +1,39 @@
+package me.garsavio.Common.Activities.AskDoctor;
+
+import me.garsavio.Common.batch.creation.ContentEditResult;
+
+public final class MineProblemRefreshCallback extends ProblemSubmitCallback {
+    public MineProblemRefreshCallback(MineProblemDetailActivity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    protected final void handleResult(Object result) {
+        ContentEditResult contentEditResult = (ContentEditResult) result;
+        // The returned problemId is stored on the activity before anything else, so later requests
+        // use the new id.
+        activity.problemId = contentEditResult.problemId;
+        String text = contentEditResult.text;
+        if (!contentEditResult.hasInfoChannel) {
+            MineProblemDetailActivity owner = this.activity;
+            String alert = contentEditResult.exceedLimitString;
+            String message = contentEditResult.message;
+            MineProblemDetailActivity.access$1800();
+        } else {
+            MineProblemDetailActivity owner = this.activity;
+            int infoChannelId = contentEditResult.infoChannelId;
+            String infoChannelName = contentEditResult.infoChannelName;
+            String infoChannelInfo = contentEditResult.infoChannelInfo;
+            String alert = contentEditResult.exceedLimitString;
+            String message = contentEditResult.message;
+            MineProblemDetailActivity.access$1800();
+        }
+        // An appendText of "n" triggers access$1300. A null appendText throws here.
+        if (this.activity.appendText.equals("n")) {
+            MineProblemDetailActivity.access$1300(this.activity);
+        }
+    }
+
+    final MineProblemDetailActivity activity;
+}

@@ -1,0 +1,40 @@
+package me.garsavio.Common.Activities.AskDoctor;
+
+import me.garsavio.Common.batch.creation.ContentEditResult;
+
+public final class MineProblemUpdateCallback extends ProblemSubmitCallback {
+    public MineProblemUpdateCallback(MineProblemDetailActivity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    protected final void handleResult(Object result) {
+        // The response data must be a ContentEditResult, or the cast throws.
+        ContentEditResult contentEditResult = (ContentEditResult) result;
+        String text = contentEditResult.text;
+        if (!contentEditResult.hasInfoChannel) {
+            MineProblemDetailActivity owner = this.activity;
+            String alert = contentEditResult.exceedLimitString;
+            String message = contentEditResult.message;
+            MineProblemDetailActivity.access$1800();
+        }
+        else {
+            MineProblemDetailActivity owner = this.activity;
+            int infoChannelId = contentEditResult.infoChannelId;
+            String infoChannelName = contentEditResult.infoChannelName;
+            String infoChannelInfo = contentEditResult.infoChannelInfo;
+            String alert = contentEditResult.exceedLimitString;
+            String message = contentEditResult.message;
+            MineProblemDetailActivity.access$1800();
+        }
+
+        // An appendText of "n" triggers access$1300 after the result is handled. A null appendText
+        // throws here.
+        if (activity.appendText.equals("n")) {
+            MineProblemDetailActivity.access$1300(this.activity);
+        }
+    }
+
+    final MineProblemDetailActivity activity;
+}

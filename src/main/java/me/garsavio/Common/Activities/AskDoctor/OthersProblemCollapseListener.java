@@ -1,0 +1,22 @@
+package me.garsavio.Common.Activities.AskDoctor;
+
+import android.view.View;
+
+/**
+ * Clicking calls setCollected(false) on the owning detail activity.
+ */
+final class OthersProblemCollapseListener implements View.OnClickListener
+{
+    OthersProblemCollapseListener(OthersProblemDetailActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.setCollected(false);
+    }
+
+    final OthersProblemDetailActivity activity;
+}

@@ -1,0 +1,58 @@
+package me.garsavio.Common.Activities.AskDoctor;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import me.garsavio.GarsavioYunqi.adapter.OrderListAdapter;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.download.api.ClinicOrder;
+import me.garsavio.GarsavioYunqi.download.api.OrderStatus;
+import me.garsavio.GarsavioYunqi.support.SessionManager;
+
+final class PhoneOrdersItemClickListener implements android.widget.AdapterView.OnItemClickListener
+{
+    PhoneOrdersItemClickListener(PhoneOrdersListActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // The row id l, not the position i, indexes the adapter, so the two must agree for this
+        // adapter.
+        ClinicOrder clinicorder = (ClinicOrder)((OrderListAdapter)adapterview.getAdapter()).getItem((int)l);
+        // The pending-notice count drops by one only the first time an unviewed order is opened.
+        // The flag is set in memory so repeat clicks don't decrement again.
+        if(!clinicorder.viewed)
+        {
+            clinicorder.viewed = true;
+            SessionManager.getInstance(activity).setPendingNotices(SessionManager.getInstance(activity).getPendingNotices() - 1);
+        }
+        // Unpaid orders go to payment with duration and price as decimal strings, so 15 becomes
+        // "15". A null phone is passed as an empty string.
+        if(clinicorder.status == OrderStatus.UNPAIED)
+        {
+            String phone;
+            if(clinicorder.phone == null)
+                phone = "";
+            else
+                phone = clinicorder.phone;
+            ActivityNavigator.openPhonePayment(activity, clinicorder.clinicId, clinicorder.doctorId, "", "", clinicorder.doctorPortrait, String.format("%d", new Object[] {
+                Integer.valueOf(clinicorder.duration)
+            }), String.format("%d", new Object[] {
+                Integer.valueOf(clinicorder.price)
+            }), clinicorder.doctorName, clinicorder.orderId, phone, "DoctorHomeAskedViaPhone");
+            return;
+        }
+        // Every other status opens the order detail screen.
+        String phone;
+        if(clinicorder.phone == null)
+            phone = "";
+        else
+            phone = clinicorder.phone;
+        ActivityNavigator.openPhoneOrderDetail(activity, clinicorder.orderId, phone, clinicorder.doctorId);
+    }
+
+    final PhoneOrdersListActivity activity;
+}

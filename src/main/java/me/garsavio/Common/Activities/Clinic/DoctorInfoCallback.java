@@ -1,0 +1,53 @@
+package me.garsavio.Common.Activities.Clinic;
+
+import android.widget.Toast;
+
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.GarsavioYunqi.download.api.DoctorDetail;
+import me.garsavio.YunqiApp.R;
+
+/**
+ * Handles the doctor detail load. On failure the activity cannot continue, so it closes.
+ */
+final class DoctorInfoCallback implements RequestCallback {
+    final DoctorClinicHomeActivity activity;
+
+    DoctorInfoCallback(DoctorClinicHomeActivity this$0) {
+        activity = this$0;
+    }
+
+    @Override
+    public final void onRequestFailed(Request request, Exception exception) {
+        // Activity.dismissDialog throws IllegalArgumentException if dialog 4 was never shown, so
+        // that case is ignored.
+        try {
+            activity.dismissDialog(4);
+        } catch (IllegalArgumentException illegalargumentexception) {
+        }
+        // A null exception falls back to the generic network error text.
+        if (exception != null) {
+            Toast.makeText(activity, exception.toString(), 0).show();
+        } else {
+            Toast.makeText(activity, R.string.default_network_error, 0).show();
+        }
+        // The activity is finished after any failure.
+        activity.finish();
+    }
+
+    @Override
+    public final void onRequestReturn(Request request, Response response) {
+        final DoctorDetail doctorDetail = (DoctorDetail)response.getData();
+        if (doctorDetail == null) {
+            onRequestFailed(request, (Exception)null);
+        }
+        try {
+            activity.dismissDialog(4);
+        } catch (IllegalArgumentException ex) {
+        }
+        // The busy-doctor touch listeners read doctorInfo.doctorName from this field.
+        activity.doctorInfo = doctorDetail;
+        DoctorClinicHomeActivity.access$1400(activity);
+    }
+}

@@ -1,0 +1,33 @@
+package me.garsavio.Common.Activities.Clinic;
+
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Same as DoctorBusyTouchListener, but checks rightButtonEnabled.
+ */
+final class SecondDoctorBusyTouchListener implements View.OnTouchListener {
+    final DoctorClinicHomeActivity activity;
+
+    SecondDoctorBusyTouchListener(DoctorClinicHomeActivity this$0) {
+        activity = this$0;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent) {
+        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE, so the toast can show again on every move
+        // event.
+        if (!activity.rightButtonEnabled && (motionevent.getAction() == 0 || motionevent.getAction() == 2)) {
+            // Without a doctor name the bare message is shown, not one with an empty prefix.
+            if (TextUtils.isEmpty(activity.doctorInfo.doctorName)) {
+                Toast.makeText(activity, "\u533b\u751f\u592a\u5fd9\u4e86\uff0c\u8bd5\u8bd5\u54a8\u8be2\u5176\u4ed6\u533b\u751f\u5427~", 0).show();
+            } else {
+                Toast.makeText(activity, (new StringBuilder(String.valueOf(activity.doctorInfo.doctorName))).append("\u533b\u751f\u592a\u5fd9\u4e86\uff0c\u8bd5\u8bd5\u54a8\u8be2\u5176\u4ed6\u533b\u751f\u5427~").toString(), 0).show();
+            }
+        }
+        // Returning false leaves the event unconsumed, so the view's own handling still runs.
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package me.garsavio.Common.Activities.Clinic;
+
+import android.view.View;
+
+/**
+ * Shows dialog 6 and then starts work through access$800.
+ */
+final class ShowDialogClickListener implements View.OnClickListener {
+    final DoctorClinicHomeActivity activity;
+
+    ShowDialogClickListener(DoctorClinicHomeActivity this$0) {
+        activity = this$0;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The dialog is shown before access$800 runs. CollectResultListener closes it on failure.
+        activity.showDialog(6);
+        DoctorClinicHomeActivity.access$800(activity);
+    }
+}

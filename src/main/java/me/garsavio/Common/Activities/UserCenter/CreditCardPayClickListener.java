@@ -1,0 +1,54 @@
+package me.garsavio.Common.Activities.UserCenter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.flurry.android.FlurryAgent;
+
+import java.util.HashMap;
+
+import me.garsavio.GarsavioYunqi.download.api.AddBalanceRequest;
+
+/**
+ * Credit card button. It validates the typed amount and submits a deposit order with pay method 2.
+ */
+final class CreditCardPayClickListener implements View.OnClickListener {
+    final AddBalanceActivity activity;
+
+    CreditCardPayClickListener(AddBalanceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Set before validation, so even a rejected click changes the activity's pay method.
+        this.activity.payMethod = 2;
+        String amount = this.activity.amountInput.getEditableText().toString();
+        // The length check runs first, so input over 9 digits never reaches parseInt and cannot
+        // overflow. "05" passes here and is rejected below for its leading zero.
+        if (amount.length() != 0 && (amount.length() > 9 || Integer.parseInt(amount) != 0)) {
+            if (amount.startsWith("0")) {
+                Toast.makeText(this.activity, "请勿以0开头", 0).show();
+            } else if (amount.length() > 9) {
+                Toast.makeText(this.activity, "您充的太多啦，让我再数一会儿", 0).show();
+            } else {
+                this.activity.amount = Integer.parseInt(amount);
+                this.activity.showDialog(1);
+                HashMap params = new HashMap();
+                params.put("Amount", String.valueOf(this.activity.amount));
+                // payMethod was just set to 2, so this always logs AlipayCredit.
+                if (this.activity.payMethod == 0) {
+                    params.put("PayMethod", "AlipayWap");
+                } else if (this.activity.payMethod == 1) {
+                    params.put("PayMethod", "AlipayDebit");
+                } else {
+                    params.put("PayMethod", "AlipayCredit");
+                }
+                FlurryAgent.logEvent("PayFromDeposit", params);
+                this.activity.getNetworkManager().sendRequest(new AddBalanceRequest(this.activity.amount, this.activity.payMethod, new AddBalancePaymentCallback(this.activity)));
+            }
+        } else {
+            Toast.makeText(this.activity, "请输入充值金额", 0).show();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package me.garsavio.GarsavioYunqi.Activities.HealthAlert;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles cancelling the content activity's loading dialog.
+ */
+final class ContentCancelListener implements DialogInterface.OnCancelListener {
+	final HealthAlertContentActivity activity;
+	ContentCancelListener(HealthAlertContentActivity healthalertcontentactivity) {
+		activity = healthalertcontentactivity;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+        HealthAlertContentActivity.access$1300(activity);
+	}
+}

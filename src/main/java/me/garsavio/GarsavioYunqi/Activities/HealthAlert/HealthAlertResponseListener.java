@@ -1,0 +1,40 @@
+package me.garsavio.GarsavioYunqi.Activities.HealthAlert;
+
+import java.util.ArrayList;
+
+import me.garsavio.GarsavioYunqi.Service.HealthAlertPullService;
+import me.garsavio.GarsavioYunqi.View.ViewState;
+import me.garsavio.GarsavioYunqi.network.Request;
+import me.garsavio.GarsavioYunqi.network.RequestCallback;
+import me.garsavio.GarsavioYunqi.network.Response;
+import me.garsavio.YunqiApp.R;
+
+/**
+ * Fills the alert list from the server reply.
+ */
+final class HealthAlertResponseListener implements RequestCallback {
+	final HealthAlertActivity activity;
+	HealthAlertResponseListener(HealthAlertActivity healthalertactivity) {
+		activity = healthalertactivity;
+	}
+
+	@Override
+	public final void onRequestFailed(Request request, Exception exception) {
+		activity.pullView.setStatus(ViewState.ERROR, R.string.list_history_failed);
+	}
+
+	@Override
+	public final void onRequestReturn(Request request, Response response) {
+		activity.items = (ArrayList)(ArrayList)response.getData();
+		// A reply without data is handled like a failed request, showing the error state.
+		if(activity.items == null) {
+			onRequestFailed(request, ((Exception) (null)));
+		} else {
+			HealthAlertActivity.adapter.setData(activity.items);
+			activity.pullView.setStatus(ViewState.IDLE);
+			// The pull service is reset only after the new list has been set.
+			HealthAlertPullService.reset();
+			HealthAlertActivity.access$1100();
+		}
+	}
+}

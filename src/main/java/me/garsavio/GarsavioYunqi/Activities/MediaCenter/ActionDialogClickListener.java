@@ -1,0 +1,26 @@
+package me.garsavio.GarsavioYunqi.Activities.MediaCenter;
+
+import android.content.DialogInterface;
+
+final class ActionDialogClickListener implements DialogInterface.OnClickListener {
+    final MediaCenterNewsActivity activity;
+
+    ActionDialogClickListener(MediaCenterNewsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        this.activity.dismiss();
+        // which is the chosen row: 0 copies and 1 shares the digest. The dialog is dismissed first
+        // for every row.
+        switch (which) {
+            case 0:
+                this.activity.copyText();
+                break;
+            case 1:
+                this.activity.shareText(this.activity.getDigest());
+                break;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package me.garsavio.GarsavioYunqi.Activities.MediaCenter;
+
+import android.widget.TextView;
+
+import me.garsavio.GarsavioYunqi.api.Request;
+import me.garsavio.GarsavioYunqi.api.RequestCallback;
+import me.garsavio.GarsavioYunqi.api.Response;
+import me.garsavio.GarsavioYunqi.api.model.WapDefaultClickListener;
+import me.garsavio.YunqiApp.R;
+
+final class NewsDetailCallback implements RequestCallback {
+    final MediaCenterNewsActivity activity;
+
+    NewsDetailCallback(MediaCenterNewsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoadSuccess(Request request, Response response) {
+        // Every detail field is copied onto the activity before the favor count and views are
+        // refreshed below.
+        WapDefaultClickListener r = (WapDefaultClickListener) response.getData();
+        this.activity.loadState = r.state;
+        this.activity.digest = r.digest;
+        this.activity.title = r.title;
+        this.activity.imageUrl = r.imageUrl;
+        this.activity.favorNum = r.favorNum;
+        this.activity.favorFailed = r.favorFailed;
+        this.activity.doctorId = r.doctorId;
+        ((TextView) this.activity.findViewById(R.id.favor_num)).setText("" + this.activity.favorNum);
+        // The button receives the inverse of favorFailed, which FavorCallback sets true after a
+        // favor succeeds.
+        this.activity.updateFavorButton(!this.activity.favorFailed);
+        this.activity.updateNewsViews();
+    }
+
+    @Override
+    public final void onLoadError(Request request, Exception e) {
+    }
+}

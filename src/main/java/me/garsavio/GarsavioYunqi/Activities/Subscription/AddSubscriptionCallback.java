@@ -1,0 +1,52 @@
+package me.garsavio.GarsavioYunqi.Activities.Subscription;
+
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.GarsavioYunqi.download.api.SuccessResult;
+import me.garsavio.YunqiApp.R;
+
+/**
+ * Callback for the add-subscription request; channel info is reloaded only on reported success.
+ */
+final class AddSubscriptionCallback
+  implements RequestCallback
+{
+  final ChannelInfoDetailActivity activity;
+
+  AddSubscriptionCallback(ChannelInfoDetailActivity paramChannelInfoDetailActivity)
+  {
+    this.activity = paramChannelInfoDetailActivity;
+  }
+
+  @Override
+  public final void onRequestFailed(Request paramRequest, Exception paramException)
+  {
+    // Dialog 12309 is dismissed on both paths, so it never stays open after the request ends.
+    this.activity.dismissDialog(12309);
+    Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), 0).show();
+  }
+
+  @Override
+  public final void onRequestSucceeded(Request paramRequest, Response paramResponse)
+  {
+    this.activity.dismissDialog(12309);
+    // getData() must hold a SuccessResult here, or the cast throws ClassCastException.
+    if (((SuccessResult)paramResponse.getData()).success)
+    {
+      HashMap localHashMap = new HashMap();
+      // channelInfo must already be loaded, or this throws NullPointerException.
+      localHashMap.put("title", this.activity.channelInfo.title);
+      com.flurry.android.f.a("Subscribe", localHashMap);
+      Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), 0).show();
+      // Reloading lets the screen show the new subscription state.
+      this.activity.loadChannelInfo();
+      return;
+    }
+    Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), 0).show();
+  }
+}

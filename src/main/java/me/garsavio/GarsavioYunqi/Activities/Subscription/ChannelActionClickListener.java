@@ -1,0 +1,33 @@
+package me.garsavio.GarsavioYunqi.Activities.Subscription;
+
+import android.view.View;
+
+/**
+ * Index and mode are fixed when the listener is built, so each row keeps its own values.
+ */
+final class ChannelActionClickListener
+  implements View.OnClickListener
+{
+  final ChannelInfoDetailActivity activity;
+  private final boolean subscribe;
+  private final int index;
+
+  ChannelActionClickListener(ChannelInfoDetailActivity paramChannelInfoDetailActivity, boolean paramBoolean, int paramInt)
+  {
+    this.activity = paramChannelInfoDetailActivity;
+    this.subscribe = paramBoolean;
+    this.index = paramInt;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The index is used only when subscribe is false; the subscribe path ignores it.
+    if (!this.subscribe)
+    {
+      ChannelInfoDetailActivity.access$700(this.activity, this.index);
+      return;
+    }
+    this.activity.needOpenPush();
+  }
+}

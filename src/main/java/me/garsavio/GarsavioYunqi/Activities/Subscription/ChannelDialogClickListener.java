@@ -1,0 +1,33 @@
+package me.garsavio.GarsavioYunqi.Activities.Subscription;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles dialog item clicks by position; any position other than 0 or 1 does nothing.
+ */
+final class ChannelDialogClickListener
+  implements DialogInterface.OnClickListener
+{
+  final ChannelInfoDetailActivity activity;
+
+  ChannelDialogClickListener(ChannelInfoDetailActivity paramChannelInfoDetailActivity)
+  {
+    this.activity = paramChannelInfoDetailActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    switch (paramInt)
+    {
+    default:
+      return;
+    case 0:
+      ChannelInfoDetailActivity.access$2300(this.activity);
+      return;
+    // Position 1 falls out of the switch to the delete call below.
+    case 1:
+    }
+    this.activity.deleteSubscription(this.activity.getShareText());
+  }
+}

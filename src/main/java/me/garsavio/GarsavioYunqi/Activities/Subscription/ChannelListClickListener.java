@@ -1,0 +1,23 @@
+package me.garsavio.GarsavioYunqi.Activities.Subscription;
+
+import android.view.View;
+
+/**
+ * Holds no state; every click passes to the activity.
+ */
+final class ChannelListClickListener
+  implements View.OnClickListener
+{
+  final ChannelInfoListActivity activity;
+
+  ChannelListClickListener(ChannelInfoListActivity paramChannelInfoListActivity)
+  {
+    this.activity = paramChannelInfoListActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    ChannelInfoListActivity.access$600(this.activity);
+  }
+}

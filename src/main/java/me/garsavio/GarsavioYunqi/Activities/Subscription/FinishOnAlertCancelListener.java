@@ -1,0 +1,23 @@
+package me.garsavio.GarsavioYunqi.Activities.Subscription;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the alert closes the whole activity, not just the alert.
+ */
+final class FinishOnAlertCancelListener
+  implements DialogInterface.OnCancelListener
+{
+  final ChannelInfoDetailActivity activity;
+
+  FinishOnAlertCancelListener(ChannelInfoDetailActivity paramChannelInfoDetailActivity)
+  {
+    this.activity = paramChannelInfoDetailActivity;
+  }
+
+  @Override
+  public final void onCancel(DialogInterface paramDialogInterface)
+  {
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,21 @@
+package me.garsavio.GarsavioYunqi.Activities.Subscription;
+
+import android.view.View;
+
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+
+final class ShareClickListener implements View.OnClickListener {
+
+	ShareClickListener(ShortNewsListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		// Opens the list for this activity's channelId.
+		ActivityNavigator.startAllDiseaseList(activity, activity.channelId);
+	}
+
+	final ShortNewsListActivity activity;
+	
+}

@@ -1,0 +1,21 @@
+package me.garsavio.GarsavioYunqi.Activities.Subscription;
+
+import me.garsavio.GarsavioYunqi.View.RetryListener;
+
+/**
+ * Retry action that reloads the channel list with both flags false.
+ */
+final class SimpleConfirmListener implements RetryListener {
+
+	SimpleConfirmListener(NewSubscriptionActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onAction() {
+		this.activity.loadChannelList(false, false);
+	}
+	
+	final NewSubscriptionActivity activity;
+	
+}

@@ -1,0 +1,23 @@
+package me.garsavio.GarsavioYunqi.Activities.Subscription;
+
+import android.view.View;
+
+/**
+ * Holds no state; every click passes straight to the activity.
+ */
+final class ToggleSubscriptionClickListener
+  implements View.OnClickListener
+{
+  final ChannelInfoDetailActivity activity;
+
+  ToggleSubscriptionClickListener(ChannelInfoDetailActivity paramChannelInfoDetailActivity)
+  {
+    this.activity = paramChannelInfoDetailActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    ChannelInfoDetailActivity.access$1500(this.activity);
+  }
+}

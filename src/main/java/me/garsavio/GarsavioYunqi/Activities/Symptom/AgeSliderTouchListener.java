@@ -1,0 +1,57 @@
+package me.garsavio.GarsavioYunqi.Activities.Symptom;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+final class AgeSliderTouchListener implements View.OnTouchListener {
+    final PossibleDiseaseListActivity activity;
+    private int lastRawY;
+    private String ageText;
+    AgeSliderTouchListener(PossibleDiseaseListActivity activity) {
+        this.activity = activity;
+        lastRawY = 0;
+        ageText = "";
+    }
+    @Override
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    {
+        // 0 is ACTION_DOWN, 2 is ACTION_MOVE and 1 is ACTION_UP. Down only records the start Y.
+        if (paramMotionEvent.getAction() == 0) {
+            lastRawY = (int)paramMotionEvent.getRawY();
+            return false;
+        }
+        if (paramMotionEvent.getAction() == 2)
+        {
+            int i = (int)paramMotionEvent.getRawY() - lastRawY;
+            int j = this.activity.ageBarHeight - activity.ageThumbHeight;
+            // Raw Y is screen-based, so the next delta does not depend on where the thumb has
+            // moved.
+            this.lastRawY = (int)paramMotionEvent.getRawY();
+            RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)paramView.getLayoutParams();
+            localLayoutParams.topMargin += i;
+            // Margins up to 2 snap to the top.
+            if (localLayoutParams.topMargin <= 2) {
+                localLayoutParams.topMargin = 0;
+            } else if (localLayoutParams.topMargin > j) {
+                localLayoutParams.topMargin = j;
+            }
+            paramView.setLayoutParams(localLayoutParams);
+            // Within 5 px of the bottom counts as all ages.
+            if (localLayoutParams.topMargin >= j - 5) {
+                this.ageText = "全部";
+            } else {
+                // The top maps to 100. For example, j = 207 and margin 100 give 100 - 10000/200 =
+                // 50.
+                this.ageText = String.valueOf((int) (100.0D - 100.0D * localLayoutParams.topMargin / (j - 7)));
+                this.ageText += "岁";
+            }
+            this.activity.ageValueView.setText(this.ageText);
+        }
+        else if (paramMotionEvent.getAction() == 1) {
+            // Releasing the thumb runs access$1100.
+            PossibleDiseaseListActivity.access$1100(activity);
+        }
+        return false;
+    }
+}

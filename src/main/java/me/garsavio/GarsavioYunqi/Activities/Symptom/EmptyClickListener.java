@@ -1,0 +1,18 @@
+package me.garsavio.GarsavioYunqi.Activities.Symptom;
+
+import android.view.View;
+
+/**
+ * Click handler with an empty body, so clicks have no effect.
+ */
+final class EmptyClickListener implements View.OnClickListener
+{
+    final PossibleDiseaseListActivity activity;
+    EmptyClickListener(PossibleDiseaseListActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View paramView)
+    {
+    }
+}

@@ -1,0 +1,23 @@
+package me.garsavio.GarsavioYunqi.Activities.Symptom;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import me.garsavio.GarsavioYunqi.model.RelatedDisease;
+import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+
+final class SymptomItemClickListener implements AdapterView.OnItemClickListener
+{
+    final SymptomDetailActivity activity;
+    SymptomItemClickListener(SymptomDetailActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
+    {
+        // Unlike the possible-disease list, the position maps straight to the adapter with no
+        // offset.
+        RelatedDisease item = (RelatedDisease) activity.diseaseAdapter.getItem(position);
+        ActivityNavigator.startDiseaseDetail(activity, item.getId(), item.getName());
+    }
+}

@@ -1,0 +1,26 @@
+package me.garsavio.GarsavioYunqi.Activities.Symptom;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import me.garsavio.YunqiApp.R;
+
+final class TouchPositionListener implements View.OnTouchListener {
+    final AvatarActivity activity;
+    TouchPositionListener(AvatarActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    {
+        // Stores the last touch point on layer2 in view coordinates. Returning false leaves the
+        // event unconsumed, so the click listener still fires.
+        int id = paramView.getId();
+        if (id == R.id.layer2)
+        {
+            activity.scratchOne = (int) paramMotionEvent.getX();
+            activity.scratchTwo = (int) paramMotionEvent.getY();
+        }
+        return false;
+    }
+}

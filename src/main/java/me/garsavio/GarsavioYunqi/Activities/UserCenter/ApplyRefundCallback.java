@@ -1,0 +1,49 @@
+package me.garsavio.GarsavioYunqi.Activities.UserCenter;
+
+import android.app.AlertDialog;
+import android.widget.Toast;
+
+import me.garsavio.GarsavioYunqi.network.Request;
+import me.garsavio.GarsavioYunqi.network.RequestCallback;
+import me.garsavio.GarsavioYunqi.network.Response;
+import me.garsavio.YunqiApp.R;
+
+final class ApplyRefundCallback implements RequestCallback {
+    final ApplyRefundActivity activity;
+
+    ApplyRefundCallback(ApplyRefundActivity applyRefundActivity) {
+        this.activity = applyRefundActivity;
+    }
+
+    @Override
+    public final void onRequestFailed(Request request, Exception ex) {
+        try {
+            // dismissDialog throws IllegalArgumentException if dialog 35122 was never shown, so
+            // that is ignored.
+            this.activity.dismissDialog(35122);
+        } catch (IllegalArgumentException e) {
+        }
+        if (ex == null) {
+            Toast.makeText(this.activity, R.string.default_network_error, 0).show();
+        } else {
+            Toast.makeText(this.activity, ex.toString(), 0).show();
+        }
+    }
+
+    @Override
+    public final void onRequestReturn(Request request, Response response) {
+        Boolean result = (Boolean) response.getResult();
+        if (result == null) {
+            // A null result is reported as a network failure; any non-null value, false included,
+            // reaches the confirmation alert.
+            onRequestFailed(request, null);
+            return;
+        }
+        try {
+            this.activity.dismissDialog(35122);
+        } catch (IllegalArgumentException e) {
+        }
+        // Confirming the alert finishes the refund screen through ApplyRefundOkListener.
+        new AlertDialog.Builder(this.activity).setTitle("您已经申请退款").setMessage("请等待工作人员与您核对").setPositiveButton("确定", new ApplyRefundOkListener(this)).show();
+    }
+}

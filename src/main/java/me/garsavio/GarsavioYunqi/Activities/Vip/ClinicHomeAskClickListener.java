@@ -1,0 +1,27 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+
+import me.garsavio.GarsavioYunqi.adapter.DoctorLinkInfo;
+import me.garsavio.GarsavioYunqi.navigation.ActivityNavigator;
+
+final class ClinicHomeAskClickListener
+  implements View.OnClickListener
+{
+  final ClinicHomeActivity activity;
+  private final DoctorLinkInfo info;
+
+  ClinicHomeAskClickListener(ClinicHomeActivity paramClinicHomeActivity, DoctorLinkInfo paramDoctorLinkInfo)
+  {
+    this.activity = paramClinicHomeActivity;
+    this.info = paramDoctorLinkInfo;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // doctorDetail, askMode and askFrom are read at click time, so the activity's current values
+    // are used.
+    ActivityNavigator.startAskDoctor(this.activity, this.activity.doctorDetail, this.info, this.activity.askMode, this.activity.askFrom);
+  }
+}

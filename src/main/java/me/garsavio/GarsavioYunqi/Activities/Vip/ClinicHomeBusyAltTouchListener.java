@@ -1,0 +1,35 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Same as ClinicHomeBusyTouchListener, but gated on phoneAskAvailable instead of askAvailable.
+ */
+final class ClinicHomeBusyAltTouchListener
+  implements View.OnTouchListener
+{
+  final ClinicHomeActivity activity;
+
+  ClinicHomeBusyAltTouchListener(ClinicHomeActivity paramClinicHomeActivity)
+  {
+    this.activity = paramClinicHomeActivity;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    if ((!this.activity.phoneAskAvailable) && ((paramMotionEvent.getAction() == 0) || (paramMotionEvent.getAction() == 2)))
+    {
+      // Without a doctor name, the message has no name prefix.
+      if (TextUtils.isEmpty(this.activity.doctorDetail.name))
+        Toast.makeText(this.activity, "医生太忙了，试试咨询其他医生吧~", 0).show();
+      else
+        Toast.makeText(this.activity, this.activity.doctorDetail.name + "医生太忙了，试试咨询其他医生吧~", 0).show();
+    }
+    // Returning false lets the view's own click handling continue.
+    return false;
+  }
+}

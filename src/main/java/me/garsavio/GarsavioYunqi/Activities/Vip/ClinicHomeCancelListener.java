@@ -1,0 +1,21 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.content.DialogInterface;
+
+final class ClinicHomeCancelListener
+  implements DialogInterface.OnCancelListener
+{
+  final ClinicHomeActivity activity;
+
+  ClinicHomeCancelListener(ClinicHomeActivity paramClinicHomeActivity)
+  {
+    this.activity = paramClinicHomeActivity;
+  }
+
+  @Override
+  public final void onCancel(DialogInterface paramDialogInterface)
+  {
+    // Cancelling the dialog this listens to also closes the whole activity.
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,34 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.widget.Toast;
+
+import me.garsavio.GarsavioYunqi.network.Request;
+import me.garsavio.GarsavioYunqi.network.RequestCallback;
+import me.garsavio.GarsavioYunqi.network.Response;
+import me.garsavio.YunqiApp.R;
+
+final class ClinicHomeCollectCallback
+  implements RequestCallback
+{
+  final ClinicHomeActivity activity;
+
+  ClinicHomeCollectCallback(ClinicHomeActivity paramClinicHomeActivity)
+  {
+    this.activity = paramClinicHomeActivity;
+  }
+
+  @Override
+  public final void onFailure(Request paramRequest, Exception paramException)
+  {
+    // Closes dialog 6, which the collect listeners showed, then shows a short error toast.
+    this.activity.dismissDialog(6);
+    Toast.makeText(this.activity, this.activity.getString(R.string.collect_failure), 0).show();
+  }
+
+  @Override
+  public final void onSuccess(Request paramRequest, Response paramResponse)
+  {
+    // On success the activity takes over, and dialog 6 is not dismissed here.
+    this.activity.onFavoriteAdded();
+  }
+}

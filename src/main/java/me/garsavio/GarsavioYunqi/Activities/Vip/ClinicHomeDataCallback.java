@@ -1,0 +1,63 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.widget.Toast;
+
+import me.garsavio.GarsavioYunqi.network.Request;
+import me.garsavio.GarsavioYunqi.network.RequestCallback;
+import me.garsavio.GarsavioYunqi.network.Response;
+import me.garsavio.GarsavioYunqi.network.data.DoctorDetail;
+import me.garsavio.YunqiApp.R;
+
+final class ClinicHomeDataCallback
+  implements RequestCallback
+{
+  final ClinicHomeActivity activity;
+
+  ClinicHomeDataCallback(ClinicHomeActivity paramClinicHomeActivity)
+  {
+    this.activity = paramClinicHomeActivity;
+  }
+
+  @Override
+  public final void onFailure(Request paramRequest, Exception paramException)
+  {
+    try
+    {
+      this.activity.dismissDialog(4);
+    }
+    catch (IllegalArgumentException localIllegalArgumentException)
+    {
+      // the dialog was not shown
+    }
+    // A null exception falls back to the generic network error text.
+    if (paramException != null)
+      Toast.makeText(this.activity, paramException.toString(), 0).show();
+    else
+      Toast.makeText(this.activity, R.string.default_network_error, 0).show();
+    // Any failure closes the activity, including a response with no data.
+    this.activity.finish();
+  }
+
+  @Override
+  public final void onSuccess(Request paramRequest, Response paramResponse)
+  {
+    DoctorDetail localDoctorDetail = (DoctorDetail)paramResponse.getData();
+    // Null data goes through onFailure, so it also finishes the activity.
+    if (localDoctorDetail == null)
+    {
+      onFailure(paramRequest, null);
+      return;
+    }
+    try
+    {
+      this.activity.dismissDialog(4);
+    }
+    catch (IllegalArgumentException localIllegalArgumentException)
+    {
+      // the dialog was not shown
+    }
+    // doctorDetail is assigned before access$1400 is called.
+    this.activity.doctorDetail = localDoctorDetail;
+    ClinicHomeActivity.access$1400(this.activity);
+  }
+}

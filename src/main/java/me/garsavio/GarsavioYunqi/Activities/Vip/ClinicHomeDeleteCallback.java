@@ -1,0 +1,34 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.widget.Toast;
+
+import me.garsavio.GarsavioYunqi.network.Request;
+import me.garsavio.GarsavioYunqi.network.RequestCallback;
+import me.garsavio.GarsavioYunqi.network.Response;
+import me.garsavio.YunqiApp.R;
+
+final class ClinicHomeDeleteCallback
+  implements RequestCallback
+{
+  final ClinicHomeActivity activity;
+
+  ClinicHomeDeleteCallback(ClinicHomeActivity paramClinicHomeActivity)
+  {
+    this.activity = paramClinicHomeActivity;
+  }
+
+  @Override
+  public final void onFailure(Request paramRequest, Exception paramException)
+  {
+    // Closes dialog 7, which the delete listeners showed, before the error toast.
+    this.activity.dismissDialog(7);
+    Toast.makeText(this.activity, this.activity.getString(R.string.delete_collect_fail), 0).show();
+  }
+
+  @Override
+  public final void onSuccess(Request paramRequest, Response paramResponse)
+  {
+    // On success the activity takes over, and dialog 7 is not dismissed here.
+    this.activity.onFavoriteRemoved();
+  }
+}

@@ -1,0 +1,27 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+
+import me.garsavio.GarsavioYunqi.adapter.DoctorLinkInfo;
+import me.garsavio.GarsavioYunqi.navigation.ActivityNavigator;
+
+final class ClinicHomeDoctorClickListener
+  implements View.OnClickListener
+{
+  final ClinicHomeActivity activity;
+  private final DoctorLinkInfo info;
+
+  ClinicHomeDoctorClickListener(ClinicHomeActivity paramClinicHomeActivity, DoctorLinkInfo paramDoctorLinkInfo)
+  {
+    this.activity = paramClinicHomeActivity;
+    this.info = paramDoctorLinkInfo;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The doctor id comes from the activity. Title, link id and image come from the link info
+    // given at construction.
+    ActivityNavigator.openDoctorHome(this.activity, this.activity.doctorId, this.info.title, this.info.linkId, this.info.imageUrl);
+  }
+}

@@ -1,0 +1,25 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+
+import me.garsavio.GarsavioYunqi.navigation.ActivityNavigator;
+
+final class ClinicHomeOpenByIdListener
+  implements View.OnClickListener
+{
+  final ClinicHomeActivity activity;
+  private final int id;
+
+  ClinicHomeOpenByIdListener(ClinicHomeActivity paramClinicHomeActivity, int paramInt)
+  {
+    this.activity = paramClinicHomeActivity;
+    this.id = paramInt;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The id is passed as its decimal string, so 42 becomes "42". The other arguments are fixed.
+    ActivityNavigator.startAskDoctorPaidProblemWithStatus(this.activity, String.valueOf(this.id), -1, 0, false);
+  }
+}

@@ -1,0 +1,23 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+
+final class ClinicHomeTalkClickListener
+  implements View.OnClickListener
+{
+  final ClinicHomeActivity activity;
+
+  ClinicHomeTalkClickListener(ClinicHomeActivity paramClinicHomeActivity)
+  {
+    this.activity = paramClinicHomeActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Dialog 5 is shown before loading starts.
+    this.activity.showDialog(5);
+    // Passes the number of problems already held on doctorDetail.
+    ClinicHomeActivity.loadMoreProblems(this.activity.problemLoader, this.activity.doctorDetail.problems.size());
+  }
+}

@@ -1,0 +1,49 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import me.garsavio.GarsavioYunqi.adapter.OrderListAdapter;
+import me.garsavio.GarsavioYunqi.manager.SessionManager;
+import me.garsavio.GarsavioYunqi.navigation.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.network.data.ClinicOrder;
+import me.garsavio.GarsavioYunqi.network.data.OrderStatus;
+
+final class ClinicOrdersItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final ClinicOrdersListActivity activity;
+
+  ClinicOrdersItemClickListener(ClinicOrdersListActivity paramClinicOrdersListActivity)
+  {
+    this.activity = paramClinicOrdersListActivity;
+  }
+
+  @Override
+  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // The row id, not the position, is used as the adapter index.
+    ClinicOrder localClinicOrder = (ClinicOrder)((OrderListAdapter)paramAdapterView.getAdapter()).getItem((int)paramLong);
+    // The pending notice count drops by one only on the first open, because read is set at once.
+    if (!localClinicOrder.read)
+    {
+      localClinicOrder.read = true;
+      SessionManager.getInstance(this.activity).setPendingNotices(SessionManager.getInstance(this.activity).getPendingNotices() - 1);
+    }
+    // Unpaid orders go to payment. Every other status opens the phone order.
+    if (localClinicOrder.status == OrderStatus.UNPAIED)
+    {
+      // Prices are sent as decimal strings, so 30 becomes "30". A null doctor name is sent as "".
+      ActivityNavigator.startPayment(this.activity, localClinicOrder.orderId, localClinicOrder.serviceType, "", "", localClinicOrder.title,
+          String.format("%d", new Object[] { Integer.valueOf(localClinicOrder.price) }),
+          String.format("%d", new Object[] { Integer.valueOf(localClinicOrder.originalPrice) }),
+          localClinicOrder.description, localClinicOrder.problemId,
+          localClinicOrder.doctorName == null ? "" : localClinicOrder.doctorName, "DoctorHomeAskedViaPhone");
+    }
+    else
+    {
+      ActivityNavigator.startAskDoctorPhoneOrder(this.activity, localClinicOrder.problemId,
+          localClinicOrder.doctorName == null ? "" : localClinicOrder.doctorName, localClinicOrder.serviceType);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+
+import me.garsavio.GarsavioYunqi.navigation.ActivityNavigator;
+
+final class ClinicProblemsDoctorListClickListener
+  implements View.OnClickListener
+{
+  final ClinicProblemsActivity activity;
+
+  ClinicProblemsDoctorListClickListener(ClinicProblemsActivity paramClinicProblemsActivity)
+  {
+    this.activity = paramClinicProblemsActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // This call runs before navigation.
+    com.flurry.android.f.a("actionDoctorList");
+    // Opens the doctor list with this activity's clinic id and name.
+    ActivityNavigator.startClinicDoctorList(this.activity, this.activity.clinicId, this.activity.clinicName);
+  }
+}

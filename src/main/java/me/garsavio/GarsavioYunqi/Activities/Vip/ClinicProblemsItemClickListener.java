@@ -1,0 +1,36 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import me.garsavio.GarsavioYunqi.navigation.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.network.data.ProblemItem;
+
+final class ClinicProblemsItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final ClinicProblemsActivity activity;
+
+  ClinicProblemsItemClickListener(ClinicProblemsActivity paramClinicProblemsActivity)
+  {
+    this.activity = paramClinicProblemsActivity;
+  }
+
+  @Override
+  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // the list has a header row, so positions are shifted by one
+    Object localObject = paramAdapterView.getItemAtPosition(paramInt - 1);
+    // Only ProblemItem rows react. Anything else, including null, is ignored.
+    if ((localObject instanceof ProblemItem))
+    {
+      ProblemItem localProblemItem = (ProblemItem)localObject;
+      ClinicProblemsActivity localClinicProblemsActivity = this.activity;
+      String str = localProblemItem.problemId;
+      int i = this.activity.clinicId;
+      boolean bool = localProblemItem.finished;
+      // Passes the activity's clinic id for every row, with fixed 0 and false.
+      ActivityNavigator.startAskDoctorPaidProblemWithStatus(localClinicProblemsActivity, str, i, 0, false);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+
+final class ClinicProblemsReloadListener
+  implements View.OnClickListener
+{
+  final ClinicProblemsActivity activity;
+
+  ClinicProblemsReloadListener(ClinicProblemsActivity paramClinicProblemsActivity)
+  {
+    this.activity = paramClinicProblemsActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Any click reloads the clinic problems. The clicked view is unused.
+    this.activity.reloadClinicProblems();
+  }
+}

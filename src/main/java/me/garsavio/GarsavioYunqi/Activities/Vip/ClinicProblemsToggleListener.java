@@ -1,0 +1,21 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+
+final class ClinicProblemsToggleListener
+  implements View.OnClickListener
+{
+  final ClinicProblemsActivity activity;
+
+  ClinicProblemsToggleListener(ClinicProblemsActivity paramClinicProblemsActivity)
+  {
+    this.activity = paramClinicProblemsActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Each click is handed to the activity. The clicked view is not passed on.
+    ClinicProblemsActivity.access$1500(this.activity);
+  }
+}

@@ -1,0 +1,31 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.widget.Toast;
+
+import me.garsavio.GarsavioYunqi.network.Request;
+import me.garsavio.GarsavioYunqi.network.RequestCallback;
+import me.garsavio.GarsavioYunqi.network.Response;
+import me.garsavio.YunqiApp.R;
+
+/**
+ * Result handler for a collect request. Failure closes dialog 9 and shows a short toast; success
+ * only calls onCollectSucceeded.
+ */
+final class CollectProblemCallback implements RequestCallback {
+    final AskDoctorProblemActivity activity;
+
+    CollectProblemCallback(AskDoctorProblemActivity askDoctorProblemActivity) {
+        this.activity = askDoctorProblemActivity;
+    }
+
+    @Override
+    public final void onFailure(Request request, Exception error) {
+        this.activity.dismissDialog(9);
+        Toast.makeText(this.activity, this.activity.getString(R.string.collect_failure), 0).show();
+    }
+
+    @Override
+    public final void onSuccess(Request request, Response response) {
+        this.activity.onCollectSucceeded();
+    }
+}

@@ -1,0 +1,21 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+
+import me.garsavio.GarsavioYunqi.navigation.ActivityNavigator;
+
+final class DoctorListOpenListener implements View.OnClickListener {
+    final ClinicDocRecommendsActivity activity;
+
+    DoctorListOpenListener(ClinicDocRecommendsActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+    	// The "actionDoctorList" event is recorded before the list opens.
+    	com.flurry.android.f.a("actionDoctorList");
+    	// Uses the clinic number and name that the activity holds.
+    	ActivityNavigator.startClinicDoctorList(activity, activity.clinicNo, activity.clinicName);
+    }
+}

@@ -1,0 +1,38 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.util.PreferenceStore;
+import me.garsavio.Common.data.Patient;
+
+/**
+ * Picker rows are the patients in list order plus one extra last row that adds a patient.
+ */
+final class DoctorPickItemClickListener implements AdapterView.OnItemClickListener {
+    final AskDoctorProblemActivity activity;
+    private final ArrayList patients;
+
+    DoctorPickItemClickListener(AskDoctorProblemActivity askDoctorProblemActivity, ArrayList arrayList) {
+        this.activity = askDoctorProblemActivity;
+        this.patients = arrayList;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The dialog closes first for every row, including the add-patient row.
+        this.activity.patientDialog.dismiss();
+        // the row after the last patient
+        if (position == this.patients.size()) {
+            ActivityNavigator.startAddPatient(this.activity, 8521);
+            return;
+        }
+        Patient patient = (Patient) this.patients.get(position);
+        // The choice is applied to the activity, then saved as the current patient.
+        AskDoctorProblemActivity.selectPatient(this.activity, patient);
+        PreferenceStore.getInstance(this.activity).setCurrentPatient(patient);
+    }
+}

@@ -1,0 +1,32 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+
+/**
+ * Mirror of AskTabClickListener for the favorites tab. Change both together.
+ */
+final class FavorTabClickListener
+  implements View.OnClickListener
+{
+  final ClinicDoctorProblemsActivity activity;
+  private final View pressedView;
+  private final View otherView;
+
+  FavorTabClickListener(ClinicDoctorProblemsActivity paramClinicDoctorProblemsActivity, View paramView1, View paramView2)
+  {
+    this.activity = paramClinicDoctorProblemsActivity;
+    this.pressedView = paramView1;
+    this.otherView = paramView2;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.pressedView.setEnabled(false);
+    this.otherView.setEnabled(true);
+    this.activity.loadFavorProblems(false, false);
+    // The ask list is hidden with GONE (8) and the favorites list is shown with VISIBLE (0).
+    this.activity.askProblemsView.setVisibility(8);
+    this.activity.favorProblemsView.setVisibility(0);
+  }
+}

@@ -1,0 +1,44 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+
+import me.garsavio.GarsavioYunqi.View.ViewState;
+import me.garsavio.GarsavioYunqi.adapter.CollectsListAdapter;
+import me.garsavio.GarsavioYunqi.network.Request;
+import me.garsavio.GarsavioYunqi.network.RequestCallback;
+import me.garsavio.GarsavioYunqi.network.Response;
+import me.garsavio.YunqiApp.R;
+
+final class MyDoctorListCallback implements RequestCallback {
+    final MyDoctorActivity activity;
+
+    MyDoctorListCallback(MyDoctorActivity myDoctorActivity) {
+        activity = myDoctorActivity;
+    }
+
+    @Override
+    public final void onSuccess(Request request, Response response) {
+        ArrayList list = (ArrayList) response.getData();
+        CollectsListAdapter adapter = (CollectsListAdapter) activity.listController.getListView().getAdapter();
+        adapter.clear();
+        adapter.addGroup("", list);
+        ((BaseAdapter) activity.listController.getListView().getAdapter()).notifyDataSetChanged();
+        // An empty result shows the empty state instead of a blank list.
+        if (list.size() == 0) {
+            activity.listController.setStatus(ViewState.EMPTY, (int) R.string.no_content);
+        } else {
+            activity.listController.setStatus(ViewState.IDLE);
+        }
+        // The refresh is ended on both success and failure, so the list never stays in its
+        // refreshing state.
+        activity.listController.getListView().onRefreshComplete();
+    }
+
+    @Override
+    public final void onFailure(Request request, Exception error) {
+        activity.listController.setStatus(ViewState.ERROR, (int) R.string.list_history_failed);
+        activity.listController.getListView().onRefreshComplete();
+    }
+}

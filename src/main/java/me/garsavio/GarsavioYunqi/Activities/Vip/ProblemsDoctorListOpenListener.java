@@ -1,0 +1,20 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+
+import me.garsavio.GarsavioYunqi.navigation.ActivityNavigator;
+
+final class ProblemsDoctorListOpenListener implements View.OnClickListener {
+    final ClinicDoctorProblemsActivity activity;
+
+    ProblemsDoctorListOpenListener(ClinicDoctorProblemsActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+    	com.flurry.android.f.a("actionDoctorList");
+    	// Here the clinic name comes from the activity's "clinic_name" extra, not from a field.
+    	ActivityNavigator.startClinicDoctorList(activity, activity.clinicNo, activity.extras.getString("clinic_name"));
+    }
+}

@@ -1,0 +1,33 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import me.garsavio.GarsavioYunqi.navigation.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.network.data.ProblemItem;
+
+/**
+ * Opens the paid-problem screen for a tapped row in the favor-problems list.
+ */
+final class ProblemsFavorItemClickListener implements AdapterView.OnItemClickListener {
+    final ClinicDoctorProblemsActivity activity;
+
+    ProblemsFavorItemClickListener(ClinicDoctorProblemsActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        // The position is shifted down by one before lookup, and only a ProblemItem opens a
+        // screen; anything else is ignored.
+        Object obj = adapterview.getItemAtPosition(i - 1);
+        if (obj instanceof ProblemItem) {
+            ProblemItem problemitem = (ProblemItem) obj;
+            ClinicDoctorProblemsActivity clinicdoctorproblemsactivity = activity;
+            String s = problemitem.problemId;
+            int j = activity.clinicNo;
+            boolean flag = problemitem.statusFlag;
+            ActivityNavigator.startAskDoctorPaidProblemWithStatus(clinicdoctorproblemsactivity, s, j, 0, false);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.content.DialogInterface;
+
+final class ProfileDialogCancelListener implements DialogInterface.OnCancelListener {
+    final InputPatientProfileInfoActivity activity;
+
+    ProfileDialogCancelListener(InputPatientProfileInfoActivity inputPatientProfileInfoActivity) {
+        this.activity = inputPatientProfileInfoActivity;
+    }
+
+    /**
+     * access$1800 runs while the activity is still alive, before finish.
+     */
+    public void onCancel(DialogInterface dialogInterface) {
+        InputPatientProfileInfoActivity.access$1800(this.activity);
+        this.activity.finish();
+    }
+}

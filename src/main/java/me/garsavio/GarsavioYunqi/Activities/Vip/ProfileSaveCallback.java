@@ -1,0 +1,51 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.widget.Toast;
+
+import me.garsavio.GarsavioYunqi.network.Request;
+import me.garsavio.GarsavioYunqi.network.RequestCallback;
+import me.garsavio.GarsavioYunqi.network.Response;
+import me.garsavio.GarsavioYunqi.storage.PreferenceStore;
+import me.garsavio.Common.model.Patient;
+
+final class ProfileSaveCallback implements RequestCallback {
+    final InputPatientProfileInfoActivity activity;
+
+    ProfileSaveCallback(InputPatientProfileInfoActivity inputPatientProfileInfoActivity) {
+        this.activity = inputPatientProfileInfoActivity;
+    }
+
+    /**
+     * Responses are ignored while dateChanged is true: no toast, no saving, no dismissal.
+     * Otherwise the returned Patient is stored and RESULT_OK is set.
+     */
+    @Override
+    public void onSuccess(Request request, Response response) {
+        if (!this.activity.dateChanged) {
+            // dismissDialog throws IllegalArgumentException if dialog 1 is not showing. Swallowing
+            // it lets the save still complete.
+            try {
+                this.activity.dismissDialog(1);
+            } catch (IllegalArgumentException e) {
+            }
+            Toast.makeText(this.activity, (CharSequence) "保存成功", 0).show();
+            PreferenceStore.getInstance(this.activity).savePatientProfile((Patient) response.getData());
+            this.activity.setResult(-1);
+            this.activity.finish();
+        }
+    }
+
+    @Override
+    public void onFailure(Request request, Exception error) {
+        if (!this.activity.dateChanged) {
+            // If dismissDialog throws here, finish is skipped and the screen stays open after the
+            // toast.
+            try {
+                Toast.makeText(this.activity, (CharSequence) "网络请求错误，请重试", 0).show();
+                this.activity.dismissDialog(1);
+                this.activity.finish();
+            } catch (IllegalArgumentException e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.download.api.DoctorRecommend;
+import me.garsavio.GarsavioYunqi.download.api.SimilarProblem;
+
+import java.util.HashMap;
+
+/**
+ * Rows are fixed slots: 0 is the link, 2 and 3 are the first two doctor recommendations, 5 and 6
+ * are the first two similar problems, 7 is the full similar list and 9 is the feed. Other
+ * positions do nothing.
+ */
+final class RelatedInfoItemClickListener implements AdapterView.OnItemClickListener {
+	final RelatedInfoActivity activity;
+
+	RelatedInfoItemClickListener(final RelatedInfoActivity theactivity) {
+		activity = theactivity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView parent, View view, int pos,
+			long id) {
+		if (pos == 0) {
+			ActivityNavigator
+					.openWebPage(activity, activity.content.link.title, activity.content.link.url);
+		} else if (pos == 2) {
+			HashMap<String, String> map = new HashMap<String, String>();
+			map.put("from", "RelatedInfoPage");
+			com.flurry.android.f.a("ClickExpertInfo", map);
+			// Slot 2 reads index 0 and slot 3 reads index 1, so these rows need at least two
+			// recommendations.
+			ActivityNavigator.openArticle(activity,
+					((DoctorRecommend) activity.content.doctorRecommends.get(0)).url, "", "专家建议",
+					"", ((DoctorRecommend) activity.content.doctorRecommends.get(0)).summary);
+		} else if (pos == 3) {
+			HashMap<String, String> map = new HashMap<String, String>();
+			map.put("from", "RelatedInfoPage");
+			com.flurry.android.f.a("ClickExpertInfo", map);
+			ActivityNavigator.openArticle(activity,
+					((DoctorRecommend) activity.content.doctorRecommends.get(1)).url, "",
+					"专家建议", "", ((DoctorRecommend) activity.content.doctorRecommends.get(1)).summary);
+		} else if (pos == 5) {
+			ActivityNavigator
+					.openProblemDetail(activity, ((SimilarProblem) activity.content.similarProblems.get(0)).problemId, -1, 0,
+							false);
+		} else if (pos == 6) {
+			ActivityNavigator
+					.openProblemDetail(activity, ((SimilarProblem) activity.content.similarProblems.get(1)).problemId, -1, 0,
+							false);
+		} else if (pos == 7) {
+			ActivityNavigator.openSimilarProblems(activity, activity.problemId);
+		} else if (pos == 9) {
+			HashMap<String, String> map = new HashMap<String, String>();
+			map.put("from", "RelatedInfoPage");
+			map.put("title", activity.content.feed.title);
+			com.flurry.android.f.a("ClickRecommendedFeed", map);
+			// Feed type "d" opens one feed and "c" opens a channel. Any other type only shows an
+			// update prompt. The id must parse as an int.
+			if (activity.content.feed.type.equals("d")) {
+				ActivityNavigator.openFeed(activity,
+						Integer.parseInt(activity.content.feed.id),
+						activity.content.feed.title, true);
+			} else if (activity.content.feed.type.equals("c")) {
+				ActivityNavigator.openFeedChannel(activity,
+						Integer.parseInt(activity.content.feed.id),
+						activity.content.feed.title, true);
+			} else {
+				Toast.makeText(activity, "暂不支持查看该订阅,请更新最新版", Toast.LENGTH_SHORT)
+						.show();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+
+import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+
+final class ShowDoctorInfoClickListener implements View.OnClickListener {
+    final AskDoctorProblemActivity activity;
+
+    ShowDoctorInfoClickListener(AskDoctorProblemActivity askDoctorProblemActivity) {
+        this.activity = askDoctorProblemActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // relatedId is filled in by ProblemSubmitCallback after a successful submit.
+        ActivityNavigator.startRelatedInfo(this.activity, this.activity.relatedId);
+    }
+}

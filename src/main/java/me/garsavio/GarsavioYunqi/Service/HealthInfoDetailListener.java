@@ -1,0 +1,49 @@
+package me.garsavio.GarsavioYunqi.Service;
+
+import android.os.Message;
+
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.GarsavioYunqi.download.api.SubscriptionDetail;
+
+final class HealthInfoDetailListener
+  implements RequestCallback
+{
+  final HealthAlertHandler handler;
+  private final Message message;
+
+  HealthInfoDetailListener(HealthAlertHandler handler, Message message)
+  {
+    this.handler = handler;
+    this.message = message;
+  }
+
+  @Override
+  public final void onFailure(Request request, Exception exception)
+  {
+    AlertMessage alertMessage = (AlertMessage)this.message.obj;
+    alertMessage.retryCount++;
+    if (alertMessage.retryCount <= 3)
+    {
+      Message retryMessage = new Message();
+      retryMessage.what = 1000;
+      retryMessage.obj = alertMessage;
+      this.handler.service.handler.sendMessage(retryMessage);
+      this.handler.service.stopSelf();
+    }
+  }
+
+  @Override
+  public final void onSuccess(Request request, Response response)
+  {
+    SubscriptionDetail subscriptionDetail = (SubscriptionDetail)response.getData();
+    if (subscriptionDetail == null)
+    {
+      onFailure(request, null);
+      return;
+    }
+    HealthAlertPullService.showSubscriptionNotification(this.handler.service, subscriptionDetail);
+    this.handler.service.stopSelf();
+  }
+}

@@ -1,0 +1,7 @@
+package me.garsavio.GarsavioYunqi.Service;
+
+final class ResumeValidators
+{
+  public String etag = "";
+  public String lastModified = "";
+}

@@ -1,0 +1,13 @@
+package me.garsavio.GarsavioYunqi.api;
+
+import me.garsavio.GarsavioYunqi.entity.Doctor;
+
+/**
+ * 医生信息
+ */
+public final class DoctorProfile extends Doctor {
+	/**
+	 * Image URL read by DoctorRequest from the optional image key.
+	 */
+	public String image;
+}

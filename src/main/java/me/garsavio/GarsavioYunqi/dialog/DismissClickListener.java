@@ -1,0 +1,20 @@
+package me.garsavio.GarsavioYunqi.dialog;
+
+import android.view.View;
+
+/**
+ * Dismisses the payment option dialog.
+ */
+final class DismissClickListener implements View.OnClickListener {
+  final PaymentOptionDialog owner;
+
+  DismissClickListener(PaymentOptionDialog dialog) {
+    this.owner = dialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Closes the Dialog held by the owner, not the owner object itself.
+    this.owner.dialog.dismiss();
+  }
+}

@@ -1,0 +1,6 @@
+package me.garsavio.GarsavioYunqi.support;
+
+public final class ReplyRecord {
+	public int postId;
+	public int replyCount;
+}

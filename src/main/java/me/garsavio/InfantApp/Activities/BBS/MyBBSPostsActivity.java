@@ -1,0 +1,37 @@
+package me.garsavio.InfantApp.Activities.BBS;
+
+import android.os.Bundle;
+
+import me.garsavio.GarsavioYunqi.network.Request;
+import me.garsavio.InfantApp.network.api.MyCircleListRequest;
+
+public class MyBBSPostsActivity extends BBSPostListActivity
+{
+
+    public MyBBSPostsActivity()
+    {
+    }
+
+    @Override
+    protected final Request buildRequest(int i)
+    {
+        // Same list screen, fed from the user's own posts instead.
+        return new MyCircleListRequest(i, createCallback(i));
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        // Leaves on the first press, skipping the parent's double-press check.
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // 4 is INVISIBLE. It hides the new-post button that super.onCreate has just set.
+        titleBar.setRightButtonVisibility(4);
+        titleBar.setTitle("\u6211\u7684\u5708\u5B50");
+    }
+}

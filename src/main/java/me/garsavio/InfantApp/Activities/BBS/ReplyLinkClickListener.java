@@ -1,0 +1,29 @@
+package me.garsavio.InfantApp.Activities.BBS;
+
+import android.view.View;
+
+import java.net.URLEncoder;
+
+import me.garsavio.GarsavioYunqi.utils.UrlRouter;
+
+final class ReplyLinkClickListener
+    implements android.view.View.OnClickListener
+{
+
+    ReplyLinkClickListener(PostAdapter postAdapter, String s)
+    {
+        adapter = postAdapter;
+        replyTargetId = s;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Replies to this one post, carrying the thread title that was given to the adapter.
+        String s = String.format("chunyu://yuer/bbs/new/?%s=%s&%s=%s", "reply_id", replyTargetId, "title", URLEncoder.encode(adapter.postTitle));
+        UrlRouter.openUrl(adapter.context, s);
+    }
+
+    final PostAdapter adapter;
+    private final String replyTargetId;
+}

@@ -1,0 +1,21 @@
+package me.garsavio.InfantApp.Activities.UserCenter;
+
+import android.view.View;
+
+/**
+ * Takes focus off the date picker and closes the soft keyboard when its view is tapped.
+ */
+final class ClearFocusClickListener implements View.OnClickListener {
+
+    final PatientProfileEditActivity activity;
+
+    ClearFocusClickListener(PatientProfileEditActivity patientProfileEditActivity) {
+        this.activity = patientProfileEditActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.datePicker.clearFocus();
+        this.activity.closeKeyboard();
+    }
+}

@@ -1,0 +1,20 @@
+package me.garsavio.InfantApp.Activities.Video;
+
+import android.os.Bundle;
+
+import me.garsavio.GarsavioYunqi.Activities.Disease.CommonWebViewActivity;
+
+public class VideoDetailActivity extends CommonWebViewActivity {
+    /**
+     * 初始化活动.
+     *
+     * @param savedInstanceState 保存的实例对象
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mAnalytics.setRightButtonType(0);
+        // The "更多课堂" button opens the video list and closes this page; see DetailCloseListener.
+        mAnalytics.addRightButton("更多课堂", new DetailCloseListener(VideoDetailActivity.this));
+    }
+}

@@ -1,0 +1,9 @@
+package me.garsavio.InfantApp.data;
+
+public final class PhotoInfo {
+    public String caption;
+    /**
+     * Both sizes stay 0 until assigned.
+     */
+    public int width, height;
+}

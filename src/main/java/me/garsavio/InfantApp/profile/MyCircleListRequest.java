@@ -1,0 +1,18 @@
+package me.garsavio.InfantApp.profile;
+
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+
+/**
+ * Uses the same paging and parsing as CircleListRequest; only the path differs.
+ */
+public final class MyCircleListRequest extends CircleListRequest {
+    public MyCircleListRequest(int startNum, RequestCallback paramRequestCallback) {
+        super(startNum, paramRequestCallback);
+    }
+
+    @Override
+    public final String getUrlPath() {
+        return String.format("/api/yuer/my/circle_list/?start_num=%d&count=%d", new Object[]{
+                Integer.valueOf(startNum), Integer.valueOf(count)});
+    }
+}

@@ -1,0 +1,71 @@
+package me.garsavio.InfantApp.profile;
+
+import java.net.URLEncoder;
+
+import me.garsavio.GarsavioYunqi.download.HttpMethod;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.InfantApp.model.ImageItem;
+import me.garsavio.InfantApp.model.KeyValue;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches notes and ketang items for one keyword.
+ */
+public final class NotesRequest extends Request {
+    private String keyword;
+
+    public NotesRequest(String paramString, RequestCallback paramRequestCallback) {
+        super(paramRequestCallback);
+        keyword = paramString;
+    }
+
+    @Override
+    public final HttpMethod getMethod() {
+        return HttpMethod.Get;
+    }
+
+    @Override
+    protected final Response parseResponse(String paramString) {
+        NotesResult localNotesResult = new NotesResult();
+        try {
+            JSONObject localJSONObject = new JSONObject(paramString);
+            JSONArray localJSONArray = localJSONObject.getJSONArray("notes");
+            for (int i = 0; i < localJSONArray.length(); i++) {
+                JSONObject localJSONObject1 = localJSONArray.getJSONObject(i);
+                KeyValue keyValue = new KeyValue();
+                keyValue.key = localJSONObject1.getString("title");
+                keyValue.value = localJSONObject1.getString("content");
+                localNotesResult.notes.add(keyValue);
+            }
+            JSONArray localJSONArray1 = localJSONObject.getJSONArray("ketang_items");
+            for (int i = 0; i < localJSONArray1.length(); i++) {
+                JSONObject ketangJson = localJSONArray1.getJSONObject(i);
+
+                ImageItem ketangItem = new ImageItem();
+                // The key-to-field mapping matches VideoNewsRequest and IndexNewsRequest; a change
+                // to one should be made in all three.
+                ketangItem.localPath = ketangJson.getString("digest");
+                ketangItem.remoteId = ketangJson.getString("title");
+                ketangItem.remoteUrl = ketangJson.getString("summery");
+                ketangItem.source = ketangJson.getString("id");
+                ketangItem.thumbUrl = ketangJson.getString("image");
+                ketangItem.label = ketangJson.getString("mini_img");
+                localNotesResult.ketangItems.add(ketangItem);
+            }
+        } catch (JSONException localJSONException) {
+            localJSONException.printStackTrace();
+        }
+        return new Response(localNotesResult);
+    }
+
+    @Override
+    public final String getUrlPath() {
+        // The one-argument URLEncoder.encode uses the platform default charset.
+        return "/api/yuer/notes/?keyword=" + URLEncoder.encode(keyword);
+    }
+}
