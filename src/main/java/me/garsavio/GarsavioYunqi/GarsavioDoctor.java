@@ -14,8 +14,8 @@ import me.garsavio.GarsavioYunqi.support.CrashReporter;
 import me.garsavio.GarsavioYunqi.support.DailyRequestManager;
 import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.GarsavioYunqi.support.SettingsManager;
-import me.garsavio.GarsavioYunqi.util.DeviceInfo;
-import me.garsavio.GarsavioYunqi.util.UrlRouter;
+import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
+import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 import me.garsavio.Common.Activities.AskDoctor.MineProblemDetailActivity;
 import me.garsavio.Common.Activities.AskDoctor.OthersProblemDetailActivity;
 import me.garsavio.Common.Activities.AskDoctor.PhoneOrdersListActivity;
@@ -37,7 +37,7 @@ import me.garsavio.InfantApp.Activities.Weekly.WeeklyDigestActivity;
 import me.garsavio.InfantApp.Activities.YuerTabHostActivity;
 import me.garsavio.InfantApp.Activities.YuerWebViewActivity;
 import me.garsavio.InfantApp.date.BabyInfoStore;
-import me.garsavio.InfantApp.store.WeeklySelectStore;
+import me.garsavio.InfantApp.db.WeeklySelectStore;
 import me.garsavio.YunqiApp.R;
 
 /**

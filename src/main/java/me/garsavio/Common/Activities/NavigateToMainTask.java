@@ -1,6 +1,6 @@
 package me.garsavio.Common.Activities;
 
-import me.garsavio.GarsavioYunqi.util.UrlRouter;
+import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 
 final class NavigateToMainTask implements Runnable
 {

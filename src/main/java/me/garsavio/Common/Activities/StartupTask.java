@@ -2,9 +2,9 @@ package me.garsavio.Common.Activities;
 
 import android.os.Handler;
 
-import me.garsavio.GarsavioYunqi.init.AssetLoader;
-import me.garsavio.GarsavioYunqi.init.DatabaseInitializer;
-import me.garsavio.GarsavioYunqi.init.ResourceLoader;
+import me.garsavio.GarsavioYunqi.data.AssetLoader;
+import me.garsavio.GarsavioYunqi.data.DatabaseInitializer;
+import me.garsavio.GarsavioYunqi.data.ResourceLoader;
 
 final class StartupTask implements Runnable
 {

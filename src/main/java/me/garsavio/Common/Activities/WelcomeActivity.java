@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.flurry.android.f;
 
 import me.garsavio.GarsavioYunqi.crash.CrashReporter;
-import me.garsavio.GarsavioYunqi.util.DeviceInfo;
+import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
 import me.garsavio.YunqiApp.R;
 
 /**

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import me.garsavio.GarsavioYunqi.download.PullTask;
-import me.garsavio.GarsavioYunqi.download.api.PatientProfileRequest;
-import me.garsavio.InfantApp.profile.api.PatientListRequest;
+import me.garsavio.GarsavioYunqi.api.PatientProfileRequest;
+import me.garsavio.InfantApp.profile.PatientListRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -84,9 +84,9 @@ public final class PatientCache extends FileBackedCache {
 	public final void addPatient(Context context, int patientId, String name, String sex, String birthday,
 			int type, ErrorCallback callback) {
 		PullTask store = getStore(context);
-		PatientProfileRequest request = new PatientProfileRequest(patientId, name, sex, birthday, type,
+		PatientProfileRequest request = new PatientProfileRequest(patientId, name, birthday, sex, type,
 				new PatientSaveCallback(this, callback));
-		store.execute(request);
+		store.sendRequest(request);
 	}
 
 	/**
@@ -96,7 +96,7 @@ public final class PatientCache extends FileBackedCache {
 	public final void fetchPatients(Context context, LoadCallback callback) {
 		PullTask store = getStore(context);
 		PatientListRequest request = new PatientListRequest(new PatientListCallback(this, callback));
-		store.execute(request);
+		store.sendRequest(request);
 	}
 
 	public final void setPatients(ArrayList patients) {

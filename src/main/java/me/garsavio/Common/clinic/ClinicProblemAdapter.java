@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioYunqi.View.WebImageView;
 import me.garsavio.GarsavioYunqi.adapter.ClinicBaseAdapter;
-import me.garsavio.GarsavioYunqi.download.api.ProblemItem;
+import me.garsavio.GarsavioYunqi.api.ProblemItem;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
 import me.garsavio.YunqiApp.R;
 

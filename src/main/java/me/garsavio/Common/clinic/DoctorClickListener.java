@@ -6,7 +6,7 @@ import android.view.View;
 import java.net.URLEncoder;
 
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
-import me.garsavio.GarsavioYunqi.download.api.ProblemItem;
+import me.garsavio.GarsavioYunqi.api.ProblemItem;
 
 /**
  * Opens the home page of the clicked item's doctor through UrlRouter.

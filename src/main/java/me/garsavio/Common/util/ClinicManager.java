@@ -7,7 +7,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.data.DefaultClinics;
-import me.garsavio.GarsavioYunqi.download.api.ClinicInfo;
+import me.garsavio.GarsavioYunqi.api.ClinicInfo;
 import me.garsavio.GarsavioYunqi.support.DailyRequestManager;
 
 import org.json.JSONArray;

@@ -2,12 +2,12 @@ package me.garsavio.GarsavioYunqi.Activities;
 
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.Response;
-import me.garsavio.GarsavioYunqi.network.api.ClinicInfo;
-import me.garsavio.GarsavioYunqi.network.api.CreateProblemResponse;
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.GarsavioYunqi.api.ClinicInfo;
+import me.garsavio.GarsavioYunqi.api.CreateProblemResponse;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 /**
  * Completes the quick-pass ask flow started by IndexClinicClickListener.

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioYunqi.Activities;
 
 import android.view.View;
 
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 /**
  * A tap on guide page "position" moves to the next image and dot. On the last image it closes the

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioYunqi.Activities;
 
 import android.view.View;
 
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 /**
  * Opens the knowledge search input from IndexActivity2.

@@ -6,9 +6,9 @@ import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 
-import me.garsavio.GarsavioYunqi.network.api.ClinicInfo;
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.util.UrlRouter;
+import me.garsavio.GarsavioYunqi.api.ClinicInfo;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 
 /**
  * Handles a clinic tap on IndexActivity2. Every tap is logged under ClickClinic with the clinic

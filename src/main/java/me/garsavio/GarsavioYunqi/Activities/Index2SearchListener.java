@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities;
 import android.text.TextUtils;
 import android.view.View;
 
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 /**
  * Opens the index image target. Type "n" opens a news item and "s" a short news list. An empty id

@@ -23,8 +23,8 @@ import java.util.HashMap;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.View.WebImageView;
-import me.garsavio.GarsavioYunqi.network.api.ClinicInfo;
-import me.garsavio.GarsavioYunqi.network.api.ClinicTab;
+import me.garsavio.GarsavioYunqi.api.ClinicInfo;
+import me.garsavio.GarsavioYunqi.api.ClinicTab;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
 import me.garsavio.GarsavioYunqi.update.AppUpdater;

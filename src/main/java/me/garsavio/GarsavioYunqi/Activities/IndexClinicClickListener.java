@@ -8,9 +8,9 @@ import com.flurry.android.FlurryAgent;
 import java.util.HashMap;
 
 import me.garsavio.GarsavioYunqi.Activities.Vip.ClinicDoctorListActivity;
-import me.garsavio.GarsavioYunqi.network.api.ClinicInfo;
-import me.garsavio.GarsavioYunqi.network.api.CreateProblemRequestNew;
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.api.ClinicInfo;
+import me.garsavio.GarsavioYunqi.api.CreateProblemRequestNew;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 /**
  * Handles a clinic tap on IndexActivity. quickPassType 0 browses, 1 asks directly and 2 starts a
@@ -40,7 +40,7 @@ final class IndexClinicClickListener implements View.OnClickListener {
             // Dialog 1 stays up until ClinicRequestCallback dismisses it on success or failure.
             CreateProblemRequestNew request = new CreateProblemRequestNew(clinicTag.clinicId, "",
                     new ClinicRequestCallback(this, clinicTag));
-            activity.getRequestManager().sendRequest(request);
+            activity.getScheduler().sendRequest(request);
         } else if (activity.quickPassType == 2) {
             // 电话问诊免登陆问进入的页面
             activity.finish();

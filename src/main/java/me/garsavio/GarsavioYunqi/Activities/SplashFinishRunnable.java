@@ -1,6 +1,6 @@
 package me.garsavio.GarsavioYunqi.Activities;
 
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 /**
  * Opens the tab host, then closes the splash so back does not return to it.

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioYunqi.Activities;
 
 import android.widget.TabHost;
 
-import me.garsavio.GarsavioYunqi.manager.SettingsManager;
+import me.garsavio.GarsavioYunqi.support.SettingsManager;
 
 /**
  * Reloads settings each time the selected tab changes. The tab tag is not used.

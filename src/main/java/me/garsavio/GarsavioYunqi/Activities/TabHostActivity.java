@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import me.garsavio.GarsavioYunqi.Activities.Knowledge.SearchKnowledgeActivity;
 import me.garsavio.GarsavioYunqi.Activities.Subscription.NewSubscriptionActivity;
-import me.garsavio.GarsavioYunqi.manager.SessionManager;
+import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.InfantApp.Activities.UserCenter.UserCenterActivity;
 import me.garsavio.YunqiApp.R;
 

@@ -10,12 +10,12 @@ import android.view.WindowManager;
 import com.flurry.android.FlurryAgent;
 
 import me.garsavio.GarsavioYunqi.crash.CrashReporter;
-import me.garsavio.GarsavioYunqi.manager.DailyRequestManager;
-import me.garsavio.GarsavioYunqi.manager.LoginSession;
-import me.garsavio.GarsavioYunqi.manager.SessionManager;
-import me.garsavio.GarsavioYunqi.manager.SettingsManager;
-import me.garsavio.GarsavioYunqi.network.ApiConfig;
-import me.garsavio.GarsavioYunqi.util.DeviceInfo;
+import me.garsavio.GarsavioYunqi.support.DailyRequestManager;
+import me.garsavio.GarsavioYunqi.support.LoginSession;
+import me.garsavio.GarsavioYunqi.support.SessionManager;
+import me.garsavio.GarsavioYunqi.support.SettingsManager;
+import me.garsavio.GarsavioYunqi.download.ApiConfig;
+import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
 import me.garsavio.YunqiApp.R;
 
 /**

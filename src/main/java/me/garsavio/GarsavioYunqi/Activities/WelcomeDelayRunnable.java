@@ -1,6 +1,6 @@
 package me.garsavio.GarsavioYunqi.Activities;
 
-import me.garsavio.GarsavioYunqi.util.UrlRouter;
+import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 
 final class WelcomeDelayRunnable implements Runnable {
     WelcomeDelayRunnable(WelcomeInitRunnable outer) {

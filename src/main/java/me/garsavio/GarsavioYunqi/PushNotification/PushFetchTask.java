@@ -24,6 +24,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
+import me.garsavio.GarsavioYunqi.download.ApiConfig;
 
 public final class PushFetchTask implements Runnable {
 	HttpUriRequest request;
@@ -65,7 +66,7 @@ public final class PushFetchTask implements Runnable {
 		PushLogger.getInstance();
 		
 		InputStream inputStream = null;
-		String push_server = "http://push.example:12580";
+		String push_server = ApiConfig.serverHost("http://push.example:12580");
 	    String push_url = "/push/";
 		
 		try {

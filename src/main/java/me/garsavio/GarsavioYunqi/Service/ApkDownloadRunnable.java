@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import me.garsavio.GarsavioYunqi.FileLogger;
+import me.garsavio.GarsavioYunqi.download.ApiConfig;
 import me.garsavio.GarsavioYunqi.download.HttpUtils;
 
 import org.apache.http.Header;
@@ -45,7 +46,7 @@ final class ApkDownloadRunnable
     }
     HttpClient client = HttpUtils.createClient(false);
     HttpUtils.setTimeout(client, 30000);
-    String url = "http://apk.example/download/app/latest/";
+    String url = ApiConfig.serverHost("http://apk.example") + "/download/app/latest/";
     int redirectCount = 0;
     int resumeOffset = 0;
     while (true)

@@ -3,9 +3,9 @@ package me.garsavio.GarsavioYunqi.Service;
 import android.os.Handler;
 import android.os.Message;
 
-import me.garsavio.GarsavioYunqi.download.api.AlertPushRequest;
-import me.garsavio.GarsavioYunqi.download.api.CmccPayDelayTask;
-import me.garsavio.GarsavioYunqi.download.api.SubscriptionDetailRequest;
+import me.garsavio.GarsavioYunqi.api.AlertPushRequest;
+import me.garsavio.GarsavioYunqi.api.CmccPayDelayTask;
+import me.garsavio.GarsavioYunqi.api.SubscriptionDetailRequest;
 
 final class HealthAlertHandler extends Handler
 {

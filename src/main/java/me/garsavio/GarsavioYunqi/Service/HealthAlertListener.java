@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.PushAlert;
+import me.garsavio.GarsavioYunqi.api.PushAlert;
 
 final class HealthAlertListener
   implements RequestCallback

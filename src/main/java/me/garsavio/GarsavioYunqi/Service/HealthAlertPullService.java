@@ -18,8 +18,8 @@ import me.garsavio.GarsavioYunqi.Activities.MediaCenter.MediaCenterNewsActivity;
 import me.garsavio.GarsavioYunqi.Activities.TabHostActivity;
 import me.garsavio.GarsavioYunqi.download.ApiConfig;
 import me.garsavio.GarsavioYunqi.download.PullTask;
-import me.garsavio.GarsavioYunqi.download.data.NewsItem;
-import me.garsavio.GarsavioYunqi.download.data.SubscriptionItem;
+import me.garsavio.GarsavioYunqi.api.NewsItem;
+import me.garsavio.GarsavioYunqi.api.SubscriptionItem;
 import me.garsavio.YunqiApp.R;
 
 public class HealthAlertPullService extends Service {

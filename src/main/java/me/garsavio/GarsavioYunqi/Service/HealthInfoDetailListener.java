@@ -5,7 +5,7 @@ import android.os.Message;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.SubscriptionDetail;
+import me.garsavio.GarsavioYunqi.api.SubscriptionDetail;
 
 final class HealthInfoDetailListener
   implements RequestCallback

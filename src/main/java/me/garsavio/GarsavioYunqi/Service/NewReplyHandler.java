@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import me.garsavio.GarsavioYunqi.download.api.NewReplyRequest;
+import me.garsavio.GarsavioYunqi.api.NewReplyRequest;
 import me.garsavio.GarsavioYunqi.support.ReplyCache;
 
 final class NewReplyHandler extends Handler

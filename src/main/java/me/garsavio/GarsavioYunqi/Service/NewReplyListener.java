@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.NewReplyResponse;
+import me.garsavio.GarsavioYunqi.api.NewReplyResponse;
 import me.garsavio.GarsavioYunqi.support.ReplyCache;
 import me.garsavio.GarsavioYunqi.support.ReplyRecord;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import me.garsavio.GarsavioYunqi.net.api.NearbyDoctorItem;
+import me.garsavio.GarsavioYunqi.api.NearbyDoctorItem;
 import me.garsavio.YunqiApp.R;
 
 /**

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import me.garsavio.GarsavioYunqi.place.CollectItem;
-import me.garsavio.GarsavioYunqi.place.PharmacyItem;
-import me.garsavio.GarsavioYunqi.place.PlaceItem;
+import me.garsavio.GarsavioYunqi.model.CollectItem;
+import me.garsavio.GarsavioYunqi.model.PharmacyItem;
+import me.garsavio.GarsavioYunqi.model.PlaceItem;
 import me.garsavio.YunqiApp.R;
 
 /**

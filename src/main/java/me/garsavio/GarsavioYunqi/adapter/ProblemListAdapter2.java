@@ -14,8 +14,8 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.View.WebImageView;
-import me.garsavio.GarsavioYunqi.api.ApiConfig;
-import me.garsavio.GarsavioYunqi.api.model.SurveyInfo;
+import me.garsavio.GarsavioYunqi.download.ApiConfig;
+import me.garsavio.GarsavioYunqi.api.SurveyInfo;
 import me.garsavio.GarsavioYunqi.cache.ImageResizer;
 import me.garsavio.GarsavioYunqi.cache.SpanHelper;
 import me.garsavio.GarsavioYunqi.chat.ChatListener;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioYunqi.View.WebImageView;
-import me.garsavio.GarsavioYunqi.net.api.HealthBroadcastItem;
+import me.garsavio.GarsavioYunqi.api.HealthBroadcastItem;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
 import me.garsavio.YunqiApp.R;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import me.garsavio.GarsavioYunqi.model.CityItem;
+import me.garsavio.GarsavioYunqi.data.CityItem;
 import me.garsavio.YunqiApp.R;
 
 /**

@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import me.garsavio.GarsavioYunqi.clinic.CollectedDoctor;
+import me.garsavio.GarsavioYunqi.model.CollectedDoctor;
 import me.garsavio.GarsavioYunqi.download.HttpMethod;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;

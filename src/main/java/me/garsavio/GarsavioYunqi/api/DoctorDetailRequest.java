@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import me.garsavio.GarsavioYunqi.api.HttpMethod;
-import me.garsavio.GarsavioYunqi.api.Request;
-import me.garsavio.GarsavioYunqi.api.RequestCallback;
-import me.garsavio.GarsavioYunqi.api.Response;
+import me.garsavio.GarsavioYunqi.download.HttpMethod;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
 
 /**
  * 医生详情接口

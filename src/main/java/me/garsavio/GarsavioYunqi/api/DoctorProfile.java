@@ -1,6 +1,6 @@
 package me.garsavio.GarsavioYunqi.api;
 
-import me.garsavio.GarsavioYunqi.entity.Doctor;
+import me.garsavio.GarsavioYunqi.model.Doctor;
 
 /**
  * 医生信息

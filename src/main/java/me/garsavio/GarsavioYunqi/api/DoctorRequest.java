@@ -2,10 +2,10 @@ package me.garsavio.GarsavioYunqi.api;
 
 import org.json.JSONObject;
 
-import me.garsavio.GarsavioYunqi.api.HttpMethod;
-import me.garsavio.GarsavioYunqi.api.Request;
-import me.garsavio.GarsavioYunqi.api.RequestCallback;
-import me.garsavio.GarsavioYunqi.api.Response;
+import me.garsavio.GarsavioYunqi.download.HttpMethod;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
 import me.garsavio.GarsavioYunqi.model.CollectItem;
 
 /**

@@ -24,7 +24,7 @@ public final class InfoChannelDetailRequest extends Request
     }
 
     @Override
-    public final HttpMethod httpMethod()
+    public final HttpMethod getMethod()
     {
         return HttpMethod.Get;
     }
@@ -95,7 +95,7 @@ public final class InfoChannelDetailRequest extends Request
     }
 
     @Override
-    public final String buildUrl()
+    public final String getPath()
     {
         // Channel 12 gives "/api/info_channel/12/detail/?platform=android&device_id=" followed by
         // the device id. The context field comes from the base class.

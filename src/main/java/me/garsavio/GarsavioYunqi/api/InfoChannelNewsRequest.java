@@ -6,10 +6,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import me.garsavio.GarsavioYunqi.api.HttpMethod;
-import me.garsavio.GarsavioYunqi.api.Request;
-import me.garsavio.GarsavioYunqi.api.RequestCallback;
-import me.garsavio.GarsavioYunqi.api.Response;
+import me.garsavio.GarsavioYunqi.download.HttpMethod;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
 
 /**
  * 频道新闻接口

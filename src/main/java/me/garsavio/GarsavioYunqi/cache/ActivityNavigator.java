@@ -59,7 +59,7 @@ import me.garsavio.GarsavioYunqi.Activities.Vip.PaymentActivity;
 import me.garsavio.GarsavioYunqi.Activities.Vip.RelatedInfoActivity;
 import me.garsavio.GarsavioYunqi.Activities.Vip.SimilarProblemsActivity;
 import me.garsavio.GarsavioYunqi.adapter.DoctorLinkInfo;
-import me.garsavio.GarsavioYunqi.api.ClinicInfo;
+import me.garsavio.GarsavioYunqi.constants.ClinicInfo;
 import me.garsavio.GarsavioYunqi.api.DoctorDetail;
 
 /**

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import me.garsavio.GarsavioYunqi.api.model.ProblemItem;
-import me.garsavio.GarsavioYunqi.data.DiseaseItem;
-import me.garsavio.GarsavioYunqi.doctor.CollectedDoctor;
+import me.garsavio.GarsavioYunqi.api.ProblemItem;
+import me.garsavio.GarsavioYunqi.api.DiseaseItem;
+import me.garsavio.GarsavioYunqi.model.CollectedDoctor;
 import me.garsavio.GarsavioYunqi.model.CollectItem;
-import me.garsavio.Common.model.Patient;
+import me.garsavio.Common.cache.Patient;
 
 import org.json.JSONArray;
 

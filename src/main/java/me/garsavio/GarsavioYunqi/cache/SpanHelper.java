@@ -11,7 +11,7 @@ import android.text.style.URLSpan;
 import android.util.DisplayMetrics;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
-import me.garsavio.GarsavioYunqi.text.ExplanationSpan;
+import me.garsavio.GarsavioYunqi.explain.ExplanationSpan;
 
 /**
  * Builds styled text from a small markup subset: <p/>, <br/> and non-nested <span

@@ -4,7 +4,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.BuildInfo;
-import me.garsavio.GarsavioYunqi.data.model.Clinic;
+import me.garsavio.GarsavioYunqi.api.Clinic;
 import me.garsavio.YunqiApp.R;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioYunqi.Activities.Vip.ClinicDoctorCommentDetailActivity;
-import me.garsavio.GarsavioYunqi.api.model.InquiryDay;
+import me.garsavio.GarsavioYunqi.api.InquiryDay;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.Common.Activities.Clinic.DoctorClinicHomeActivity;

@@ -22,6 +22,16 @@ public final class ApiConfig {
         return "/media/" + path;
     }
 
+    /**
+     * The system property garsavio.host (a base like "http://127.0.0.1:8765") points every server
+     * of the app (API, images, site, push, update download) at one host; unset, the given host
+     * stays.
+     */
+    public static String serverHost(String givenHost) {
+        String host = System.getProperty("garsavio.host");
+        return TextUtils.isEmpty(host) ? givenHost : host;
+    }
+
     public static void rotateApiIndex() {
         apiIndex++;
         if (apiIndex >= 20) {
@@ -50,7 +60,7 @@ public final class ApiConfig {
     }
 
     public static final String getApiHost() {
-        return String.format("http://api%d.healthdesk.example", new Object[]{Integer.valueOf(apiIndex)});
+        return serverHost(String.format("http://api%d.healthdesk.example", new Object[]{Integer.valueOf(apiIndex)}));
     }
 
     public static String getQueryParams(Context context) {
@@ -68,7 +78,7 @@ public final class ApiConfig {
     }
 
     public static final String getSiteUrl() {
-        return "http://healthdesk.example";
+        return serverHost("http://healthdesk.example");
     }
 
     public static String toFileSuffix(String path) {
@@ -76,10 +86,10 @@ public final class ApiConfig {
     }
 
     public static final String getImageHost() {
-        return String.format("http://img%d.healthdesk.example", new Object[]{Integer.valueOf(apiIndex)});
+        return serverHost(String.format("http://img%d.healthdesk.example", new Object[]{Integer.valueOf(apiIndex)}));
     }
 
     public static final String getWebsiteUrl() {
-        return "http://www.healthportal.example";
+        return serverHost("http://www.healthportal.example");
     }
 }

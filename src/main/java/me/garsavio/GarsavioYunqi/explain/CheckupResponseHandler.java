@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.cache.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.api.DiseaseInfo;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
@@ -27,7 +27,7 @@ final class CheckupResponseHandler implements RequestCallback {
         if (page.cancelled) {
             return;
         }
-        DiseaseInfo diseaseInfo = (DiseaseInfo) response.getResult();
+        DiseaseInfo diseaseInfo = (DiseaseInfo) response.getData();
         page.loadingDialog.cancel();
         page.titleView.setText(diseaseInfo.getName());
 
@@ -48,7 +48,7 @@ final class CheckupResponseHandler implements RequestCallback {
     }
 
     @Override
-    public final void onError(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
         page.loadingDialog.cancel();
         Toast.makeText(page.activity, R.string.default_network_error, 0).show();
     }

@@ -23,7 +23,7 @@ final class DiseaseDetailCallback
     }
 
     @Override
-    public final void onError(Request request, Exception exception)
+    public final void onFailure(Request request, Exception exception)
     {
         // Errors are shown even if the user has already cancelled the loading dialog.
         span.loadingDialog.cancel();

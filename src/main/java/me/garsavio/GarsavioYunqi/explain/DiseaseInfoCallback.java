@@ -6,7 +6,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.model.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.api.DiseaseInfo;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -23,7 +23,7 @@ final class DiseaseInfoCallback
     }
 
     @Override
-    public final void onError(Request request, Exception exception)
+    public final void onFailure(Request request, Exception exception)
     {
         // Errors are shown even if the user has already cancelled the loading dialog.
         span.loadingDialog.cancel();

@@ -26,7 +26,7 @@ final class DrugResponseHandler implements RequestCallback {
         if (page.cancelled) {
             return;
         }
-        DrugInfo drugInfo = (DrugInfo) response.getResult();
+        DrugInfo drugInfo = (DrugInfo) response.getData();
         page.loadingDialog.cancel();
         page.titleView.setText(drugInfo.getName());
         if ((drugInfo.getAlias() != null) && (!drugInfo.getAlias().equals(""))) {
@@ -50,7 +50,7 @@ final class DrugResponseHandler implements RequestCallback {
     }
 
     @Override
-    public final void onError(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
         page.loadingDialog.cancel();
         Toast.makeText(page.activity, R.string.default_network_error, 0).show();
     }

@@ -18,10 +18,10 @@ import me.garsavio.GarsavioYunqi.Activities.Nearby.NearbyPoiActivity;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
-import me.garsavio.GarsavioYunqi.download.api.CheckupRequest;
-import me.garsavio.GarsavioYunqi.download.api.DiseaseDetailRequest;
-import me.garsavio.GarsavioYunqi.download.api.DiseaseRequest;
-import me.garsavio.GarsavioYunqi.download.api.DrugDetailRequest;
+import me.garsavio.GarsavioYunqi.api.CheckupRequest;
+import me.garsavio.GarsavioYunqi.api.DiseaseDetailRequest;
+import me.garsavio.GarsavioYunqi.api.DiseaseRequest;
+import me.garsavio.GarsavioYunqi.api.DrugDetailRequest;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -113,7 +113,7 @@ public final class ExplanationSpan extends ClickableSpan
             com.flurry.android.f.a("ClickExplanation", params);
             // 0 is View.VISIBLE.
             loadingLayout.setVisibility(0);
-            activity.getRequestManager().sendRequest(new DiseaseRequest(itemId, diseaseListener));
+            activity.getScheduler().sendRequest(new DiseaseRequest(itemId, diseaseListener));
             return;
         } else
         if(type.equals("1"))
@@ -129,7 +129,7 @@ public final class ExplanationSpan extends ClickableSpan
             params.put("name", itemName);
             com.flurry.android.f.a("ClickExplanation", params);
             loadingLayout.setVisibility(0);
-            activity.getRequestManager().sendRequest(new DrugDetailRequest(itemId, drugListener));
+            activity.getScheduler().sendRequest(new DrugDetailRequest(itemId, drugListener));
             return;
         }if(type.equals("3"))
         {
@@ -138,7 +138,7 @@ public final class ExplanationSpan extends ClickableSpan
             params.put("name", itemName);
             com.flurry.android.f.a("ClickExplanation", params);
             loadingLayout.setVisibility(0);
-            activity.getRequestManager().sendRequest(new CheckupRequest(itemId, checkupListener));
+            activity.getScheduler().sendRequest(new CheckupRequest(itemId, checkupListener));
             return;
         }if(type.equals("7"))
         {
@@ -148,7 +148,7 @@ public final class ExplanationSpan extends ClickableSpan
             com.flurry.android.f.a("ClickExplanation", params);
             loadingLayout.setVisibility(0);
             // itemId must be numeric here, otherwise parseInt throws NumberFormatException.
-            activity.getRequestManager().sendRequest(new DiseaseDetailRequest(Integer.parseInt(itemId), diseaseDetailListener));
+            activity.getScheduler().sendRequest(new DiseaseDetailRequest(Integer.parseInt(itemId), diseaseDetailListener));
             return;
         }if(type.equals("8"))
         {

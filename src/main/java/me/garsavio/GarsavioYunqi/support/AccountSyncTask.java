@@ -11,8 +11,8 @@ import java.util.zip.GZIPInputStream;
 import me.garsavio.GarsavioYunqi.download.ApiConfig;
 import me.garsavio.GarsavioYunqi.download.HttpUtils;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.LoginRequest;
-import me.garsavio.GarsavioYunqi.download.api.LoginResponse;
+import me.garsavio.GarsavioYunqi.api.LoginRequest;
+import me.garsavio.GarsavioYunqi.api.LoginResponse;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
 
 import org.apache.http.Header;
@@ -141,7 +141,7 @@ public final class AccountSyncTask implements Runnable {
                         is = new GZIPInputStream(is);
                     }
                     Response response = loginRequest.parse(is);
-                    LoginResponse loginResponse = (LoginResponse) response.getResult();
+                    LoginResponse loginResponse = (LoginResponse) response.getData();
                     // Only the first Set-Cookie header is kept; any others are dropped.
                     Header[] cookies = httpResponse.getHeaders("Set-Cookie");
                     if (cookies.length > 0) {

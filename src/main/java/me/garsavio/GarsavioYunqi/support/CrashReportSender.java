@@ -8,7 +8,7 @@ import java.util.List;
 
 import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.GarsavioYunqi.download.HttpUtils;
-import me.garsavio.GarsavioYunqi.download.api.CrashReportRequest;
+import me.garsavio.GarsavioYunqi.api.CrashReportRequest;
 
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;

@@ -8,7 +8,7 @@ import java.net.URLDecoder;
 import me.garsavio.GarsavioYunqi.cache.DateHelper;
 import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.GarsavioYunqi.download.PullTask;
-import me.garsavio.GarsavioYunqi.download.api.DailyRequest;
+import me.garsavio.GarsavioYunqi.api.DailyRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,6 +85,6 @@ public final class DailyRequestManager {
             requestQueue = new PullTask(context);
         }
         DailyRequest request = new DailyRequest(new DailyResponseHandler(this, requestDailyDataCount));
-        requestQueue.execute(request);
+        requestQueue.sendRequest(request);
     }
 }

@@ -6,7 +6,7 @@ import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.DailyData;
+import me.garsavio.GarsavioYunqi.api.DailyData;
 import me.garsavio.GarsavioYunqi.update.AppUpdater;
 
 /**
@@ -25,7 +25,7 @@ final class DailyResponseHandler implements RequestCallback {
     }
 
     @Override
-    public final void onError(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
         Thread thread = new Thread(new RetryScheduler(this, retryCount));
         // A retry follows only while the count is below 4. Counts 0–3 each schedule one, so a day
         // makes at most 5 attempts.
@@ -36,11 +36,11 @@ final class DailyResponseHandler implements RequestCallback {
 
     @Override
     public final void onSuccess(Request request, Response response) {
-        DailyData dailyData = (DailyData) response.getResult();
+        DailyData dailyData = (DailyData) response.getData();
         if (dailyData == null) {
             // An empty result counts as a failure, and the attempt count is bumped at once.
             // RetryTask later writes the same value again.
-            onError(request, null);
+            onFailure(request, null);
             PreferenceStore.getInstance(DailyRequestManager.context).setRequestDailyDataCount(retryCount + 1);
         } else {
             // Written only when changed, because each setter starts an image load.

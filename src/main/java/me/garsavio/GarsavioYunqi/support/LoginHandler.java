@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import me.garsavio.GarsavioYunqi.Service.NewReplyPullService;
 import me.garsavio.GarsavioYunqi.account.AccountStatusStore;
-import me.garsavio.GarsavioYunqi.download.api.LoginResponse;
+import me.garsavio.GarsavioYunqi.api.LoginResponse;
 
 final class LoginHandler extends Handler {
 	final SessionManager owner;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.GarsavioYunqi.download.PullTask;
-import me.garsavio.GarsavioYunqi.download.api.GetUserInfoRequest;
+import me.garsavio.GarsavioYunqi.api.GetUserInfoRequest;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
 
 /**
@@ -72,7 +72,7 @@ public final class LoginSession {
         if (requestQueue == null) {
             requestQueue = new PullTask(this.context);
         }
-        requestQueue.execute(new GetUserInfoRequest(new LoginSessionCallback(this)));
+        requestQueue.sendRequest(new GetUserInfoRequest(new LoginSessionCallback(this)));
     }
 
     /**

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.support;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.NotificationSettings;
+import me.garsavio.GarsavioYunqi.api.NotificationSettings;
 
 /**
  * Applies the server's push settings to the session. Each setter persists its own flag.
@@ -18,7 +18,7 @@ final class LoginSessionCallback implements RequestCallback {
 
     @Override
     public final void onSuccess(Request request, Response response) {
-        NotificationSettings notificationSettings = (NotificationSettings) response.getResult();
+        NotificationSettings notificationSettings = (NotificationSettings) response.getData();
         // A null result leaves the local flags unchanged.
         if (notificationSettings != null) {
             session.setDocPushEnabled(notificationSettings.docPushEnabled);
@@ -31,6 +31,6 @@ final class LoginSessionCallback implements RequestCallback {
      * Errors are ignored, so the flags keep their stored or default-true values.
      */
     @Override
-    public final void onError(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
     }
 }

@@ -14,7 +14,7 @@ import me.garsavio.GarsavioYunqi.Activities.AskDoctor.ProblemHistoryActivity;
 import me.garsavio.GarsavioYunqi.Service.NewReplyPullService;
 import me.garsavio.GarsavioYunqi.cache.DateHelper;
 import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
-import me.garsavio.GarsavioYunqi.download.api.LoginResponse;
+import me.garsavio.GarsavioYunqi.api.LoginResponse;
 
 public final class SessionManager {
 	private static Handler handler = null;

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.support;
 import android.content.Context;
 
 import me.garsavio.GarsavioYunqi.download.PullTask;
-import me.garsavio.GarsavioYunqi.download.api.SettingsRequest;
+import me.garsavio.GarsavioYunqi.api.SettingsRequest;
 
 /**
  * Process-wide singleton that fetches server settings through one lazily created queue.
@@ -32,6 +32,6 @@ public final class SettingsManager {
             requestQueue = new PullTask(context);
         }
         SettingsRequest settingsRequest = new SettingsRequest(new SettingsSyncCallback(this));
-        requestQueue.execute(settingsRequest);
+        requestQueue.sendRequest(settingsRequest);
     }
 }

@@ -4,7 +4,7 @@ import me.garsavio.GarsavioYunqi.Activities.TabHostActivity;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.SettingsResponse;
+import me.garsavio.GarsavioYunqi.api.SettingsResponse;
 
 /**
  * Copies cookie, display name and pass from the settings response into the session, then refreshes
@@ -19,7 +19,7 @@ final class SettingsSyncCallback implements RequestCallback {
 
     @Override
     public final void onSuccess(Request request, Response response) {
-        SettingsResponse settingsResponse =  (SettingsResponse) response.getResult();
+        SettingsResponse settingsResponse =  (SettingsResponse) response.getData();
         // A null result leaves the session untouched and skips the badge refresh.
         if (settingsResponse != null) {
             SessionManager sessionManager = SessionManager.getInstance(manager.context);
@@ -35,6 +35,6 @@ final class SettingsSyncCallback implements RequestCallback {
      * Failures are dropped silently, and nothing here retries.
      */
     @Override
-    public final void onError(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.net.URLDecoder;
 
 import me.garsavio.GarsavioYunqi.BuildInfo;
-import me.garsavio.GarsavioYunqi.download.api.SurveyInfo;
+import me.garsavio.GarsavioYunqi.api.SurveyInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioYunqi.support;
 
 import android.text.TextUtils;
 
-import me.garsavio.GarsavioYunqi.download.api.InviteInfo;
+import me.garsavio.GarsavioYunqi.api.InviteInfo;
 
 public final class UserState {
 	private static int codeA = -1;

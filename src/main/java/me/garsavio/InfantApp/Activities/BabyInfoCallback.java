@@ -8,7 +8,7 @@ import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
 import me.garsavio.GarsavioYunqi.View.WebImageView;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
-import me.garsavio.InfantApp.profile.news.IndexNewsResult;
+import me.garsavio.InfantApp.profile.IndexNewsResult;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -39,7 +39,7 @@ final class BabyInfoCallback implements RequestCallback {
 
 	@Override
 	public final void onSuccess(Request request, Response response) {
-		IndexNewsResult newsResult = (IndexNewsResult) response.getContent();
+		IndexNewsResult newsResult = (IndexNewsResult) response.getData();
 		// A null result is shown as a load failure, the same as onFailure.
 		if (newsResult == null) {
 			this.activity.emptyView.setVisibility(View.VISIBLE);

@@ -3,8 +3,8 @@ package me.garsavio.InfantApp.Activities;
 import java.util.Date;
 
 import me.garsavio.GarsavioYunqi.GarsavioDoctor;
-import me.garsavio.InfantApp.data.BabyInfoStore;
-import me.garsavio.InfantApp.widget.DateCallback;
+import me.garsavio.InfantApp.date.BabyInfoStore;
+import me.garsavio.InfantApp.dialog.DateCallback;
 
 final class DateSelectListener implements DateCallback
 {

@@ -6,7 +6,7 @@ import java.net.URLEncoder;
 
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 import me.garsavio.GarsavioYunqi.download.ApiConfig;
-import me.garsavio.InfantApp.model.ImageItem;
+import me.garsavio.InfantApp.data.ImageItem;
 
 final class HomeAlbumClickListener implements View.OnClickListener {
 	final HomePageActivity activity;

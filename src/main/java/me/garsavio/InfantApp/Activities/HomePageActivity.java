@@ -14,13 +14,13 @@ import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.View.WebImageView;
 import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
-import me.garsavio.InfantApp.weekly.WeeklyDigestItem;
-import me.garsavio.InfantApp.weekly.WeeklySelectStore;
+import me.garsavio.InfantApp.db.WeeklyDigestItem;
+import me.garsavio.InfantApp.db.WeeklySelectStore;
 import me.garsavio.InfantApp.date.BabyInfoStore;
 import me.garsavio.InfantApp.date.DateDifference;
 import me.garsavio.InfantApp.date.DateUtils;
-import me.garsavio.InfantApp.profile.news.IndexNewsRequest;
-import me.garsavio.InfantApp.profile.news.WeixinNewsItem;
+import me.garsavio.InfantApp.profile.IndexNewsRequest;
+import me.garsavio.InfantApp.profile.WeixinNewsItem;
 import me.garsavio.YunqiApp.R;
 
 /**

@@ -2,7 +2,7 @@ package me.garsavio.InfantApp.Activities;
 
 import android.view.View;
 
-import me.garsavio.GarsavioYunqi.utils.UrlRouter;
+import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 
 final class WeeklyClickListener implements View.OnClickListener
 {

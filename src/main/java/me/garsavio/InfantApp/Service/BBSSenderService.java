@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import me.garsavio.GarsavioYunqi.download.PullTask;
 import me.garsavio.Common.batch.BatchItem;
 import me.garsavio.Common.batch.BatchLoader;
-import me.garsavio.InfantApp.profile.request.CirclePostRequest;
+import me.garsavio.InfantApp.profile.CirclePostRequest;
 
 import org.json.JSONArray;
 

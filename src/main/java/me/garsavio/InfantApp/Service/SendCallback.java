@@ -12,7 +12,7 @@ final class SendCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(Request request,
+    public final void onFailure(Request request,
             Exception exception) {
         // The first two failures each schedule another try 5000 ms later; the third ends the
         // service.
@@ -26,7 +26,7 @@ final class SendCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestReturn(Request request,
+    public final void onSuccess(Request request,
             Response response) {
         // One success ends the service; nothing is retried after this.
         Toast.makeText(service, "您的帖子已经发送成功", 0).show();

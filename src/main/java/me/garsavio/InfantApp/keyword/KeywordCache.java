@@ -8,8 +8,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import me.garsavio.GarsavioYunqi.download.PullTask;
-import me.garsavio.InfantApp.model.CommentThread;
-import me.garsavio.InfantApp.model.Category;
+import me.garsavio.InfantApp.data.CommentThread;
+import me.garsavio.InfantApp.data.Category;
 import me.garsavio.InfantApp.date.BabyInfoStore;
 import me.garsavio.InfantApp.profile.KeywordsRequest;
 
@@ -45,7 +45,7 @@ public final class KeywordCache {
             // This runs only in the constructor, so the singleton requests at most one update per
             // process.
             PullTask task = new PullTask(context);
-            task.execute(new KeywordsRequest(new KeywordUpdateCallback(this, task)));
+            task.sendRequest(new KeywordsRequest(new KeywordUpdateCallback(this, task)));
         }
     }
 

@@ -20,10 +20,10 @@ final class KeywordUpdateCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(Request request, Exception e) {
+    public final void onFailure(Request request, Exception e) {
         // Nothing is saved, so the stored version stays behind and the next KeywordCache creation
         // fetches again.
-        this.task.finish();
+        this.task.cancel();
     }
 
     @Override
@@ -36,6 +36,6 @@ final class KeywordUpdateCallback implements RequestCallback {
             BabyInfoStore store = this.cache.store;
             store.saveCacheAndUpdateVersion(sectionData, KeywordCache.currentDateKey());
         }
-        this.task.finish();
+        this.task.cancel();
     }
 }

@@ -6,8 +6,8 @@ import me.garsavio.GarsavioYunqi.download.HttpMethod;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.InfantApp.model.PhotoInfo;
-import me.garsavio.InfantApp.model.PostItem;
+import me.garsavio.InfantApp.data.PhotoInfo;
+import me.garsavio.InfantApp.data.PostItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -73,7 +73,7 @@ public final class CircleDetailRequest extends Request {
     }
 
     @Override
-    public final String getUrlPath() {
+    public final String getPath() {
         // circleId goes into the path as given, with no encoding. The numbers are written as
         // decimal integers.
         return String.format("/api/yuer/circle_detail/%s/?start_num=%d&count=%d",

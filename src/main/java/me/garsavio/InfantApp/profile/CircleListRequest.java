@@ -6,7 +6,7 @@ import me.garsavio.GarsavioYunqi.download.HttpMethod;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.InfantApp.model.CircleTopic;
+import me.garsavio.InfantApp.data.CircleTopic;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -63,7 +63,7 @@ public class CircleListRequest extends Request {
     }
 
     @Override
-    public String getUrlPath() {
+    public String getPath() {
         return String.format("/api/yuer/circle_list/?start_num=%d&count=%d", new Object[]{
                 Integer.valueOf(startNum), Integer.valueOf(count)});
     }

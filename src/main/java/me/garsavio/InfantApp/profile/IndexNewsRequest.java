@@ -4,7 +4,7 @@ import me.garsavio.GarsavioYunqi.download.HttpMethod;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.InfantApp.model.ImageItem;
+import me.garsavio.InfantApp.data.ImageItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -63,7 +63,7 @@ public final class IndexNewsRequest extends Request {
     }
 
     @Override
-    public final String getUrlPath() {
+    public final String getPath() {
         return "/api/yuer/index_news/?birth_day=" + this.birthDay;
     }
 }

@@ -1,6 +1,6 @@
 package me.garsavio.InfantApp.profile;
 
-import me.garsavio.InfantApp.model.ImageItem;
+import me.garsavio.InfantApp.data.ImageItem;
 
 /**
  * Holds the first video item and up to two weixin items.

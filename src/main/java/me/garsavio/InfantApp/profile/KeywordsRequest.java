@@ -35,7 +35,7 @@ public final class KeywordsRequest extends Request {
     }
 
     @Override
-    public final String getUrlPath() {
+    public final String getPath() {
         return "/api/yuer/keywords/";
     }
 }

@@ -11,7 +11,7 @@ public final class MyCircleListRequest extends CircleListRequest {
     }
 
     @Override
-    public final String getUrlPath() {
+    public final String getPath() {
         return String.format("/api/yuer/my/circle_list/?start_num=%d&count=%d", new Object[]{
                 Integer.valueOf(startNum), Integer.valueOf(count)});
     }

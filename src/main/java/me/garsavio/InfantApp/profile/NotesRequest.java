@@ -6,8 +6,8 @@ import me.garsavio.GarsavioYunqi.download.HttpMethod;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.InfantApp.model.ImageItem;
-import me.garsavio.InfantApp.model.KeyValue;
+import me.garsavio.InfantApp.data.ImageItem;
+import me.garsavio.InfantApp.data.KeyValue;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +64,7 @@ public final class NotesRequest extends Request {
     }
 
     @Override
-    public final String getUrlPath() {
+    public final String getPath() {
         // The one-argument URLEncoder.encode uses the platform default charset.
         return "/api/yuer/notes/?keyword=" + URLEncoder.encode(keyword);
     }

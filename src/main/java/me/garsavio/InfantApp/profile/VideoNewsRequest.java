@@ -6,7 +6,7 @@ import me.garsavio.GarsavioYunqi.download.HttpMethod;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.InfantApp.model.ImageItem;
+import me.garsavio.InfantApp.data.ImageItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,7 +53,7 @@ public final class VideoNewsRequest extends Request {
     }
 
     @Override
-    public final String getUrlPath() {
+    public final String getPath() {
         return String.format("/api/yuer/video_news/?start_num=%d&count=%d", new Object[]{Integer.valueOf(this.startNum), Integer.valueOf(this.count)});
     }
 }

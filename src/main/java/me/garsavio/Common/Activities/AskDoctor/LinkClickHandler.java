@@ -40,7 +40,7 @@ final class LinkClickHandler implements LinkClickListener
 			else if(type.equals("0") || type.equals("2") || type.equals("3") || type.equals("7"))
 			{	this.activity.showDialog(71);
 				Request explainRequest = this.activity.createExplanationRequest(type, targetId, keyword);
-				activity.getRequestManager().execute(explainRequest);
+				activity.getScheduler().sendRequest(explainRequest);
 			}
 			else
 				  Toast.makeText(this.activity, "暂时无法提供该词条的详细信息", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 package me.garsavio.Common.Activities.AskDoctor;
 
-import me.garsavio.Common.batch.creation.ContentCreationResult;
+import me.garsavio.Common.problem.creation.ContentCreationResult;
 
 public final class MineProblemCreateCallback extends ProblemSubmitCallback {
     public MineProblemCreateCallback(MineProblemDetailActivity activity2) {

@@ -20,17 +20,17 @@ import java.util.Iterator;
 import me.garsavio.GarsavioYunqi.GarsavioDoctor;
 import me.garsavio.GarsavioYunqi.adapter.AskDoctorGuideAdapter;
 import me.garsavio.GarsavioYunqi.chat.OutgoingMessage;
-import me.garsavio.GarsavioYunqi.data.model.ProblemDetailResponse;
+import me.garsavio.GarsavioYunqi.api.ProblemDetailResponse;
 import me.garsavio.GarsavioYunqi.dialog.ImagePickerDialog;
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.util.CameraNavigator;
-import me.garsavio.GarsavioYunqi.util.DialogFactory;
-import me.garsavio.GarsavioYunqi.util.PreferenceStore;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.CameraNavigator;
+import me.garsavio.GarsavioYunqi.cache.DialogFactory;
+import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.Common.batch.BatchLoader;
-import me.garsavio.Common.batch.UploadItem;
-import me.garsavio.Common.batch.request.ContentCreationRequest;
-import me.garsavio.Common.batch.request.DocTypeCreationRequest;
-import me.garsavio.Common.batch.request.ProblemCreationRequest;
+import me.garsavio.Common.batch.BatchItem;
+import me.garsavio.Common.problem.creation.ContentCreationRequest;
+import me.garsavio.Common.problem.creation.DocTypeCreationRequest;
+import me.garsavio.Common.problem.creation.ProblemCreationRequest;
 import me.garsavio.Common.cache.Patient;
 import me.garsavio.Common.cache.PatientCache;
 import me.garsavio.Common.clinic.PostActionListener;
@@ -38,8 +38,8 @@ import me.garsavio.Common.clinic.PostListAdapter;
 import me.garsavio.Common.dialog.CommitDialog;
 import me.garsavio.Common.dialog.ImageDialog;
 import me.garsavio.Common.dialog.PatientListDialog;
-import me.garsavio.Common.view.AskBarCallback;
-import me.garsavio.Common.view.AskBottomBar;
+import me.garsavio.Common.inputbar.AskBarCallback;
+import me.garsavio.Common.inputbar.AskBottomBar;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -151,7 +151,7 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
         // Only media without a remote URL is uploaded; items already uploaded are skipped.
         if ((message.getType() == 119 || message.getType() == 67) && TextUtils.isEmpty(message.getRemoteUrl()))
         {
-          uploadItems.add(new UploadItem(message.getLocalPath(), message.getType()));
+          uploadItems.add(new BatchItem(message.getLocalPath(), message.getType()));
         }
       }
       if (uploadItems.size() > 0)
@@ -202,7 +202,7 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
           // 入队任务
           MineProblemRefreshCallback refreshCallback = new MineProblemRefreshCallback(this);
           // The patient comes from PreferenceStore, not from selectedPatient.
-          getScheduler().sendOperation(new ProblemCreationRequest("提问", problemStatus, patient, appendText, pendingItems, refreshCallback));
+          getScheduler().sendRequest(new ProblemCreationRequest("提问", problemStatus, patient, appendText, pendingItems, refreshCallback));
         }
         else // 存在原问题
         {
@@ -210,7 +210,7 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
           showDialog(822);
           MineProblemUpdateCallback updateCallback = new MineProblemUpdateCallback(this);
           // Only appendText is sent here; pendingItems are not.
-          getScheduler().sendOperation(new DocTypeCreationRequest(problemId, appendText, updateCallback));
+          getScheduler().sendRequest(new DocTypeCreationRequest(problemId, appendText, updateCallback));
         }
       }
     }
@@ -224,7 +224,7 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
       
       MineProblemCreateCallback createCallback = new MineProblemCreateCallback(this);
       // Sends all pending messages as new content on the existing problemId.
-      getScheduler().sendOperation(new ContentCreationRequest(problemId, pendingItems, createCallback));
+      getScheduler().sendRequest(new ContentCreationRequest(problemId, pendingItems, createCallback));
     }
   }
   

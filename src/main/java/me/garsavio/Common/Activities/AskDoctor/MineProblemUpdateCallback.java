@@ -1,6 +1,6 @@
 package me.garsavio.Common.Activities.AskDoctor;
 
-import me.garsavio.Common.batch.creation.ContentEditResult;
+import me.garsavio.Common.problem.creation.ContentEditResult;
 
 public final class MineProblemUpdateCallback extends ProblemSubmitCallback {
     public MineProblemUpdateCallback(MineProblemDetailActivity activity) {

@@ -13,7 +13,7 @@ final class OthersProblemCollectCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
         try {
             // Dialog 7793 belongs to the collect request. Dismissal errors are ignored so the
             // toast still appears.

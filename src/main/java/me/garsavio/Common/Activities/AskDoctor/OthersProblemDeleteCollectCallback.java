@@ -9,7 +9,7 @@ import me.garsavio.YunqiApp.R;
 
 final class OthersProblemDeleteCollectCallback implements RequestCallback {
     @Override
-    public void onError(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
         try {
             // Dialog 7792 belongs to the delete-collect request. Dismissal errors are ignored so
             // the toast still appears.

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.GarsavioDoctor;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.GarsavioYunqi.download.api.CollectProblemsRequest;
-import me.garsavio.GarsavioYunqi.download.api.SurveyInfo;
-import me.garsavio.GarsavioYunqi.download.api.UncollectProblemRequest;
+import me.garsavio.GarsavioYunqi.api.CollectProblemsRequest;
+import me.garsavio.GarsavioYunqi.api.SurveyInfo;
+import me.garsavio.GarsavioYunqi.api.UncollectProblemRequest;
 import me.garsavio.GarsavioYunqi.support.SurveyStore;
 import me.garsavio.GarsavioYunqi.support.UserStore;
 import me.garsavio.Common.util.CollectedProblemStore;
@@ -36,7 +36,7 @@ public class OthersProblemDetailActivity extends ProblemDetailActivity {
 				// The collect request takes a list of ids, so the single id is wrapped in one.
 				ArrayList<String> problemIds = new ArrayList<String>();
 				problemIds.add(problemId);
-				getRequestManager().execute(new CollectProblemsRequest(problemIds, 4, new CollectProblemCallback(this)));
+				getScheduler().sendRequest(new CollectProblemsRequest(problemIds, 4, new CollectProblemCallback(this)));
 			}
 			else
 			{	setCollected(true);
@@ -44,7 +44,7 @@ public class OthersProblemDetailActivity extends ProblemDetailActivity {
 		}
 		else if(UserStore.getInstance(this).isLoggedIn())
 		{	showDialog(7792);
-			getRequestManager().execute(new UncollectProblemRequest(problemId, new UncollectProblemCallback(this)));
+			getScheduler().sendRequest(new UncollectProblemRequest(problemId, new UncollectProblemCallback(this)));
 		}
 		else
 		{	setCollected(false);

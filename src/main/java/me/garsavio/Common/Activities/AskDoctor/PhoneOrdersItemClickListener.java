@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 import me.garsavio.GarsavioYunqi.adapter.OrderListAdapter;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.download.api.ClinicOrder;
-import me.garsavio.GarsavioYunqi.download.api.OrderStatus;
+import me.garsavio.GarsavioYunqi.api.ClinicOrder;
+import me.garsavio.GarsavioYunqi.api.OrderStatus;
 import me.garsavio.GarsavioYunqi.support.SessionManager;
 
 final class PhoneOrdersItemClickListener implements android.widget.AdapterView.OnItemClickListener

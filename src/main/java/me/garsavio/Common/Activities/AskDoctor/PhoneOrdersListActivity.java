@@ -7,7 +7,7 @@ import me.garsavio.GarsavioYunqi.Activities.Base.RefreshableNLoadMoreListActivit
 import me.garsavio.GarsavioYunqi.adapter.ClinicBaseAdapter;
 import me.garsavio.GarsavioYunqi.adapter.OrderListAdapter;
 import me.garsavio.GarsavioYunqi.download.Request;
-import me.garsavio.GarsavioYunqi.download.api.UserOrderListRequest;
+import me.garsavio.GarsavioYunqi.api.UserOrderListRequest;
 import me.garsavio.YunqiApp.R;
 
 /**

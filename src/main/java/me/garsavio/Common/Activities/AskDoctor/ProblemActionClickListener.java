@@ -6,7 +6,7 @@ import android.view.View;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.cache.CameraNavigator;
 import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
-import me.garsavio.GarsavioYunqi.download.api.SurveyInfo;
+import me.garsavio.GarsavioYunqi.api.SurveyInfo;
 import me.garsavio.GarsavioYunqi.support.SurveyStore;
 
 final class ProblemActionClickListener implements android.view.View.OnClickListener

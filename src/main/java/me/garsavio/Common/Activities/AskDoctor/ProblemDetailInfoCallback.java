@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioYunqi.cache.DiseaseDetail;
-import me.garsavio.GarsavioYunqi.cache.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.api.DiseaseInfo;
 import me.garsavio.GarsavioYunqi.cache.DrugInfo;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
@@ -17,7 +17,7 @@ import me.garsavio.YunqiApp.R;
  */
 final class ProblemDetailInfoCallback implements RequestCallback {
     @Override
-    public void onError(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
         // Any exception here, such as dialog 71 not showing, is swallowed, so the callback never
         // throws.
         try {

@@ -1,6 +1,6 @@
 package me.garsavio.Common.Activities.AskDoctor;
 
-import me.garsavio.GarsavioYunqi.download.api.ProblemDetailResponse;
+import me.garsavio.GarsavioYunqi.api.ProblemDetailResponse;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
@@ -17,7 +17,7 @@ final class ProblemDetailLoadCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(Request request, Exception e) {
+    public final void onFailure(Request request, Exception e) {
         activity.pullToRefreshList.setViewState(ViewState.ERROR, R.string.list_history_failed);
         activity.pullToRefreshList.getListView().onLoadComplete();
     }
@@ -28,7 +28,7 @@ final class ProblemDetailLoadCallback implements RequestCallback {
         // A response without data is handled as a failure, so the list shows its error state
         // instead of an empty page.
         if (problemDetailResponse == null) {
-            onError(request, null);
+            onFailure(request, null);
             return;
         }
 

@@ -9,10 +9,10 @@ import me.garsavio.GarsavioYunqi.GarsavioDoctor;
 import me.garsavio.GarsavioYunqi.adapter.ClinicBaseAdapter;
 import me.garsavio.GarsavioYunqi.adapter.ProblemListAdapter;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.GarsavioYunqi.chat.ProblemItem;
+import me.garsavio.GarsavioYunqi.api.ProblemItem;
 import me.garsavio.GarsavioYunqi.download.Request;
-import me.garsavio.GarsavioYunqi.download.api.DeleteProblemRequest;
-import me.garsavio.GarsavioYunqi.download.api.ProblemListRequest2;
+import me.garsavio.GarsavioYunqi.api.DeleteProblemRequest;
+import me.garsavio.GarsavioYunqi.api.ProblemListRequest2;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -26,7 +26,7 @@ public class ProblemHistoryActivity extends RefreshableNLoadMoreListActivity {
 	 */
 	void deleteProblem(ProblemItem problem)
 	{	showDialog(184759);
-		getRequestManager().execute(new DeleteProblemRequest(problem.getProblemId(), new DeleteProblemCallback(this, problem)));
+		getScheduler().sendRequest(new DeleteProblemRequest(problem.getProblemId(), new DeleteProblemCallback(this, problem)));
 	}
 
 	@Override

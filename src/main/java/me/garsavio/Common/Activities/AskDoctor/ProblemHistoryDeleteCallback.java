@@ -19,7 +19,7 @@ final class ProblemHistoryDeleteCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
         try {
             activity.dismissDialog(184759);
         } catch (IllegalArgumentException e1) {

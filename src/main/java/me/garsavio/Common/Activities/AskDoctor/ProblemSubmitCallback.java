@@ -23,7 +23,7 @@ public abstract class ProblemSubmitCallback implements RequestCallback {
     protected abstract void handleResult(Object data);
 
     @Override
-    public final void onError(Request request, Exception e) {
+    public final void onFailure(Request request, Exception e) {
         try {
             activity.dismissDialog(822);
         } catch (IllegalArgumentException ex) {

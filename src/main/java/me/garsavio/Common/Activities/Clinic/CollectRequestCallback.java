@@ -19,14 +19,14 @@ final class CollectRequestCallback implements RequestCallback
     }
 
     @Override
-    public final void onRequestFailed(Request request, Exception exception)
+    public final void onFailure(Request request, Exception exception)
     {
         activity.dismissDialog(7);
         Toast.makeText(activity, activity.getString(R.string.delete_collect_fail), 0).show();
     }
 
     @Override
-    public final void onRequestReturn(Request request, Response response)
+    public final void onSuccess(Request request, Response response)
     {
         activity.onCancelCollectSuccess();
     }

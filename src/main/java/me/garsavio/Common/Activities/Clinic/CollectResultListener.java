@@ -19,14 +19,14 @@ final class CollectResultListener implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
         // On failure, dialog 6 is closed before the toast so it does not stay over the error.
         activity.dismissDialog(6);
         Toast.makeText(activity, activity.getString(R.string.collect_failure), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onRequestReturn(Request request, Response response) {
+    public final void onSuccess(Request request, Response response) {
         // Success handling is left entirely to the activity.
         activity.onCollectSuccess();
     }

@@ -25,11 +25,11 @@ import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.GarsavioYunqi.dialog.OrderInfo;
 import me.garsavio.GarsavioYunqi.dialog.PhoneOrderDialog;
-import me.garsavio.GarsavioYunqi.download.api.ClassicProblem;
-import me.garsavio.GarsavioYunqi.download.api.DoctorDetail;
-import me.garsavio.GarsavioYunqi.download.api.DoctorDetailRequest;
-import me.garsavio.GarsavioYunqi.download.api.FavorRequest;
-import me.garsavio.GarsavioYunqi.download.api.RemoveFavorRequest;
+import me.garsavio.GarsavioYunqi.api.ClassicProblem;
+import me.garsavio.GarsavioYunqi.api.DoctorDetail;
+import me.garsavio.GarsavioYunqi.api.DoctorDetailRequest;
+import me.garsavio.GarsavioYunqi.api.FavorRequest;
+import me.garsavio.GarsavioYunqi.api.RemoveFavorRequest;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
 import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.YunqiApp.R;
@@ -57,7 +57,7 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
     {
         if(SessionManager.getInstance(this).isLoggedIn())
         {
-            getScheduler().sendOperation(new RemoveFavorRequest(doctorId, "collectDoctor", new CollectRequestCallback(this)));
+            getScheduler().sendRequest(new RemoveFavorRequest(doctorId, "collectDoctor", new CollectRequestCallback(this)));
             return;
         } else
         {
@@ -105,7 +105,7 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         {
             ArrayList list = new ArrayList();
             list.add(doctorId);
-            getScheduler().sendOperation(new FavorRequest(list, 1, new CollectResultListener(this)));
+            getScheduler().sendRequest(new FavorRequest(list, 1, new CollectResultListener(this)));
             return;
         } else
         {
@@ -340,7 +340,7 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         showDialog(4);
         // Dialog 4 stays up while the detail request runs, and DoctorInfoCallback receives the
         // result.
-        getScheduler().sendOperation(new DoctorDetailRequest(doctorId, new DoctorInfoCallback(this)));
+        getScheduler().sendRequest(new DoctorDetailRequest(doctorId, new DoctorInfoCallback(this)));
         bottomBar.findViewById(R.id.button_left).setOnTouchListener(new DoctorBusyTouchListener(this));
         bottomBar.findViewById(R.id.button_right).setOnTouchListener(new SecondDoctorBusyTouchListener(this));
         inflater = (LayoutInflater)getSystemService("layout_inflater");

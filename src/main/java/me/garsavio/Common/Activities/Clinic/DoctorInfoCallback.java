@@ -5,7 +5,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.DoctorDetail;
+import me.garsavio.GarsavioYunqi.api.DoctorDetail;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -19,7 +19,7 @@ final class DoctorInfoCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
         // Activity.dismissDialog throws IllegalArgumentException if dialog 4 was never shown, so
         // that case is ignored.
         try {
@@ -37,10 +37,10 @@ final class DoctorInfoCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestReturn(Request request, Response response) {
+    public final void onSuccess(Request request, Response response) {
         final DoctorDetail doctorDetail = (DoctorDetail)response.getData();
         if (doctorDetail == null) {
-            onRequestFailed(request, (Exception)null);
+            onFailure(request, (Exception)null);
         }
         try {
             activity.dismissDialog(4);

@@ -30,18 +30,18 @@ import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.CheckupItem;
-import me.garsavio.GarsavioYunqi.download.api.DiseaseItem;
-import me.garsavio.GarsavioYunqi.download.api.DoctorItem;
-import me.garsavio.GarsavioYunqi.download.api.DrugItem;
-import me.garsavio.GarsavioYunqi.download.api.GlobalSearchRequest;
-import me.garsavio.GarsavioYunqi.download.api.HealthBroadcastItem;
-import me.garsavio.GarsavioYunqi.download.api.HospitalItem;
-import me.garsavio.GarsavioYunqi.download.api.ProblemItem2;
-import me.garsavio.GarsavioYunqi.download.api.RecommendedDoctorItem;
-import me.garsavio.GarsavioYunqi.download.api.SearchResult;
-import me.garsavio.GarsavioYunqi.download.api.SearchResultEntry;
-import me.garsavio.GarsavioYunqi.download.api.SymptomItem;
+import me.garsavio.GarsavioYunqi.api.CheckupItem;
+import me.garsavio.GarsavioYunqi.api.DiseaseItem;
+import me.garsavio.GarsavioYunqi.api.DoctorItem;
+import me.garsavio.GarsavioYunqi.api.DrugItem;
+import me.garsavio.GarsavioYunqi.api.GlobalSearchRequest;
+import me.garsavio.GarsavioYunqi.api.HealthBroadcastItem;
+import me.garsavio.GarsavioYunqi.api.HospitalItem;
+import me.garsavio.GarsavioYunqi.api.ProblemItem2;
+import me.garsavio.GarsavioYunqi.api.RecommendedDoctorItem;
+import me.garsavio.GarsavioYunqi.api.SearchResult;
+import me.garsavio.GarsavioYunqi.api.SearchResultEntry;
+import me.garsavio.GarsavioYunqi.api.SymptomItem;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -133,23 +133,23 @@ public class GeneralSearchActivity extends CYDoctorNetworkActivity
             map.put("word", query);
             // The analytics event records both the scope and the query text.
             FlurryAgent.logEvent("GlobalSearch", map);
-            getRequestManager().sendRequest(new GlobalSearchRequest(searchType, query, new RequestCallback() {
+            getScheduler().sendRequest(new GlobalSearchRequest(searchType, query, new RequestCallback() {
 
                 @Override
-                public final void onRequestFailed(Request request, Exception exception)
+                public final void onFailure(Request request, Exception exception)
                 {
                     contentView.setStatus(ViewState.ERROR, R.string.list_history_failed);
                 }
 
                 @Override
-                public final void onRequestReturn(Request request, Response response)
+                public final void onSuccess(Request request, Response response)
                 {
                     // searchResult is replaced on every reply that arrives, so list clicks always
                     // read the latest one.
                     searchResult = (SearchResult) response.getData();
                     if (searchResult == null)
                     {
-                        onRequestFailed(request, (Exception) null);
+                        onFailure(request, (Exception) null);
                         return;
                     }
                     // The screen leaves history mode only on a non-null reply, so a failed first

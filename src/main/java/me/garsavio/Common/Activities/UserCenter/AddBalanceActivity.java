@@ -13,7 +13,7 @@ import me.garsavio.GarsavioYunqi.GarsavioDoctor;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.GarsavioYunqi.download.Request;
-import me.garsavio.GarsavioYunqi.download.api.PaymentStatusRequest;
+import me.garsavio.GarsavioYunqi.api.PaymentStatusRequest;
 import me.garsavio.YunqiApp.R;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.BalanceInfo;
+import me.garsavio.GarsavioYunqi.api.BalanceInfo;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -20,7 +20,7 @@ final class AddBalancePaymentCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
         try {
             // dismissDialog throws IllegalArgumentException if dialog 1 was never shown. Ignoring
             // it lets the error toast still appear.
@@ -40,7 +40,7 @@ final class AddBalancePaymentCallback implements RequestCallback {
         BalanceInfo info = (BalanceInfo) response.getData();
         // A reply with no data gets the default network error.
         if (info == null) {
-            this.onError(request, null);
+            this.onFailure(request, null);
             return;
         }
 

@@ -19,7 +19,7 @@ final class BalanceResultCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
         try {
             this.activity.dismissDialog(35122);
         } catch (IllegalArgumentException e) {
@@ -41,7 +41,7 @@ final class BalanceResultCallback implements RequestCallback {
         Integer balance = (Integer) response.getData();
         // A null balance counts as a failed request and uses the default error message.
         if (balance == null) {
-            this.onError(request, null);
+            this.onFailure(request, null);
             return;
         }
 

@@ -7,7 +7,7 @@ import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 
-import me.garsavio.GarsavioYunqi.download.api.AddBalanceRequest;
+import me.garsavio.GarsavioYunqi.api.AddBalanceRequest;
 
 /**
  * Credit card button. It validates the typed amount and submits a deposit order with pay method 2.
@@ -45,7 +45,7 @@ final class CreditCardPayClickListener implements View.OnClickListener {
                     params.put("PayMethod", "AlipayCredit");
                 }
                 FlurryAgent.logEvent("PayFromDeposit", params);
-                this.activity.getNetworkManager().sendRequest(new AddBalanceRequest(this.activity.amount, this.activity.payMethod, new AddBalancePaymentCallback(this.activity)));
+                this.activity.getScheduler().sendRequest(new AddBalanceRequest(this.activity.amount, this.activity.payMethod, new AddBalancePaymentCallback(this.activity)));
             }
         } else {
             Toast.makeText(this.activity, "请输入充值金额", 0).show();

@@ -18,7 +18,7 @@ final class PaymentStatusCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
         try {
             // Catches every Exception, not only a never-shown dialog, so the toast always follows.
             this.activity.dismissDialog(108);
@@ -38,7 +38,7 @@ final class PaymentStatusCallback implements RequestCallback {
         // Missing data goes to the error path, which dismisses dialog 108 and shows the default
         // error.
         if (result == null) {
-            this.onError(request, null);
+            this.onFailure(request, null);
         } else {
             try {
                 this.activity.dismissDialog(108);

@@ -9,7 +9,7 @@ import android.view.View;
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.GarsavioDoctor;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.GarsavioYunqi.download.api.BalanceRequest;
+import me.garsavio.GarsavioYunqi.api.BalanceRequest;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -44,7 +44,7 @@ public class UserBalanceActivity extends CYDoctorNetworkActivity {
         // Shown before the request goes out, so BalanceResultCallback always has this dialog to
         // dismiss.
         this.showDialog(35122);
-        this.getNetworkManager().sendRequest(new BalanceRequest(new BalanceResultCallback(this)));
+        this.getScheduler().sendRequest(new BalanceRequest(new BalanceResultCallback(this)));
         this.titleBar.setPageTitle(this.getString(R.string.my_balance));
         this.findViewById(R.id.goto_pay).setOnClickListener(new GoToPayClickListener(this));
     }

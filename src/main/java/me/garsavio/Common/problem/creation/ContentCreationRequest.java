@@ -71,7 +71,7 @@ public final class ContentCreationRequest extends Request {
     }
 
     @Override // me.garsavio.GarsavioYunqi.download.Request
-    public final String getUrl() {
+    public final String getPath() {
         return String.format("/api/problem/%s/content/creation/", this.contentId);
     }
 }

@@ -66,7 +66,7 @@ public final class DocTypeCreationRequest extends Request {
     }
 
     @Override // me.garsavio.GarsavioYunqi.download.Request
-    public final String getUrl() {
+    public final String getPath() {
         return String.format("/api/problem/creation/");
     }
 }

@@ -141,7 +141,7 @@ public final class ProblemCreationRequest extends Request {
     }
 
     @Override // me.garsavio.GarsavioYunqi.download.Request
-    public final String getUrl() {
+    public final String getPath() {
         return String.format("/api/problem/creation/", new Object[0]);
     }
 }

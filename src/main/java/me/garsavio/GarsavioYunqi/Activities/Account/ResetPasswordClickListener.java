@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.download.api.ResetPasswordRequest;
+import me.garsavio.GarsavioYunqi.api.ResetPasswordRequest;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -32,7 +32,7 @@ final class ResetPasswordClickListener implements View.OnClickListener {
             Toast.makeText(this.activity, R.string.register_username_err, Toast.LENGTH_SHORT).show();
         }else{
             this.activity.showDialog(1);
-            this.activity.getRequestManager().sendRequest(new ResetPasswordRequest(username, this.activity.listener));
+            this.activity.getScheduler().sendRequest(new ResetPasswordRequest(username, this.activity.listener));
         }
     }
 }

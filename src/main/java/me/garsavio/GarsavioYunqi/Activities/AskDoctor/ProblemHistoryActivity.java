@@ -14,8 +14,8 @@ import me.garsavio.GarsavioYunqi.adapter.ProblemListAdapter;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.GarsavioYunqi.chat.AssessOrder;
-import me.garsavio.GarsavioYunqi.download.api.ProblemDeleteRequest;
-import me.garsavio.GarsavioYunqi.download.api.ProblemListRequest2;
+import me.garsavio.GarsavioYunqi.api.ProblemDeleteRequest;
+import me.garsavio.GarsavioYunqi.api.ProblemListRequest2;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -47,7 +47,7 @@ public class ProblemHistoryActivity extends CYDoctorNetworkActivity {
      */
     static void deleteProblem(ProblemHistoryActivity activity, AssessOrder problem) {
         activity.showDialog(1);
-        activity.getRequestManager().sendRequest(new ProblemDeleteRequest(problem.getId(), new ProblemHistoryDeleteCallback(activity, problem)));
+        activity.getScheduler().sendRequest(new ProblemDeleteRequest(problem.getId(), new ProblemHistoryDeleteCallback(activity, problem)));
     }
 
     /**
@@ -143,7 +143,7 @@ public class ProblemHistoryActivity extends CYDoctorNetworkActivity {
             }
             this.adapter.setLoading(true);
             // Asks for 21 items at a time, starting from pageIndex.
-            getRequestManager().sendRequest(new ProblemListRequest2(pageIndex, 21, new ProblemHistoryLoadCallback(this, isLoadMore)));
+            getScheduler().sendRequest(new ProblemListRequest2(pageIndex, 21, new ProblemHistoryLoadCallback(this, isLoadMore)));
         }
     }
 

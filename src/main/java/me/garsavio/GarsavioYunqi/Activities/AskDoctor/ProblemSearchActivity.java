@@ -9,7 +9,7 @@ import me.garsavio.GarsavioYunqi.View.CheckupListView;
 import me.garsavio.GarsavioYunqi.View.SearchSuggestionPopup;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.ProblemListAdapter3;
-import me.garsavio.GarsavioYunqi.download.api.ProblemSearchRequest2;
+import me.garsavio.GarsavioYunqi.api.ProblemSearchRequest2;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -31,7 +31,7 @@ public class ProblemSearchActivity extends CYDoctorNetworkActivity {
         ((TextView) findViewById(R.id.search_disease)).setText(this.query);
         this.resultsView.setStatus(ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
         this.adapter.clear();
-        this.getRequestManager().sendRequest(new ProblemSearchRequest2(query, new ProblemSearchResultCallback(this)));
+        this.getScheduler().sendRequest(new ProblemSearchRequest2(query, new ProblemSearchResultCallback(this)));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.download.model.ProblemItem;
+import me.garsavio.GarsavioYunqi.api.ProblemItem;
 
 /**
  * Starts the paid ask-doctor screen with the name of the tapped result.

@@ -26,7 +26,7 @@ final class DiseaseImages2LoadCallback implements RequestCallback {
      * @param e        异常对象
      */
     @Override
-    public void onRequestFailed(final Request request, final Exception e) {
+    public void onFailure(final Request request, final Exception e) {
         // 隐藏进度指示器
         activity.hideProgress();
 
@@ -49,7 +49,7 @@ final class DiseaseImages2LoadCallback implements RequestCallback {
      * @param response  从网络获取的数据
      */
     @Override
-    public void onRequestReturn(final Request request, final Response response) {
+    public void onSuccess(final Request request, final Response response) {
         // 隐藏进度指示器
         activity.hideProgress();
         // 读入数据，并设置到WebView对象

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 import me.garsavio.GarsavioYunqi.View.WebImageView;
-import me.garsavio.GarsavioYunqi.download.api.ImageItem;
+import me.garsavio.InfantApp.data.ImageItem;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
 import me.garsavio.YunqiApp.R;
 

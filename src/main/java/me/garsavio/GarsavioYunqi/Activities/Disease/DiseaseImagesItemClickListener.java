@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.download.api.ImageItem;
+import me.garsavio.InfantApp.data.ImageItem;
 
 /**
  * 疾病图像列表项点击时的监听器，用于跳转到图像详情页

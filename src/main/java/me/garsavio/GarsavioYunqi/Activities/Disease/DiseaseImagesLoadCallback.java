@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.ImageItem;
+import me.garsavio.InfantApp.data.ImageItem;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -27,7 +27,7 @@ final class DiseaseImagesLoadCallback implements RequestCallback {
      * @param e        异常对象
      */
     @Override
-    public void onRequestFailed(final Request request, final Exception e) {
+    public void onFailure(final Request request, final Exception e) {
         // 隐藏进度指示器
         activity.hideProgress();
 
@@ -50,7 +50,7 @@ final class DiseaseImagesLoadCallback implements RequestCallback {
      * @param response  从网络获取的数据
      */
     @Override
-    public void onRequestReturn(final Request request, final Response response) {
+    public void onSuccess(final Request request, final Response response) {
         // 隐藏进度指示器
         activity.hideProgress();
 

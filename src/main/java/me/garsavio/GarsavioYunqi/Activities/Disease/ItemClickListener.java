@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.Disease;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioYunqi.api.request.ProblemItem;
+import me.garsavio.GarsavioYunqi.api.ProblemItem;
 
 final class ItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final DiseaseDetailActivity activity;

@@ -24,7 +24,7 @@ final class LocalDiseaseDeleteCallback implements RequestCallback {
      * @param e         抛出的异常类对象
      */
     @Override
-    public void onRequestFailed(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
         // Closes dialog 2, which the delete click listeners open, before showing the error. The
         // success path does not dismiss it here.
         activity.dismissDialog(2);
@@ -39,7 +39,7 @@ final class LocalDiseaseDeleteCallback implements RequestCallback {
      * @param response   网络返回的Response对象
      */
     @Override
-    public void onRequestReturn(Request request, Response response) {
+    public void onSuccess(Request request, Response response) {
         activity.onCollectDeleted();
     }
 }

@@ -7,7 +7,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.download.api.RecommendedFeed;
+import me.garsavio.GarsavioYunqi.api.RecommendedFeed;
 
 /**
  * The item cells come first, then action cells at the end. With no feed the last three are search,

@@ -27,7 +27,7 @@ final class LocalDiseaseListCallback implements RequestCallback {
      * @param e        访问错误的异常类对象
      */
     @Override
-    public void onRequestFailed(final Request request, final Exception e) {
+    public void onFailure(final Request request, final Exception e) {
         // 显示错误信息
         activity.statusView.setStatus(ViewState.ERROR, R.string.list_history_failed);
     }
@@ -39,12 +39,12 @@ final class LocalDiseaseListCallback implements RequestCallback {
      * @param response 从网络读取的数据
      */
     @Override
-    public void onRequestReturn(final Request request, final Response response) {
+    public void onSuccess(final Request request, final Response response) {
         // 获取数据内容，调整进度指示器
         final ArrayList diseases = (ArrayList) response.getData();
         // Null data is treated as a failure and shows the same error state.
         if (diseases == null) {
-            onRequestFailed(request, null);
+            onFailure(request, null);
             return;
         }
 

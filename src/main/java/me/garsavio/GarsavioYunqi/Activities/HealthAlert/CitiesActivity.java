@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorActivity;
 import me.garsavio.GarsavioYunqi.adapter.StringListAdapter;
-import me.garsavio.GarsavioYunqi.database.CityItem;
-import me.garsavio.GarsavioYunqi.database.DatabaseInitializer;
+import me.garsavio.GarsavioYunqi.data.CityItem;
+import me.garsavio.GarsavioYunqi.data.DatabaseInitializer;
 import me.garsavio.GarsavioYunqi.View.CheckupListView;
 import me.garsavio.YunqiApp.R;
 

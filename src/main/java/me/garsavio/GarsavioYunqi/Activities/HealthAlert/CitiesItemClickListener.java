@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioYunqi.database.CityItem;
+import me.garsavio.GarsavioYunqi.data.CityItem;
 
 /**
  * Returns the tapped city to the caller of CitiesActivity.

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.adapter.HealthAlertAdapter;
-import me.garsavio.GarsavioYunqi.api.request.PaidPriceClickListener;
-import me.garsavio.GarsavioYunqi.clinic.ClinicInfo;
+import me.garsavio.GarsavioYunqi.api.PaidPriceClickListener;
+import me.garsavio.GarsavioYunqi.constants.ClinicInfo;
 import me.garsavio.GarsavioYunqi.support.DailyRequestManager;
 import me.garsavio.GarsavioYunqi.View.CheckupListView;
 import me.garsavio.GarsavioYunqi.View.ViewState;
@@ -57,7 +57,7 @@ public class HealthAlertActivity extends CYDoctorNetworkActivity {
 		// The loading state is set before the request is sent, so the list shows as busy while it
 		// runs.
 		pullView.setState(ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
-		getRequestManager().sendRequest(new PaidPriceClickListener(new HealthAlertResponseListener(this)));		
+		getScheduler().sendRequest(new PaidPriceClickListener(new HealthAlertResponseListener(this)));		
 	}
 	
 	@Override

@@ -22,14 +22,14 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.WeiboShareActivity;
-import me.garsavio.GarsavioYunqi.api.ApiConfig;
-import me.garsavio.GarsavioYunqi.api.request.NewsFavorRequest;
-import me.garsavio.GarsavioYunqi.api.request.SinaBindRequest;
+import me.garsavio.GarsavioYunqi.download.ApiConfig;
+import me.garsavio.GarsavioYunqi.api.NewsFavorRequest;
+import me.garsavio.GarsavioYunqi.api.SinaBindRequest;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.GarsavioYunqi.cache.ShareHelper;
-import me.garsavio.GarsavioYunqi.clinic.ClinicInfo;
+import me.garsavio.GarsavioYunqi.constants.ClinicInfo;
 import me.garsavio.GarsavioYunqi.support.SurveyStore;
 import me.garsavio.YunqiApp.R;
 
@@ -81,7 +81,7 @@ public class HealthAlertContentActivity extends WeiboShareActivity {
     	if (favor) {
     		((TextView)findViewById(R.id.favor_num)).setText("" + (favorNum + 1));
     		setFavor(false);
-    		getRequestManager().sendRequest(new NewsFavorRequest(newsId, favor, new FavorResponseListener(this)));
+    		getScheduler().sendRequest(new NewsFavorRequest(newsId, favor, new FavorResponseListener(this)));
     	}    	
     	// sharing is set before either dialog appears. access$1300 sets it back to false.
     	sharing = true;
@@ -123,7 +123,7 @@ public class HealthAlertContentActivity extends WeiboShareActivity {
     	loadLoginInfo();
     	// A bind is sent only when a non-empty token is stored.
     	if (!TextUtils.isEmpty(sinaToken))
-    		getRequestManager().sendRequest(new SinaBindRequest(newsId, sinaToken, sinaUser));
+    		getScheduler().sendRequest(new SinaBindRequest(newsId, sinaToken, sinaUser));
     }
     
     @Override

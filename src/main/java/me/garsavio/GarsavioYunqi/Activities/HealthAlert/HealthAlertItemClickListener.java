@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.network.api.HealthAlertItem;
+import me.garsavio.GarsavioYunqi.api.HealthAlertItem;
 
 /**
  * Opens a disease search for the name of the tapped alert.

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.Service.HealthAlertPullService;
 import me.garsavio.GarsavioYunqi.View.ViewState;
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.Response;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -19,16 +19,16 @@ final class HealthAlertResponseListener implements RequestCallback {
 	}
 
 	@Override
-	public final void onRequestFailed(Request request, Exception exception) {
+	public final void onFailure(Request request, Exception exception) {
 		activity.pullView.setStatus(ViewState.ERROR, R.string.list_history_failed);
 	}
 
 	@Override
-	public final void onRequestReturn(Request request, Response response) {
+	public final void onSuccess(Request request, Response response) {
 		activity.items = (ArrayList)(ArrayList)response.getData();
 		// A reply without data is handled like a failed request, showing the error state.
 		if(activity.items == null) {
-			onRequestFailed(request, ((Exception) (null)));
+			onFailure(request, ((Exception) (null)));
 		} else {
 			HealthAlertActivity.adapter.setData(activity.items);
 			activity.pullView.setStatus(ViewState.IDLE);

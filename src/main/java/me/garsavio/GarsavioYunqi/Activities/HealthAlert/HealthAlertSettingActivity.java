@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.adapter.HealthAlertSettingAdapter;
-import me.garsavio.GarsavioYunqi.api.request.PaidPriceClickListener;
+import me.garsavio.GarsavioYunqi.api.PaidPriceClickListener;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.YunqiApp.R;
 
@@ -33,7 +33,7 @@ public class HealthAlertSettingActivity  extends CYDoctorNetworkActivity {
     	hintView.setVisibility(TextView.GONE);
     	refreshArea.setVisibility(LinearLayout.VISIBLE);
     	showDialog(1011);
-    	getRequestManager().sendRequest(new PaidPriceClickListener(new SettingResponseListener(this)));   
+    	getScheduler().sendRequest(new PaidPriceClickListener(new SettingResponseListener(this)));   
     }
     
 	@Override
@@ -46,7 +46,7 @@ public class HealthAlertSettingActivity  extends CYDoctorNetworkActivity {
 		titleBar.setTitle(getString(R.string.health_alert_setting_title));
 		listView.setEnabled(false);
 		adapter = new HealthAlertSettingAdapter(this);		
-		adapter.setRequestManager(getRequestManager());
+		adapter.setRequestManager(getScheduler());
 		refreshArea.setOnClickListener(new RefreshClickListener(this));
 	}
 	

@@ -16,9 +16,9 @@ import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.View.WebImageView;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
-import me.garsavio.GarsavioYunqi.network.api.SubscriptionDetail;
-import me.garsavio.GarsavioYunqi.network.api.SubscriptionDetailRequest;
-import me.garsavio.GarsavioYunqi.network.api.SubscriptionItem;
+import me.garsavio.GarsavioYunqi.api.SubscriptionDetail;
+import me.garsavio.GarsavioYunqi.api.SubscriptionDetailRequest;
+import me.garsavio.GarsavioYunqi.api.SubscriptionItem;
 import me.garsavio.YunqiApp.R;
 
 import org.json.JSONArray;

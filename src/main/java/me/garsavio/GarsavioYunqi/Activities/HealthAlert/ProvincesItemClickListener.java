@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import me.garsavio.GarsavioYunqi.database.CityItem;
+import me.garsavio.GarsavioYunqi.data.CityItem;
 
 /**
  * Hot cities are chosen directly. A province opens its city list.

@@ -1,6 +1,6 @@
 package me.garsavio.GarsavioYunqi.Activities.HealthAlert;
 
-import me.garsavio.GarsavioYunqi.network.api.SurveyInfo;
+import me.garsavio.GarsavioYunqi.api.SurveyInfo;
 import me.garsavio.GarsavioYunqi.support.SurveyStore;
 
 final class ShowSurveyLinkRunnable implements Runnable {

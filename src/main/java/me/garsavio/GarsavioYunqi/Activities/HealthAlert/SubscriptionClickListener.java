@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.HealthAlert;
 import android.view.View;
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.network.api.HealthSubscribeRequest;
+import me.garsavio.GarsavioYunqi.api.HealthSubscribeRequest;
 
 /**
  * Shared by both subscribe bars. It shows a toast, then sends a subscribe request with value 1 for

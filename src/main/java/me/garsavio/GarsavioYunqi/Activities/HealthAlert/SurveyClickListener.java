@@ -4,8 +4,8 @@ import android.view.View;
 
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
-import me.garsavio.GarsavioYunqi.clinic.ClinicInfo;
-import me.garsavio.GarsavioYunqi.network.ApiConfig;
+import me.garsavio.GarsavioYunqi.constants.ClinicInfo;
+import me.garsavio.GarsavioYunqi.download.ApiConfig;
 import me.garsavio.GarsavioYunqi.support.SessionManager;
 
 /**

@@ -7,8 +7,8 @@ import android.webkit.WebViewClient;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.cache.CameraNavigator;
 import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
-import me.garsavio.GarsavioYunqi.clinic.ClinicInfo;
-import me.garsavio.GarsavioYunqi.network.api.SurveyInfo;
+import me.garsavio.GarsavioYunqi.constants.ClinicInfo;
+import me.garsavio.GarsavioYunqi.api.SurveyInfo;
 import me.garsavio.GarsavioYunqi.support.SurveyStore;
 
 /**

@@ -2,9 +2,9 @@ package me.garsavio.GarsavioYunqi.Activities.MediaCenter;
 
 import android.widget.TextView;
 
-import me.garsavio.GarsavioYunqi.api.Request;
-import me.garsavio.GarsavioYunqi.api.RequestCallback;
-import me.garsavio.GarsavioYunqi.api.Response;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
 import me.garsavio.YunqiApp.R;
 
 final class FavorCallback implements RequestCallback {
@@ -15,7 +15,7 @@ final class FavorCallback implements RequestCallback {
     }
 
     @Override
-    public final void onLoadSuccess(Request request, Response response) {
+    public final void onSuccess(Request request, Response response) {
         // On success the id is added to the shared favoredNewsIds, and favorFailed becomes true,
         // which here means favored.
         MediaCenterNewsActivity.favoredNewsIds.add(this.activity.newsId);
@@ -24,7 +24,7 @@ final class FavorCallback implements RequestCallback {
     }
 
     @Override
-    public final void onLoadError(Request request, Exception e) {
+    public final void onFailure(Request request, Exception e) {
         TextView favorNum = (TextView) this.activity.findViewById(R.id.favor_num);
         MediaCenterNewsActivity newsActivity = this.activity;
         // On failure the shown count drops by one (for example 8 to 7), and the button and flag

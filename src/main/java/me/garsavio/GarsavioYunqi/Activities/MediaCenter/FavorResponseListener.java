@@ -20,7 +20,7 @@ final class FavorResponseListener implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(Request request, Exception ex) {
+    public final void onFailure(Request request, Exception ex) {
         TextView favorNumView = (TextView)this.activity.findViewById(R.id.favor_num);
         MediaCenterNewsActivity newsActivity = this.activity;
         newsActivity.favorNum = newsActivity.favorNum + 1;
@@ -31,7 +31,7 @@ final class FavorResponseListener implements RequestCallback {
     }
 
     @Override
-    public final void onRequestSucceeded(Request request, Response response) {
+    public final void onSuccess(Request request, Response response) {
         MediaCenterNewsActivity.favoredNewsIds.add(activity.newsId);
         this.activity.favorFailed = false;
         this.activity.favorBusy = false;

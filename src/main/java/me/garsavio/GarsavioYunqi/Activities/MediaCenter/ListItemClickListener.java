@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioYunqi.adapter.ItemAdapter;
-import me.garsavio.GarsavioYunqi.api.model.ArticleItem;
+import me.garsavio.GarsavioYunqi.api.ArticleItem;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 final class ListItemClickListener implements AdapterView.OnItemClickListener {

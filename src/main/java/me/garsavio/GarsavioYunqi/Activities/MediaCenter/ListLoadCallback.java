@@ -5,10 +5,10 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.View.ViewState;
-import me.garsavio.GarsavioYunqi.api.Request;
-import me.garsavio.GarsavioYunqi.api.RequestCallback;
-import me.garsavio.GarsavioYunqi.api.Response;
-import me.garsavio.GarsavioYunqi.api.model.ArticleItem;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.GarsavioYunqi.api.ArticleItem;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -27,11 +27,11 @@ final class ListLoadCallback implements RequestCallback {
     }
 
     @Override
-    public final void onLoadSuccess(Request request, Response response) {
+    public final void onSuccess(Request request, Response response) {
         ArrayList<ArticleItem> data = (ArrayList) response.getData();
         // A null payload is handled as a failure, so the list is not cleared.
         if (data == null) {
-            onLoadError(request, null);
+            onFailure(request, null);
             return;
         }
         if (!this.append) {
@@ -62,7 +62,7 @@ final class ListLoadCallback implements RequestCallback {
     }
 
     @Override
-    public final void onLoadError(Request request, Exception e) {
+    public final void onFailure(Request request, Exception e) {
         // Errors only switch the view state. The tab's items and adapter stay as they were.
         activity.pullToRefreshHelpers.get(this.index).setState(ViewState.ERROR, R.string.list_history_failed);
     }

@@ -11,7 +11,7 @@ import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.View.PullToRefreshListView;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.ItemAdapter;
-import me.garsavio.GarsavioYunqi.download.api.PayResultHandler;
+import me.garsavio.GarsavioYunqi.api.PayResultHandler;
 import me.garsavio.YunqiApp.R;
 
 /**

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.adapter.WaitLayoutClickListener;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.GarsavioYunqi.download.api.DialogCancelListener;
-import me.garsavio.GarsavioYunqi.download.api.NewsSubscribeRequest;
+import me.garsavio.GarsavioYunqi.api.DialogCancelListener;
+import me.garsavio.GarsavioYunqi.api.NewsSubscribeRequest;
 import me.garsavio.YunqiApp.R;
 
 /**

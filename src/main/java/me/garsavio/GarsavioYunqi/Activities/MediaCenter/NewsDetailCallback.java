@@ -2,10 +2,10 @@ package me.garsavio.GarsavioYunqi.Activities.MediaCenter;
 
 import android.widget.TextView;
 
-import me.garsavio.GarsavioYunqi.api.Request;
-import me.garsavio.GarsavioYunqi.api.RequestCallback;
-import me.garsavio.GarsavioYunqi.api.Response;
-import me.garsavio.GarsavioYunqi.api.model.WapDefaultClickListener;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.GarsavioYunqi.api.WapDefaultClickListener;
 import me.garsavio.YunqiApp.R;
 
 final class NewsDetailCallback implements RequestCallback {
@@ -16,7 +16,7 @@ final class NewsDetailCallback implements RequestCallback {
     }
 
     @Override
-    public final void onLoadSuccess(Request request, Response response) {
+    public final void onSuccess(Request request, Response response) {
         // Every detail field is copied onto the activity before the favor count and views are
         // refreshed below.
         WapDefaultClickListener r = (WapDefaultClickListener) response.getData();
@@ -35,6 +35,6 @@ final class NewsDetailCallback implements RequestCallback {
     }
 
     @Override
-    public final void onLoadError(Request request, Exception e) {
+    public final void onFailure(Request request, Exception e) {
     }
 }

@@ -9,11 +9,11 @@ import android.webkit.WebViewClient;
 import java.net.URLDecoder;
 
 import me.garsavio.GarsavioYunqi.Activities.Subscription.ChannelInfoListActivity;
-import me.garsavio.GarsavioYunqi.api.model.SurveyInfo;
+import me.garsavio.GarsavioYunqi.api.SurveyInfo;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.cache.CameraNavigator;
 import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
-import me.garsavio.GarsavioYunqi.clinic.ClinicInfo;
+import me.garsavio.GarsavioYunqi.constants.ClinicInfo;
 import me.garsavio.GarsavioYunqi.support.SurveyStore;
 
 /**

@@ -16,10 +16,10 @@ final class SaveSettingsCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(Request request, Exception ex) {
+    public final void onFailure(Request request, Exception ex) {
     }
 
     @Override
-    public final void onRequestSucceeded(Request request, Response response) {
+    public final void onSuccess(Request request, Response response) {
     }
 }

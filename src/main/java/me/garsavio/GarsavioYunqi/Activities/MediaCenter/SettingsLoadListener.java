@@ -22,7 +22,7 @@ final class SettingsLoadListener implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(Request request, Exception ex) {
+    public final void onFailure(Request request, Exception ex) {
         // Dismissal can throw if the dialog is not showing. The exception is swallowed so the
         // toast and finish still run.
         try {
@@ -35,11 +35,11 @@ final class SettingsLoadListener implements RequestCallback {
     }
 
     @Override
-    public final void onRequestSucceeded(Request request, Response response) {
+    public final void onSuccess(Request request, Response response) {
         ArrayList settings = (ArrayList)response.getData();
         this.activity.settings = settings;
         if (activity.settings == null) {
-            this.onRequestFailed(request, null);
+            this.onFailure(request, null);
         }
         else {
             try {

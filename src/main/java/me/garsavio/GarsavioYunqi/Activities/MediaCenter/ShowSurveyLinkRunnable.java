@@ -2,7 +2,7 @@ package me.garsavio.GarsavioYunqi.Activities.MediaCenter;
 
 import android.text.TextUtils;
 
-import me.garsavio.GarsavioYunqi.api.model.SurveyInfo;
+import me.garsavio.GarsavioYunqi.api.SurveyInfo;
 import me.garsavio.GarsavioYunqi.support.SurveyStore;
 
 final class ShowSurveyLinkRunnable implements Runnable {

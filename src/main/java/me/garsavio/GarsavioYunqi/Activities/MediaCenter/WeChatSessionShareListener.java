@@ -6,8 +6,8 @@ import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.j;
 
-import me.garsavio.GarsavioYunqi.api.ApiConfig;
-import me.garsavio.GarsavioYunqi.clinic.ClinicInfo;
+import me.garsavio.GarsavioYunqi.download.ApiConfig;
+import me.garsavio.GarsavioYunqi.constants.ClinicInfo;
 
 final class WeChatSessionShareListener implements DialogInterface.OnClickListener {
     final MediaCenterNewsActivity activity;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.InviteInfo;
+import me.garsavio.GarsavioYunqi.api.InviteInfo;
 import me.garsavio.GarsavioYunqi.support.UserState;
 import me.garsavio.YunqiApp.R;
 
@@ -36,7 +36,7 @@ final class GuideRequestCallback implements RequestCallback {
 
 	@Override
 	public final void onSuccess(Request request, Response response) {
-		InviteInfo info = (InviteInfo) response.getResult();
+		InviteInfo info = (InviteInfo) response.getData();
 
 		if (info == null) {
 			// A null result counts as a failure, and the activity is finished.

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.SuccessResult;
+import me.garsavio.GarsavioYunqi.api.SuccessResult;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -24,7 +24,7 @@ final class AddSubscriptionCallback
   }
 
   @Override
-  public final void onRequestFailed(Request paramRequest, Exception paramException)
+  public final void onFailure(Request paramRequest, Exception paramException)
   {
     // Dialog 12309 is dismissed on both paths, so it never stays open after the request ends.
     this.activity.dismissDialog(12309);
@@ -32,7 +32,7 @@ final class AddSubscriptionCallback
   }
 
   @Override
-  public final void onRequestSucceeded(Request paramRequest, Response paramResponse)
+  public final void onSuccess(Request paramRequest, Response paramResponse)
   {
     this.activity.dismissDialog(12309);
     // getData() must hold a SuccessResult here, or the cast throws ClassCastException.

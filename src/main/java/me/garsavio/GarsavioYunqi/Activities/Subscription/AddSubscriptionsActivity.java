@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.adapter.SubscriptionAdapter;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.GarsavioYunqi.download.api.ChannelListRequest;
+import me.garsavio.GarsavioYunqi.api.ChannelListRequest;
 import me.garsavio.GarsavioYunqi.View.PullToRefreshListView;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.YunqiApp.R;

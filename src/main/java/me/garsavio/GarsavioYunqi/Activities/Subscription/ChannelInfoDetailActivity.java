@@ -18,11 +18,11 @@ import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.GarsavioYunqi.dialog.PregnancyDatePickerDialog;
 import me.garsavio.GarsavioYunqi.dialog.ShareActionDialog;
 import me.garsavio.GarsavioYunqi.download.ApiConfig;
-import me.garsavio.GarsavioYunqi.download.api.ChannelInfo;
-import me.garsavio.GarsavioYunqi.download.api.InfoChannelDetailRequest;
-import me.garsavio.GarsavioYunqi.download.api.InfoChannelPushRequest;
-import me.garsavio.GarsavioYunqi.download.api.InfoChannelSubscribeRequest;
-import me.garsavio.GarsavioYunqi.download.api.SinaBindRequest;
+import me.garsavio.GarsavioYunqi.api.ChannelInfo;
+import me.garsavio.GarsavioYunqi.api.InfoChannelDetailRequest;
+import me.garsavio.GarsavioYunqi.api.InfoChannelPushRequest;
+import me.garsavio.GarsavioYunqi.api.InfoChannelSubscribeRequest;
+import me.garsavio.GarsavioYunqi.api.SinaBindRequest;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
 import me.garsavio.YunqiApp.R;
 

@@ -8,7 +8,7 @@ import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.model.NewsItem;
+import me.garsavio.GarsavioYunqi.api.NewsItem;
 import me.garsavio.YunqiApp.R;
 
 final class ChannelInfoHistoryCallback implements RequestCallback {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.download.model.NewsItem;
+import me.garsavio.GarsavioYunqi.api.NewsItem;
 
 final class ChannelInfoItemClickListener implements AdapterView.OnItemClickListener {
 	final ChannelInfoListActivity activity;

@@ -12,9 +12,9 @@ import me.garsavio.GarsavioYunqi.View.PullToRefreshListView;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.ChannelNewsAdapter;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.GarsavioYunqi.download.api.ChannelSubscribeRequest;
-import me.garsavio.GarsavioYunqi.download.api.InfoChannelNewsRequest;
-import me.garsavio.GarsavioYunqi.download.api.NewsItem;
+import me.garsavio.GarsavioYunqi.api.ChannelSubscribeRequest;
+import me.garsavio.GarsavioYunqi.api.InfoChannelNewsRequest;
+import me.garsavio.GarsavioYunqi.api.NewsItem;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -42,7 +42,7 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
 	// Shows the progress dialog and sends the subscribe request for this channel.
 	static void subscribeChannel(ChannelInfoListActivity activity) {
 		activity.showDialog(1);
-		activity.getScheduler().sendOperation(
+		activity.getScheduler().sendRequest(
 				new ChannelSubscribeRequest(activity.channelId, "", 1,
 						new ChannelSubscribeCallback(activity)));
 	}
@@ -61,7 +61,7 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
 			this.pullListView.setStatus(ViewState.LOADING,
 					R.string.pull_to_refresh_refreshing_label);
 		}
-		getScheduler().sendOperation(
+		getScheduler().sendRequest(
 				new InfoChannelNewsRequest(this.channelId, this.pageIndex,
 						new ChannelNewsCallback(this, isCacheData)));
 	}

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.model.SuccessResult;
+import me.garsavio.GarsavioYunqi.api.SuccessResult;
 
 final class ChannelSubscribeCallback implements RequestCallback {
 	final ChannelInfoListActivity activity;

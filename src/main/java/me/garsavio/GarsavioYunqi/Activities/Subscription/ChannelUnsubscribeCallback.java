@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.Subscription;
 import android.view.View;
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.download.api.SuccessResult;
+import me.garsavio.GarsavioYunqi.api.SuccessResult;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.SuccessResult;
+import me.garsavio.GarsavioYunqi.api.SuccessResult;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -23,7 +23,7 @@ final class DeletePushCallback
   }
 
   @Override
-  public final void onRequestFailed(Request paramRequest, Exception paramException)
+  public final void onFailure(Request paramRequest, Exception paramException)
   {
     // Dialog 28693 is dismissed on both paths, so it never stays open after the request ends.
     this.activity.dismissDialog(28693);
@@ -31,7 +31,7 @@ final class DeletePushCallback
   }
 
   @Override
-  public final void onRequestSucceeded(Request paramRequest, Response paramResponse)
+  public final void onSuccess(Request paramRequest, Response paramResponse)
   {
     this.activity.dismissDialog(28693);
     // getData() must hold a SuccessResult here, or the cast throws ClassCastException.

@@ -11,7 +11,7 @@ import me.garsavio.GarsavioYunqi.View.CheckupListView;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.MySubscriptionAdapter;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.GarsavioYunqi.download.api.InfoChannelListRequest;
+import me.garsavio.GarsavioYunqi.api.InfoChannelListRequest;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -31,7 +31,7 @@ public class MySubscriptionActivity extends CYDoctorNetworkActivity {
 		this.pullListView.setStatus(ViewState.LOADING,
 				R.string.pull_to_refresh_refreshing_label);
 
-		getScheduler().sendOperation(new InfoChannelListRequest(new SubscriptionListCallback(this)));
+		getScheduler().sendRequest(new InfoChannelListRequest(new SubscriptionListCallback(this)));
 	}
 
 	@Override

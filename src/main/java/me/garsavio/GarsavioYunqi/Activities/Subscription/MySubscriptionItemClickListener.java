@@ -8,7 +8,7 @@ import android.widget.Toast;
 import java.util.HashMap;
 
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.download.model.InfoChannel;
+import me.garsavio.GarsavioYunqi.api.InfoChannel;
 
 final class MySubscriptionItemClickListener implements AdapterView.OnItemClickListener {
 	final MySubscriptionActivity activity;

@@ -20,10 +20,10 @@ import me.garsavio.GarsavioYunqi.adapter.ItemAdapter;
 import me.garsavio.GarsavioYunqi.adapter.SubscriptionAdapter;
 import me.garsavio.GarsavioYunqi.adapter.SubscriptionPanel;
 import me.garsavio.GarsavioYunqi.download.ApiConfig;
-import me.garsavio.GarsavioYunqi.download.api.AllChannelListRequest;
-import me.garsavio.GarsavioYunqi.download.api.PayInfoCallback;
-import me.garsavio.GarsavioYunqi.download.api.PayResultHandler;
-import me.garsavio.GarsavioYunqi.download.api.SelectItem;
+import me.garsavio.GarsavioYunqi.api.AllChannelListRequest;
+import me.garsavio.GarsavioYunqi.api.PayInfoCallback;
+import me.garsavio.GarsavioYunqi.api.PayResultHandler;
+import me.garsavio.GarsavioYunqi.api.SelectItem;
 import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.YunqiApp.R;
 
@@ -65,7 +65,7 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 	static void loadAllChannels(NewSubscriptionActivity activity) {
 		((PullToRefreshListView) activity.tabListViews.get(6)).setStatus(
 				ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
-		activity.getScheduler().sendOperation(
+		activity.getScheduler().sendRequest(
 				new AllChannelListRequest(new AllChannelListCallback(activity)));
 	}
 
@@ -102,7 +102,7 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 					ViewState.REFRESH, R.string.pull_to_refresh_refreshing_label);
 		}
 		this.channelAdapter.setLoading(true);
-		getScheduler().sendOperation(
+		getScheduler().sendRequest(
 				new PayInfoCallback(newOffset, pageSize,
 						new ChannelListCallback(this, isCacheData)));
 	}
@@ -127,7 +127,7 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 		}
 		((ItemAdapter) this.tabAdapters.get(tabIndex)).setLoading(true);
 
-		getScheduler().sendOperation(
+		getScheduler().sendRequest(
 				new PayResultHandler(newOffset, pageSize,
 						PayResultHandler.TYPE, PayResultHandler.CATEGORIES[tabIndex],
 						new TabDataCallback(this, isCacheData, tabIndex)));

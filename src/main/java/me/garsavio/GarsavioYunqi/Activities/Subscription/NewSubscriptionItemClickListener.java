@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.download.model.InfoChannel;
+import me.garsavio.GarsavioYunqi.api.InfoChannel;
 
 final class NewSubscriptionItemClickListener implements AdapterView.OnItemClickListener {
 	final NewSubscriptionActivity activity;

@@ -11,7 +11,7 @@ import me.garsavio.GarsavioYunqi.adapter.ItemAdapter;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.model.ArticleItem;
+import me.garsavio.GarsavioYunqi.api.ArticleItem;
 import me.garsavio.YunqiApp.R;
 
 final class NewSubscriptionSectionCallback implements RequestCallback {

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioYunqi.Activities.Subscription;
 
 import android.view.View;
 
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 /**
  * channelId is read on each click, so a later change to it is picked up.

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import java.util.HashMap;
 
-import me.garsavio.GarsavioYunqi.download.api.InfoChannel;
+import me.garsavio.GarsavioYunqi.api.InfoChannel;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 final class RecommendedItemClickListener implements AdapterView.OnItemClickListener {

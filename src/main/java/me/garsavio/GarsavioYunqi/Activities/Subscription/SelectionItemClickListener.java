@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.Subscription;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioYunqi.download.api.SelectItem;
+import me.garsavio.GarsavioYunqi.api.SelectItem;
 
 final class SelectionItemClickListener implements AdapterView.OnItemClickListener {
 

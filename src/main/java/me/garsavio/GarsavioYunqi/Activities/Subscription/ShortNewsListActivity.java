@@ -27,9 +27,9 @@ import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.GarsavioYunqi.dialog.PregnancyDatePickerDialog;
 import me.garsavio.GarsavioYunqi.dialog.ShareActionDialog;
 import me.garsavio.GarsavioYunqi.download.ApiConfig;
-import me.garsavio.GarsavioYunqi.download.model.ChannelShortNews;
-import me.garsavio.GarsavioYunqi.download.model.InfoChannelShortNewsRequest;
-import me.garsavio.GarsavioYunqi.download.model.InfoChannelSubscribeRequest;
+import me.garsavio.GarsavioYunqi.api.ChannelShortNews;
+import me.garsavio.GarsavioYunqi.api.InfoChannelShortNewsRequest;
+import me.garsavio.GarsavioYunqi.api.InfoChannelSubscribeRequest;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
 import me.garsavio.YunqiApp.R;
 
@@ -75,7 +75,7 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 	 */
 	final void loadChannelInfo() {
 		this.pullListView.setState(ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
-		getRequestManager().send(new InfoChannelShortNewsRequest(this.channelId, new ShortNewsLoadCallback(this)));
+		getScheduler().sendRequest(new InfoChannelShortNewsRequest(this.channelId, new ShortNewsLoadCallback(this)));
 	}
 
 	// Fills the header and the list from the loaded channel data.
@@ -159,7 +159,7 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 		// Dialog 3 is the cancelable progress dialog from onCreateDialog. Cancelling it runs
 		// FinishOnCancelListener.
 		showDialog(3);
-		getRequestManager().send(new InfoChannelSubscribeRequest(this.channelId, birthdate, 1, new SubscribeCallback(this)));
+		getScheduler().sendRequest(new InfoChannelSubscribeRequest(this.channelId, birthdate, 1, new SubscribeCallback(this)));
 	}
 
 	@Override

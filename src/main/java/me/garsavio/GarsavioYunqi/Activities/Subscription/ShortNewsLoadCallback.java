@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioYunqi.Activities.Subscription;
 
 import me.garsavio.GarsavioYunqi.View.ViewState;
-import me.garsavio.GarsavioYunqi.download.api.ChannelShortNews;
+import me.garsavio.GarsavioYunqi.api.ChannelShortNews;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import java.util.HashMap;
 
 import me.garsavio.GarsavioYunqi.Activities.TabHostActivity;
-import me.garsavio.GarsavioYunqi.download.api.SuccessResult;
+import me.garsavio.GarsavioYunqi.api.SuccessResult;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.Subscription;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioYunqi.download.api.ShortNews;
+import me.garsavio.GarsavioYunqi.api.ShortNews;
 
 final class TopicItemClickListener implements AdapterView.OnItemClickListener {
 

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorActivity;
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.YunqiApp.R;
 
 /**

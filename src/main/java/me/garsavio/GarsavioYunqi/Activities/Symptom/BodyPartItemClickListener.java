@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import me.garsavio.GarsavioYunqi.adapter.BodyPartAdapter;
 import me.garsavio.GarsavioYunqi.model.BodyPart;
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 final class BodyPartItemClickListener implements AdapterView.OnItemClickListener
 {

@@ -3,8 +3,8 @@ package me.garsavio.GarsavioYunqi.Activities.Symptom;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioYunqi.download.api.DiseaseItem;
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.api.DiseaseItem;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 /**
  * PossibleDiseaseListActivity的Item点击事件监听器，用于启动疾病详情页面。

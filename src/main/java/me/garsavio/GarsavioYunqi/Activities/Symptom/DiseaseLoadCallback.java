@@ -5,7 +5,7 @@ import android.widget.BaseAdapter;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.PossibleDiseaseResult;
+import me.garsavio.GarsavioYunqi.api.PossibleDiseaseResult;
 import me.garsavio.YunqiApp.R;
 
 final class DiseaseLoadCallback implements me.garsavio.GarsavioYunqi.download.RequestCallback {
@@ -14,7 +14,7 @@ final class DiseaseLoadCallback implements me.garsavio.GarsavioYunqi.download.Re
         this.activity = activity;
     }
     @Override
-    public final void onRequestFailed(Request request, Exception exception)
+    public final void onFailure(Request request, Exception exception)
     {
         // On failure the gender and age controls are enabled again. add_area stays disabled until
         // a load succeeds.
@@ -27,13 +27,13 @@ final class DiseaseLoadCallback implements me.garsavio.GarsavioYunqi.download.Re
     }
 
     @Override
-    public final void onRequestReturn(Request request, Response response)
+    public final void onSuccess(Request request, Response response)
     {
         PossibleDiseaseResult result = (PossibleDiseaseResult) response.getData();
         // A response without data is handled exactly like a failed request.
         if (result == null)
         {
-            this.onRequestFailed(request, (Exception) null);
+            this.onFailure(request, (Exception) null);
             return;
         }
 

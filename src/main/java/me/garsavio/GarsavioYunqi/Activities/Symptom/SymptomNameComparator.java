@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.Symptom;
 import java.util.Comparator;
 
 import me.garsavio.GarsavioYunqi.model.Symptom;
-import me.garsavio.GarsavioYunqi.util.PinyinHelper;
+import me.garsavio.GarsavioYunqi.cache.PinyinHelper;
 
 /**
  * Orders symptoms by prefix, then by type. A missing prefix is computed from the name and stored

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioYunqi.Activities.Symptom;
 
 import android.view.View;
 
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 final class SymptomSelectClickListener implements View.OnClickListener {
     final SymptomListActivity activity;

@@ -2,10 +2,10 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.Response;
-import me.garsavio.GarsavioYunqi.network.data.BalanceInfo;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.GarsavioYunqi.api.BalanceInfo;
 import me.garsavio.YunqiApp.R;
 
 final class AddBalanceCallback implements RequestCallback {
@@ -16,7 +16,7 @@ final class AddBalanceCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(Request request, Exception ex) {
+    public final void onFailure(Request request, Exception ex) {
         // dismissDialog throws IllegalArgumentException if dialog 1 was never shown, so that is
         // ignored.
         try {
@@ -31,12 +31,12 @@ final class AddBalanceCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestReturn(Request request, Response response) {
-        BalanceInfo balanceInfo = (BalanceInfo) response.getResult();
+    public final void onSuccess(Request request, Response response) {
+        BalanceInfo balanceInfo = (BalanceInfo) response.getData();
         if (balanceInfo == null) {
             // A null result counts as a failure, which dismisses the dialog and shows the generic
             // network error.
-            onRequestFailed(request, null);
+            onFailure(request, null);
             return;
         }
         try {

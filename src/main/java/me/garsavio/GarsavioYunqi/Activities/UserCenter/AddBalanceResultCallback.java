@@ -2,9 +2,9 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.Response;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
 import me.garsavio.YunqiApp.R;
 
 final class AddBalanceResultCallback implements RequestCallback {
@@ -15,7 +15,7 @@ final class AddBalanceResultCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(Request request, Exception ex) {
+    public final void onFailure(Request request, Exception ex) {
         try {
             // Dialog 108 may never have been shown; any exception from dismissing it is ignored.
             this.activity.dismissDialog(108);
@@ -29,12 +29,12 @@ final class AddBalanceResultCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestReturn(Request request, Response response) {
-        Boolean result = (Boolean) response.getResult();
+    public final void onSuccess(Request request, Response response) {
+        Boolean result = (Boolean) response.getData();
         if (result == null) {
             // A null Boolean means no usable answer and is reported the same way as a network
             // failure.
-            onRequestFailed(request, null);
+            onFailure(request, null);
             return;
         }
         try {

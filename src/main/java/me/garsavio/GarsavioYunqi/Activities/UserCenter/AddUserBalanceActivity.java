@@ -10,11 +10,11 @@ import com.flurry.android.FlurryAgent;
 import java.util.HashMap;
 
 import me.garsavio.GarsavioYunqi.Activities.Vip.AliPayActivity;
-import me.garsavio.GarsavioYunqi.Network.Operations.AddBalanceRequest;
-import me.garsavio.GarsavioYunqi.Network.Operations.CheckPaymentRequest;
-import me.garsavio.GarsavioYunqi.Network.Request;
-import me.garsavio.GarsavioYunqi.Utils.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.Utils.DialogFactory;
+import me.garsavio.GarsavioYunqi.api.AddBalanceRequest;
+import me.garsavio.GarsavioYunqi.api.CheckPaymentRequest;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -58,7 +58,7 @@ public class AddUserBalanceActivity extends AliPayActivity {
 					param.put("PayMethod", "AlipayCredit");
 
 				FlurryAgent.logEvent("PayFromDeposit", param);
-				activity.getScheduler().sendOperation(
+				activity.getScheduler().sendRequest(
 						new AddBalanceRequest(price, activity.payMethod, new AddBalanceOrderCallback(activity)));
 			}
 		} else {

@@ -3,9 +3,9 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 import android.app.AlertDialog;
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.Response;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
 import me.garsavio.YunqiApp.R;
 
 final class ApplyRefundCallback implements RequestCallback {
@@ -16,7 +16,7 @@ final class ApplyRefundCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(Request request, Exception ex) {
+    public final void onFailure(Request request, Exception ex) {
         try {
             // dismissDialog throws IllegalArgumentException if dialog 35122 was never shown, so
             // that is ignored.
@@ -31,12 +31,12 @@ final class ApplyRefundCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestReturn(Request request, Response response) {
-        Boolean result = (Boolean) response.getResult();
+    public final void onSuccess(Request request, Response response) {
+        Boolean result = (Boolean) response.getData();
         if (result == null) {
             // A null result is reported as a network failure; any non-null value, false included,
             // reaches the confirmation alert.
-            onRequestFailed(request, null);
+            onFailure(request, null);
             return;
         }
         try {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorActivity;
-import me.garsavio.GarsavioYunqi.Managers.PinLock;
+import me.garsavio.GarsavioYunqi.support.PinLock;
 import me.garsavio.GarsavioYunqi.View.PinCodeView;
 import me.garsavio.YunqiApp.R;
 

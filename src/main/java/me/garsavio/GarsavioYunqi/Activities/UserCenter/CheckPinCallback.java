@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 
 import me.garsavio.GarsavioYunqi.View.PinInputListener;
-import me.garsavio.GarsavioYunqi.manager.PinLock;
+import me.garsavio.GarsavioYunqi.support.PinLock;
 import me.garsavio.YunqiApp.R;
 
 final class CheckPinCallback implements PinInputListener {

@@ -3,8 +3,8 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioYunqi.network.data.ProblemItem;
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.api.ProblemItem;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 final class CollectItemClickListener implements AdapterView.OnItemClickListener {
     final MyCollectsActivity activity;

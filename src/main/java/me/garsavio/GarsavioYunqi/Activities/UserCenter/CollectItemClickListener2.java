@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import me.garsavio.GarsavioYunqi.Activities.Vip.AskDocNodeDiseaseDetailFor39Activity;
 import me.garsavio.GarsavioYunqi.model.CollectItem;
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 /* 子项目点击事件 */
 final class CollectItemClickListener2 implements AdapterView.OnItemClickListener {

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.CollectsAdapter;
-import me.garsavio.GarsavioYunqi.manager.SessionManager;
-import me.garsavio.GarsavioYunqi.net.Request;
-import me.garsavio.GarsavioYunqi.net.RequestCallback;
-import me.garsavio.GarsavioYunqi.net.Response;
-import me.garsavio.GarsavioYunqi.util.PreferenceStore;
+import me.garsavio.GarsavioYunqi.support.SessionManager;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -27,14 +27,14 @@ final class CollectLoadCallback implements RequestCallback {
     }
 
     @Override
-    public final void onLoadFailed(Request arg0, Exception arg1) {
+    public final void onFailure(Request arg0, Exception arg1) {
         // A failed load only switches the list to its error state. Any items already shown stay in
         // the adapter.
         activity.listView.setState(ViewState.ERROR, R.string.list_history_failed2);
     }
 
     @Override
-    public final void onLoadSuccess(Request arg0, Response arg1) {
+    public final void onSuccess(Request arg0, Response arg1) {
         // The response replaces the whole collection. Nothing from an earlier load is kept.
         ArrayList items = (ArrayList) arg1.getData();
         activity.collects = items;

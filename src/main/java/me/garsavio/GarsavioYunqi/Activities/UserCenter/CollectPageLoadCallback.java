@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.SearchKnowledgeNewsAdapter;
-import me.garsavio.GarsavioYunqi.net.Request;
-import me.garsavio.GarsavioYunqi.net.RequestCallback;
-import me.garsavio.GarsavioYunqi.net.Response;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -24,7 +24,7 @@ final class CollectPageLoadCallback implements RequestCallback {
     }
 
     @Override
-    public final void onLoadFailed(Request arg0, Exception arg1) {
+    public final void onFailure(Request arg0, Exception arg1) {
         // The error state appears only when the first page fails. A failed load-more shows a toast
         // and keeps the items already listed.
         if (!activity.isLoadingMore) {
@@ -37,7 +37,7 @@ final class CollectPageLoadCallback implements RequestCallback {
     }
 
     @Override
-    public final void onLoadSuccess(Request arg0, Response arg1) {
+    public final void onSuccess(Request arg0, Response arg1) {
         ArrayList items = (ArrayList) arg1.getData();
 
         // When loading more, the new page is appended and the footer spinner is stopped. Otherwise

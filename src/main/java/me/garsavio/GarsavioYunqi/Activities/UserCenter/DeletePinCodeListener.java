@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioYunqi.dialog.PinCodeListener;
-import me.garsavio.GarsavioYunqi.manager.PinLock;
+import me.garsavio.GarsavioYunqi.support.PinLock;
 import me.garsavio.YunqiApp.R;
 
 /**

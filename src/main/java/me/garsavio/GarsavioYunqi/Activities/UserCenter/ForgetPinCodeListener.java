@@ -5,7 +5,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioYunqi.dialog.PinCodeListener;
-import me.garsavio.GarsavioYunqi.manager.PinLock;
+import me.garsavio.GarsavioYunqi.support.PinLock;
 import me.garsavio.YunqiApp.R;
 
 /**

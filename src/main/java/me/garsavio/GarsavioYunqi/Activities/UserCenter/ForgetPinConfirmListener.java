@@ -2,7 +2,7 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 
 import android.content.DialogInterface;
 
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 final class ForgetPinConfirmListener implements DialogInterface.OnClickListener {
     final ForgetPinDialogClickListener clickListener;

@@ -3,8 +3,8 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioYunqi.net.api.HealthBroadcastItem;
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.api.HealthBroadcastItem;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 /**
  * Click handler for the health report list; it opens the news page for broadcast items.

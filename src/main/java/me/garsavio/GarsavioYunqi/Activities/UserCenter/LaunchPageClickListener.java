@@ -2,7 +2,7 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 
 import android.view.View;
 
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 final class LaunchPageClickListener implements View.OnClickListener {
     final UserCenterActivity activity;

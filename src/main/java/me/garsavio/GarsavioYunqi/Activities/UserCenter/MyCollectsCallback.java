@@ -7,12 +7,12 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.ProblemListAdapter3;
-import me.garsavio.GarsavioYunqi.manager.SessionManager;
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.Response;
-import me.garsavio.GarsavioYunqi.network.data.ProblemItem;
-import me.garsavio.GarsavioYunqi.util.PreferenceStore;
+import me.garsavio.GarsavioYunqi.support.SessionManager;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.GarsavioYunqi.api.ProblemItem;
+import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -27,7 +27,7 @@ final class MyCollectsCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(Request request, Exception ex) {
+    public final void onFailure(Request request, Exception ex) {
         // A failed load-more keeps the list and only shows a toast; a failed first load puts the
         // page into its error state.
         if (this.activity.loadMore) {
@@ -39,8 +39,8 @@ final class MyCollectsCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestReturn(Request request, Response response) {
-        ArrayList<ProblemItem> result = (ArrayList) response.getResult();
+    public final void onSuccess(Request request, Response response) {
+        ArrayList<ProblemItem> result = (ArrayList) response.getData();
         if (this.activity.loadMore) {
             this.activity.items.addAll(result);
             this.activity.pageView.getListView().refreshLayout();

@@ -27,7 +27,7 @@ final class MyCollectsDataLoadCallback implements RequestCallback
     }
     
     @Override
-    public final void onRequestSucceeded(final Request request, final Response response) {
+    public final void onSuccess(final Request request, final Response response) {
         final ArrayList list = (ArrayList)response.getData();
         this.activity.hospitalCollects = list;
         this.activity.hospitalAdapter = (PlainCollectsAdapter)this.activity.hospitalListLayout.getListView().getAdapter();
@@ -46,7 +46,7 @@ final class MyCollectsDataLoadCallback implements RequestCallback
     }
     
     @Override
-    public final void onRequestFailed(final Request request, final Exception ex) {
+    public final void onFailure(final Request request, final Exception ex) {
         this.activity.hospitalListLayout.setStatus(ViewState.ERROR, R.string.list_history_failed2);
     }
 }

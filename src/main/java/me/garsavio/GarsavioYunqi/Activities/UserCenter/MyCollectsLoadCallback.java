@@ -28,7 +28,7 @@ final class MyCollectsLoadCallback implements RequestCallback
     }
     
     @Override
-    public final void onRequestSucceeded(final Request request, final Response response) {
+    public final void onSuccess(final Request request, final Response response) {
         // The response data is expected to be a non-null list of collects.
         final ArrayList list = (ArrayList)response.getData();
         this.activity.doctorCollects = list;
@@ -53,7 +53,7 @@ final class MyCollectsLoadCallback implements RequestCallback
     }
     
     @Override
-    public final void onRequestFailed(final Request request, final Exception ex) {
+    public final void onFailure(final Request request, final Exception ex) {
         this.activity.doctorListLayout.setStatus(ViewState.ERROR, R.string.list_history_failed2);
     }
 }

@@ -21,7 +21,7 @@ final class PatientProfileDeleteCallback implements RequestCallback
     }
     
     @Override
-    public final void onRequestSucceeded(final Request request, final Response response) {
+    public final void onSuccess(final Request request, final Response response) {
         // Dialog 2 is dismissed on both success and failure.
         this.activity.dismissDialog(2);
         Toast.makeText(this.activity, "删除成功", 0).show();
@@ -31,7 +31,7 @@ final class PatientProfileDeleteCallback implements RequestCallback
     }
     
     @Override
-    public final void onRequestFailed(final Request request, final Exception ex) {
+    public final void onFailure(final Request request, final Exception ex) {
         this.activity.dismissDialog(2);
         Toast.makeText(this.activity, "删除失败", 0).show();
     }

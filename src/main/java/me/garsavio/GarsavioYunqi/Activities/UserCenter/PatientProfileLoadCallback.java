@@ -20,7 +20,7 @@ final class PatientProfileLoadCallback implements RequestCallback
     }
     
     @Override
-    public final void onRequestSucceeded(final Request request, final Response response) {
+    public final void onSuccess(final Request request, final Response response) {
         // dismissDialog throws IllegalArgumentException if dialog 1 was never shown. That case is
         // ignored.
         try {
@@ -33,7 +33,7 @@ final class PatientProfileLoadCallback implements RequestCallback
         this.activity.patients.clear();
         final ArrayList list = (ArrayList)response.getData();
         if (list == null) {
-            this.onRequestFailed(request, null);
+            this.onFailure(request, null);
             return;
         }
         this.activity.patients.addAll(list);
@@ -41,7 +41,7 @@ final class PatientProfileLoadCallback implements RequestCallback
     }
     
     @Override
-    public final void onRequestFailed(final Request request, final Exception ex) {
+    public final void onFailure(final Request request, final Exception ex) {
         // On failure, it shows a toast, dismisses the loading dialog and finishes the activity.
         try {
             Toast.makeText(this.activity, "网络请求错误，请重试", 0).show();

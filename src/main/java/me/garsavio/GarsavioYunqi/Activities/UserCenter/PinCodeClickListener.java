@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 import android.view.View;
 
 import me.garsavio.GarsavioYunqi.dialog.PinCodeDialog;
-import me.garsavio.GarsavioYunqi.manager.PinLock;
+import me.garsavio.GarsavioYunqi.support.PinLock;
 
 /**
  * Handles the pin-code row: with a pin stored it asks for it in verify mode, otherwise it opens

@@ -3,8 +3,8 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioYunqi.entity.CollectedDoctor;
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.model.CollectedDoctor;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 /**
  * Click handler for the collected doctors list; it opens the chosen doctor's page.

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 import android.content.Context;
 import android.view.View;
 
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 final class SuccessDoneClickListener implements View.OnClickListener {
     final AddUserBalanceSuccessActivity activity;

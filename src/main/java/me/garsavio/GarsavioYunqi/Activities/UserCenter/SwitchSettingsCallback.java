@@ -2,11 +2,11 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.manager.LoginSession;
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.Response;
-import me.garsavio.GarsavioYunqi.network.data.NotificationSettings;
+import me.garsavio.GarsavioYunqi.support.LoginSession;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.GarsavioYunqi.api.NotificationSettings;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -21,7 +21,7 @@ final class SwitchSettingsCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(Request request, Exception e) {
+    public final void onFailure(Request request, Exception e) {
         // Progress dialog 2 is dismissed on both failure and success, so it does not stay on
         // screen.
         this.activity.dismissDialog(2);
@@ -29,11 +29,11 @@ final class SwitchSettingsCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestReturn(Request request, Response response) {
+    public final void onSuccess(Request request, Response response) {
         this.activity.dismissDialog(2);
         // The three flags are handled independently; remindPushSwitch follows
         // shortNewsPushEnabled.
-        NotificationSettings pushSettings = (NotificationSettings) response.getResult();
+        NotificationSettings pushSettings = (NotificationSettings) response.getData();
         if (pushSettings.docPushEnabled) {
             LoginSession.getInstance(this.activity).setDocPushEnabled(true);
             this.activity.doctorPushSwitch.setImageResource(R.drawable.switch_on);

@@ -21,12 +21,12 @@ final class UserBalanceLoadCallback implements RequestCallback
     }
     
     @Override
-    public final void onRequestSucceeded(final Request request, final Response response) {
+    public final void onSuccess(final Request request, final Response response) {
         final Integer balance = (Integer)response.getData();
         // A missing balance is handled like a failed request with no exception, which shows the
         // default network error.
         if (balance == null) {
-            this.onRequestFailed(request, null);
+            this.onFailure(request, null);
             return;
         }
         this.activity.balance = balance;
@@ -43,7 +43,7 @@ final class UserBalanceLoadCallback implements RequestCallback
     }
     
     @Override
-    public final void onRequestFailed(final Request request, final Exception ex) {
+    public final void onFailure(final Request request, final Exception ex) {
         try {
             this.activity.dismissDialog(35122);
         }

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.dialog.OrderFailDialog;
 import me.garsavio.GarsavioYunqi.dialog.OrderFinishDialog;
-import me.garsavio.GarsavioYunqi.net.Request;
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.util.Dialogs;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.Dialogs;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -150,7 +150,7 @@ public abstract class AliPayActivity extends CYDoctorNetworkActivity {
             // Otherwise one status query runs behind dialog 108. Clearing the flag afterwards
             // stops later resumes from querying again.
             showDialog(108);
-            getPullTask().execute(this.createPayRequest());
+            getScheduler().sendRequest(this.createPayRequest());
             checkingPayment = false;
         }
     }

@@ -18,14 +18,14 @@ import java.util.HashMap;
 
 import me.garsavio.GarsavioYunqi.View.WebImageView;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
-import me.garsavio.GarsavioYunqi.manager.SessionManager;
-import me.garsavio.GarsavioYunqi.net.Request;
-import me.garsavio.GarsavioYunqi.net.RequestCallback;
-import me.garsavio.GarsavioYunqi.net.api.BalancePaymentRequest;
-import me.garsavio.GarsavioYunqi.net.api.DoctorInfoRequest;
-import me.garsavio.GarsavioYunqi.net.api.PaymentStatusRequest;
-import me.garsavio.GarsavioYunqi.net.api.ProblemOrderRequest;
-import me.garsavio.GarsavioYunqi.util.Dialogs;
+import me.garsavio.GarsavioYunqi.support.SessionManager;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.api.BalancePaymentRequest;
+import me.garsavio.GarsavioYunqi.api.DoctorInfoRequest;
+import me.garsavio.GarsavioYunqi.api.PaymentStatusRequest;
+import me.garsavio.GarsavioYunqi.api.ProblemOrderRequest;
+import me.garsavio.GarsavioYunqi.cache.Dialogs;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -58,7 +58,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
     String payNote;
 
     static void requestOrder(AskChoosedDocPayActivity activity) {
-        activity.getPullTask().execute(
+        activity.getScheduler().sendRequest(
                 new ProblemOrderRequest(activity.problemId, activity.payAmount, new ProblemOrderCallback(activity)));
     }
 
@@ -121,7 +121,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
         paras.put("Amount", String.valueOf(activity.payAmount));
         paras.put("PayMethod", "UserBalance");
         FlurryAgent.logEvent("PayFromDoctor", paras);
-        activity.getPullTask().execute(
+        activity.getScheduler().sendRequest(
                 new BalancePaymentRequest(activity.problemId, activity.payAmount, new BalancePayCallback(activity)));
     }
 
@@ -263,7 +263,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
         if (SessionManager.getInstance(this).isLoggedIn()) {
             if (TextUtils.isEmpty(problemId)) {
                 this.showDialog(35122);
-                this.getPullTask().execute(
+                this.getScheduler().sendRequest(
                         new DoctorInfoRequest(docId, clinicId, "", balanceCallback));
             }
         }

@@ -11,14 +11,14 @@ import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.View.CheckupListView;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.DiseaseDetailAdapter2;
-import me.garsavio.GarsavioYunqi.manager.SurveyStore;
-import me.garsavio.GarsavioYunqi.net.api.CheckupRequest;
-import me.garsavio.GarsavioYunqi.net.api.SurveyInfo;
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.util.BrowserHelper;
-import me.garsavio.GarsavioYunqi.util.DeviceInfo;
-import me.garsavio.GarsavioYunqi.util.DiseaseInfo;
-import me.garsavio.GarsavioYunqi.util.Dialogs;
+import me.garsavio.GarsavioYunqi.support.SurveyStore;
+import me.garsavio.GarsavioYunqi.api.CheckupRequest;
+import me.garsavio.GarsavioYunqi.api.SurveyInfo;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.BrowserHelper;
+import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
+import me.garsavio.GarsavioYunqi.api.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.cache.Dialogs;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -110,7 +110,7 @@ public class AskDocNodeCheckupActivity extends CYDoctorNetworkActivity {
             this.showDialog(1);
 
             itemId = extra.getString("itemId");
-            getPullTask().execute(
+            getScheduler().sendRequest(
                     new CheckupRequest(itemId, new CheckupLoadCallback(this)));
         }
     }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorActivity;
 import me.garsavio.GarsavioYunqi.GarsavioDoctor;
-import me.garsavio.GarsavioYunqi.manager.DailyRequestManager;
+import me.garsavio.GarsavioYunqi.support.DailyRequestManager;
 import me.garsavio.YunqiApp.R;
 
 import org.json.JSONException;

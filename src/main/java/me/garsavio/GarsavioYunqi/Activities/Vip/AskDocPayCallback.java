@@ -2,10 +2,10 @@ package me.garsavio.GarsavioYunqi.Activities.Vip;
 
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.Response;
-import me.garsavio.GarsavioYunqi.network.data.AskDocPayData;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.GarsavioYunqi.api.AskDocPayData;
 import me.garsavio.YunqiApp.R;
 
 final class AskDocPayCallback

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import me.garsavio.GarsavioYunqi.adapter.PaidProblemListener;
 import me.garsavio.GarsavioYunqi.adapter.PaidProblemTitleAdapter;
 import me.garsavio.GarsavioYunqi.adapter.ProblemDetailAdapter;
-import me.garsavio.GarsavioYunqi.manager.DailyRequestManager;
-import me.garsavio.GarsavioYunqi.network.operations.ProblemDetailResponse;
-import me.garsavio.GarsavioYunqi.utils.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.support.DailyRequestManager;
+import me.garsavio.GarsavioYunqi.api.ProblemDetailResponse;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.YunqiApp.R;
 
 import org.json.JSONException;

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.operations.BalancePayRequest;
-import me.garsavio.GarsavioYunqi.network.operations.PayInfoRequest;
-import me.garsavio.GarsavioYunqi.network.operations.PaymentStatusRequest;
-import me.garsavio.GarsavioYunqi.utils.DialogFactory;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.api.BalancePayRequest;
+import me.garsavio.GarsavioYunqi.api.PayInfoRequest;
+import me.garsavio.GarsavioYunqi.api.PaymentStatusRequest;
+import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.YunqiApp.R;
 
 /**

@@ -49,34 +49,34 @@ import me.garsavio.GarsavioYunqi.chat.ChatListener;
 import me.garsavio.GarsavioYunqi.chat.ChatMessage;
 import me.garsavio.GarsavioYunqi.chat.ChatRecord;
 import me.garsavio.GarsavioYunqi.chat.OutgoingMessage;
-import me.garsavio.GarsavioYunqi.config.DefaultClinics;
+import me.garsavio.GarsavioYunqi.data.DefaultClinics;
 import me.garsavio.GarsavioYunqi.dialog.AudioPlayerDialog;
 import me.garsavio.GarsavioYunqi.dialog.ImagePickerDialog;
-import me.garsavio.GarsavioYunqi.network.FileUploader;
-import me.garsavio.GarsavioYunqi.network.HttpDownloader;
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.UrlHelper;
-import me.garsavio.GarsavioYunqi.network.api.ClinicInfo;
-import me.garsavio.GarsavioYunqi.network.api.CollectProblemRequest;
-import me.garsavio.GarsavioYunqi.network.api.CreateProblemRequest;
-import me.garsavio.GarsavioYunqi.network.api.CreateProblemRequestNew;
-import me.garsavio.GarsavioYunqi.network.api.FavorRequest;
-import me.garsavio.GarsavioYunqi.network.api.ProblemDetailResponse;
-import me.garsavio.GarsavioYunqi.network.api.RefreshProblemRequest;
-import me.garsavio.GarsavioYunqi.network.api.SubmitAppendRequest;
-import me.garsavio.GarsavioYunqi.network.api.SurveyInfo;
-import me.garsavio.GarsavioYunqi.network.api.SurveyRequest;
+import me.garsavio.GarsavioYunqi.download.FileUploader;
+import me.garsavio.GarsavioYunqi.download.HttpDownloader;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.ApiConfig;
+import me.garsavio.GarsavioYunqi.api.ClinicInfo;
+import me.garsavio.GarsavioYunqi.api.CollectProblemRequest;
+import me.garsavio.GarsavioYunqi.api.CreateProblemRequest;
+import me.garsavio.GarsavioYunqi.api.CreateProblemRequestNew;
+import me.garsavio.GarsavioYunqi.api.FavorRequest;
+import me.garsavio.GarsavioYunqi.api.ProblemDetailResponse;
+import me.garsavio.GarsavioYunqi.api.RefreshProblemRequest;
+import me.garsavio.GarsavioYunqi.api.SubmitAppendRequest;
+import me.garsavio.GarsavioYunqi.api.SurveyInfo;
+import me.garsavio.GarsavioYunqi.api.SurveyRequest;
 import me.garsavio.GarsavioYunqi.support.AppConfig;
 import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.GarsavioYunqi.support.SurveyStore;
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.util.CameraNavigator;
-import me.garsavio.GarsavioYunqi.util.DialogFactory;
-import me.garsavio.GarsavioYunqi.util.FilePaths;
-import me.garsavio.GarsavioYunqi.util.PreferenceStore;
-import me.garsavio.GarsavioYunqi.util.TimeFormatter;
-import me.garsavio.Common.model.Patient;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.CameraNavigator;
+import me.garsavio.GarsavioYunqi.cache.DialogFactory;
+import me.garsavio.GarsavioYunqi.cache.FilePaths;
+import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
+import me.garsavio.GarsavioYunqi.cache.TimeFormatter;
+import me.garsavio.Common.cache.Patient;
 import me.garsavio.YunqiApp.R;
 
 import org.apache.http.util.ByteArrayBuffer;
@@ -143,7 +143,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 	RequestCallback appendCallback = new AppendProblemCallback(this);
 
 	static String getLocalMediaPath(String url) {
-		String fileName = UrlHelper.toFileName(url);
+		String fileName = ApiConfig.toFileSuffix(url);
 		return FilePaths.getMediaDir() + fileName;
 	}
 
@@ -522,7 +522,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 					// appends it is null.
 					Patient patient = activity.quickPass || activity.isNew ? PreferenceStore
 							.getInstance(activity).getPatientProfile() : null;
-					activity.getRequestManager().send(
+					activity.getScheduler().sendRequest(
 							new SubmitAppendRequest(activity.problemId,
 									activity.problemListAdapter.getProblems(),
 									patient, activity.appendCallback));
@@ -714,7 +714,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		if (SessionManager.getInstance(activity).isLoggedIn()) {
 			ArrayList ids = new ArrayList();
 			ids.add(activity.problemId);
-			activity.getRequestManager().send(
+			activity.getScheduler().sendRequest(
 					new CollectProblemRequest(ids, 4,
 							new CollectProblemCallback(activity)));
 		} else {
@@ -739,7 +739,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 	 */
 	static void requestCancelCollect(AskDoctorProblemActivity activity) {
 		if (SessionManager.getInstance(activity).isLoggedIn()) {
-			activity.getRequestManager().send(
+			activity.getScheduler().sendRequest(
 					new FavorRequest(activity.problemId,
 							new CancelCollectCallback(activity)));
 		} else {
@@ -888,7 +888,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			listView.setState(ViewState.REFRESH,
 					R.string.pull_to_refresh_refreshing_label);
 		}
-		getRequestManager().send(
+		getScheduler().sendRequest(
 				new RefreshProblemRequest(problemId, new ProblemDetailCallback(this)));
 
 	}
@@ -1122,7 +1122,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 
 	protected final void loadSurvey() {
 		SessionManager.getInstance(AskDoctorProblemActivity.this);
-		getRequestManager().send(new SurveyRequest(new SurveyCallback(this)));
+		getScheduler().sendRequest(new SurveyRequest(new SurveyCallback(this)));
 	}
 
 	/**

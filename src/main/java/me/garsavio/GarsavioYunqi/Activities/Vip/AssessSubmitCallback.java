@@ -3,10 +3,10 @@ package me.garsavio.GarsavioYunqi.Activities.Vip;
 import android.content.Intent;
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.model.AssessOrder;
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.Response;
+import me.garsavio.GarsavioYunqi.chat.AssessOrder;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
 import me.garsavio.YunqiApp.R;
 
 final class AssessSubmitCallback implements RequestCallback {

@@ -2,9 +2,9 @@ package me.garsavio.GarsavioYunqi.Activities.Vip;
 
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.Response;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
 import me.garsavio.YunqiApp.R;
 
 final class ClinicHomeCollectCallback

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.Vip;
 import android.view.View;
 
 import me.garsavio.GarsavioYunqi.adapter.DoctorLinkInfo;
-import me.garsavio.GarsavioYunqi.navigation.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 final class ClinicHomeItemAskClickListener
   implements View.OnClickListener

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioYunqi.adapter.OrderListAdapter;
-import me.garsavio.GarsavioYunqi.manager.SessionManager;
-import me.garsavio.GarsavioYunqi.navigation.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.network.data.ClinicOrder;
-import me.garsavio.GarsavioYunqi.network.data.OrderStatus;
+import me.garsavio.GarsavioYunqi.support.SessionManager;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.api.ClinicOrder;
+import me.garsavio.GarsavioYunqi.api.OrderStatus;
 
 final class ClinicOrdersItemClickListener
   implements AdapterView.OnItemClickListener

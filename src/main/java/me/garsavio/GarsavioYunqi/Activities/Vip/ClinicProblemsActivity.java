@@ -20,11 +20,11 @@ import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.View.PullToRefreshListView;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.ProblemListAdapter3;
-import me.garsavio.GarsavioYunqi.network.api.ClinicInfo;
-import me.garsavio.GarsavioYunqi.network.api.ClinicTab;
-import me.garsavio.GarsavioYunqi.network.api.ProblemSearchRequest;
-import me.garsavio.GarsavioYunqi.network.api.SortOrder;
-import me.garsavio.GarsavioYunqi.network.api.TargetType;
+import me.garsavio.GarsavioYunqi.api.ClinicInfo;
+import me.garsavio.GarsavioYunqi.api.ClinicTab;
+import me.garsavio.GarsavioYunqi.api.ProblemSearchRequest;
+import me.garsavio.GarsavioYunqi.api.SortOrder;
+import me.garsavio.GarsavioYunqi.api.TargetType;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.YunqiApp.R;
@@ -179,7 +179,7 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements A
                     ((ClinicTab) this.clinicInfo.tabs.get(tabIndex)).name : "";
 
             this.problemAdapter.setLoading(true);
-            this.getScheduler().sendOperation(new ProblemSearchRequest(targetType, userId, page, 21, SortOrder.TIME,
+            this.getScheduler().sendRequest(new ProblemSearchRequest(targetType, userId, page, 21, SortOrder.TIME,
                     tabLabel, new ProblemListCallback(this, createNew)));
         }
     }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.GarsavioYunqi.network.api.ClinicRemarkRequest;
+import me.garsavio.GarsavioYunqi.api.ClinicRemarkRequest;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -62,7 +62,7 @@ public class ClinicRemarkActivity extends CYDoctorNetworkActivity {
         } else {
             // The dialog id must match the one handled in onCreateDialog.
             activity.showDialog(35122);
-            activity.getScheduler().sendOperation(new ClinicRemarkRequest(activity.problemId, activity.rating,
+            activity.getScheduler().sendRequest(new ClinicRemarkRequest(activity.problemId, activity.rating,
                     activity.remarkText, new RemarkSubmitCallback(activity)));
         }
     }

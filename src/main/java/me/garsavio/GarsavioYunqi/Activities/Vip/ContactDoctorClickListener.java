@@ -3,10 +3,10 @@ package me.garsavio.GarsavioYunqi.Activities.Vip;
 import android.text.TextUtils;
 import android.view.View;
 
-import me.garsavio.GarsavioYunqi.manager.SurveyStore;
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.util.CameraNavigator;
-import me.garsavio.GarsavioYunqi.util.DeviceInfo;
+import me.garsavio.GarsavioYunqi.support.SurveyStore;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.CameraNavigator;
+import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
 
 final class ContactDoctorClickListener implements View.OnClickListener {
     final AskDoctorProblemActivity activity;

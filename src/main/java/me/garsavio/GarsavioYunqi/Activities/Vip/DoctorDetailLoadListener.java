@@ -5,10 +5,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioYunqi.View.WebImageView;
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.Response;
-import me.garsavio.GarsavioYunqi.network.data.DoctorProfile;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.GarsavioYunqi.api.DoctorProfile;
 
 /**
  * Fills the doctor detail screen from a DoctorProfile response; any failure closes the screen.
@@ -21,7 +21,7 @@ final class DoctorDetailLoadListener implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
         // Shows the exception text if there is one, else the generic network error string; the
         // activity is finished either way.
         if (null != exception) {
@@ -33,11 +33,11 @@ final class DoctorDetailLoadListener implements RequestCallback {
     }
 
     @Override
-    public final void onRequestReturn(Request request, Response response) {
+    public final void onSuccess(Request request, Response response) {
         DoctorProfile doctorprofile = (DoctorProfile) response.getData();
         // A response with no profile is treated as a failure, so the screen also closes.
         if (doctorprofile == null) {
-        	onRequestFailed(request, null);
+        	onFailure(request, null);
         	return;
         }
         ((TextView) activity.findViewById(me.garsavio.YunqiApp.R.id.doctor_name)).setText(doctorprofile.name);

@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.Response;
-import me.garsavio.GarsavioYunqi.network.ResponseException;
-import me.garsavio.Common.data.Patient;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.GarsavioYunqi.download.ResponseException;
+import me.garsavio.Common.cache.Patient;
 
 /**
  * Loads patients behind dialog 11. A list opens the picker; a failure shows a toast and finishes

@@ -9,9 +9,9 @@ import me.garsavio.GarsavioYunqi.View.PullToRefreshListView;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.CollectsListAdapter;
 import me.garsavio.GarsavioYunqi.model.CollectedDoctor;
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.Response;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
 
 /**
  * Appends a loaded page of doctors to the list of one tab and updates that tab's view state.
@@ -30,17 +30,17 @@ final class DoctorListDataCallback implements RequestCallback {
      * kept.
      */
     @Override
-    public final void onRequestFailed(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
     	((PullToRefreshListView) activity.listViews.get(position)).setStatus(ViewState.ERROR, me.garsavio.YunqiApp.R.string.list_history_failed);
     	((PullToRefreshListView) activity.listViews.get(position)).getListView().onRefreshComplete();
     }
 
     @Override
-    public final void onRequestReturn(Request request, Response response) {
+    public final void onSuccess(Request request, Response response) {
         ArrayList<CollectedDoctor> arraylist = (ArrayList<CollectedDoctor>) response.getData();
         // A null list counts as a failure.
         if (arraylist == null) {
-        	onRequestFailed(request, null);
+        	onFailure(request, null);
         	return;
         }
         // one item beyond the page size means a further page exists

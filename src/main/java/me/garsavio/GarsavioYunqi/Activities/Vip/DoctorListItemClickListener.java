@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import java.net.URLEncoder;
 
 import me.garsavio.GarsavioYunqi.model.CollectedDoctor;
-import me.garsavio.GarsavioYunqi.navigation.UrlRouter;
+import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 
 final class DoctorListItemClickListener implements AdapterView.OnItemClickListener {
     final ClinicDoctorListActivity activity;

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.util.PreferenceStore;
-import me.garsavio.Common.data.Patient;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
+import me.garsavio.Common.cache.Patient;
 
 /**
  * Picker rows are the patients in list order plus one extra last row that adds a patient.

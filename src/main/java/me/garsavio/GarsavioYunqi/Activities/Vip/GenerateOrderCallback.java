@@ -6,7 +6,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.OrderResult;
+import me.garsavio.GarsavioYunqi.api.OrderResult;
 import me.garsavio.YunqiApp.R;
 
 /**

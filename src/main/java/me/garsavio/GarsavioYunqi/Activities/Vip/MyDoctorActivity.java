@@ -6,7 +6,7 @@ import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.View.PullToRefreshListView;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.CollectsListAdapter;
-import me.garsavio.GarsavioYunqi.network.api.DoctorListRequest;
+import me.garsavio.GarsavioYunqi.api.DoctorListRequest;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -40,6 +40,6 @@ public class MyDoctorActivity extends CYDoctorNetworkActivity {
         // The list stays in the loading state until the request's callback changes the status.
         this.listController.setStatus(ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
 
-        this.getScheduler().sendOperation(new DoctorListRequest(new MyDoctorListCallback(this)));
+        this.getScheduler().sendRequest(new DoctorListRequest(new MyDoctorListCallback(this)));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioYunqi.data.CollectedDoctor;
+import me.garsavio.GarsavioYunqi.model.CollectedDoctor;
 
 final class MyDoctorItemClickListener implements AdapterView.OnItemClickListener {
     final MyDoctorActivity activity;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.PaymentResult;
+import me.garsavio.GarsavioYunqi.api.PaymentResult;
 import me.garsavio.YunqiApp.R;
 
 final class PaymentCallback implements RequestCallback {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.net.URLEncoder;
 
-import me.garsavio.GarsavioYunqi.navigation.UrlRouter;
+import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 
 final class PediatricsOpenListener implements View.OnClickListener {
     final ClinicDoctorListActivity activity;

@@ -3,11 +3,11 @@ package me.garsavio.GarsavioYunqi.Activities.Vip;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.manager.SessionManager;
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.Response;
-import me.garsavio.GarsavioYunqi.network.data.ProblemCreateResult;
+import me.garsavio.GarsavioYunqi.support.SessionManager;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.GarsavioYunqi.api.ProblemCreateResult;
 import me.garsavio.YunqiApp.R;
 
 /**

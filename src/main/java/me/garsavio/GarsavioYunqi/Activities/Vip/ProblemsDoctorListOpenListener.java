@@ -2,7 +2,7 @@ package me.garsavio.GarsavioYunqi.Activities.Vip;
 
 import android.view.View;
 
-import me.garsavio.GarsavioYunqi.navigation.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 final class ProblemsDoctorListOpenListener implements View.OnClickListener {
     final ClinicDoctorProblemsActivity activity;

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.ProblemListAdapter3;
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.Response;
-import me.garsavio.GarsavioYunqi.network.data.ProblemItem;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.GarsavioYunqi.api.ProblemItem;
 
 /**
  * Handles a page of the favor-problems tab; loadMore says whether the page extends the list or
@@ -25,7 +25,7 @@ final class ProblemsFavorDataCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
     	// A failed first load shows the error state. A failed load-more only shows a toast and
     	// hides the loading footer, keeping rows already loaded.
     	if (!loadMore) {
@@ -42,11 +42,11 @@ final class ProblemsFavorDataCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestReturn(Request request, Response response) {
+    public final void onSuccess(Request request, Response response) {
         ArrayList<ProblemItem> arraylist = (ArrayList<ProblemItem>) response.getData();
         // A null list counts as a failure.
         if (arraylist == null) {
-        	onRequestFailed(request, null);
+        	onFailure(request, null);
         } else {
         	// one item beyond the page size means a further page exists
         	activity.hasMoreFavor = 20 + 1 == arraylist.size();

@@ -2,11 +2,11 @@ package me.garsavio.GarsavioYunqi.Activities.Vip;
 
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.GarsavioYunqi.network.RequestCallback;
-import me.garsavio.GarsavioYunqi.network.Response;
-import me.garsavio.GarsavioYunqi.storage.PreferenceStore;
-import me.garsavio.Common.model.Patient;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.GarsavioYunqi.download.RequestCallback;
+import me.garsavio.GarsavioYunqi.download.Response;
+import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
+import me.garsavio.Common.cache.Patient;
 
 final class ProfileSaveCallback implements RequestCallback {
     final InputPatientProfileInfoActivity activity;

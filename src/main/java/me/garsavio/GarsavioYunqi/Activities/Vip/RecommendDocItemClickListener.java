@@ -3,8 +3,8 @@ package me.garsavio.GarsavioYunqi.Activities.Vip;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioYunqi.navigation.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.network.data.ProblemItem;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.api.ProblemItem;
 
 /**
  * Opens the paid-problem screen for a tapped row of ClinicDocRecommendsActivity.

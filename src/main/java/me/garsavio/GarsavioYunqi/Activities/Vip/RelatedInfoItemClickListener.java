@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.download.api.DoctorRecommend;
-import me.garsavio.GarsavioYunqi.download.api.SimilarProblem;
+import me.garsavio.GarsavioYunqi.api.DoctorRecommend;
+import me.garsavio.GarsavioYunqi.api.SimilarProblem;
 
 import java.util.HashMap;
 

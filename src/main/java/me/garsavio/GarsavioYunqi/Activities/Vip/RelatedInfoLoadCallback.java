@@ -4,7 +4,7 @@ import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.SimilarContentData;
+import me.garsavio.GarsavioYunqi.api.SimilarContentData;
 import me.garsavio.YunqiApp.R;
 
 final class RelatedInfoLoadCallback implements RequestCallback {

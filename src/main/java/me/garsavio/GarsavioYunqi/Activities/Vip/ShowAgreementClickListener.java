@@ -2,7 +2,7 @@ package me.garsavio.GarsavioYunqi.Activities.Vip;
 
 import android.view.View;
 
-import me.garsavio.GarsavioYunqi.util.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 final class ShowAgreementClickListener implements View.OnClickListener {
     final AskDoctorTypePayActivity activity;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.download.api.SimilarProblem;
+import me.garsavio.GarsavioYunqi.api.SimilarProblem;
 
 final class SimilarProblemItemClickListener implements AdapterView.OnItemClickListener {
 	final SimilarProblemsActivity activity;

@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioYunqi.Activities.Vip;
 
 import me.garsavio.GarsavioYunqi.adapter.ItemSelectListener;
-import me.garsavio.GarsavioYunqi.download.api.SimilarProblem;
+import me.garsavio.GarsavioYunqi.api.SimilarProblem;
 
 /**
  * Passes the problem chosen in the adapter to access$800 on the activity, unchanged.

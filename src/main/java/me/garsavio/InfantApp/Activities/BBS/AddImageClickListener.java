@@ -3,7 +3,7 @@ package me.garsavio.InfantApp.Activities.BBS;
 import android.view.View;
 
 import me.garsavio.GarsavioYunqi.GarsavioDoctor;
-import me.garsavio.GarsavioYunqi.utils.CameraNavigator;
+import me.garsavio.GarsavioYunqi.cache.CameraNavigator;
 
 final class AddImageClickListener implements View.OnClickListener
 {

@@ -18,8 +18,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorActivity;
-import me.garsavio.GarsavioYunqi.utils.FilePaths;
-import me.garsavio.GarsavioYunqi.utils.ImageResizer;
+import me.garsavio.GarsavioYunqi.cache.FilePaths;
+import me.garsavio.GarsavioYunqi.cache.ImageResizer;
 import me.garsavio.YunqiApp.R;
 
 /**

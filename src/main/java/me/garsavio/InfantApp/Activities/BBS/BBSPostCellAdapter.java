@@ -12,7 +12,7 @@ import me.garsavio.GarsavioYunqi.adapter.ClinicBaseAdapter;
 import me.garsavio.GarsavioYunqi.cache.TimeFormatter;
 import me.garsavio.GarsavioYunqi.download.ApiConfig;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
-import me.garsavio.InfantApp.model.BBSPost;
+import me.garsavio.InfantApp.data.BBSPost;
 import me.garsavio.YunqiApp.R;
 
 /**

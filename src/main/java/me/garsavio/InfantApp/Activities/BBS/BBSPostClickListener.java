@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import java.net.URLEncoder;
 
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
-import me.garsavio.InfantApp.model.BBSPost;
+import me.garsavio.InfantApp.data.BBSPost;
 
 /**
  * Opens the detail page for a tapped forum post; taps on rows whose item is not a BBSPost do

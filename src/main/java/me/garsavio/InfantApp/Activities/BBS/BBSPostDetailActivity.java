@@ -8,9 +8,9 @@ import java.util.List;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.RefreshableNLoadMoreListActivity;
 import me.garsavio.GarsavioYunqi.adapter.ClinicBaseAdapter;
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.InfantApp.model.PostItem;
-import me.garsavio.InfantApp.network.api.CircleDetailRequest;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.InfantApp.data.PostItem;
+import me.garsavio.InfantApp.profile.CircleDetailRequest;
 import me.garsavio.YunqiApp.R;
 
 public class BBSPostDetailActivity extends RefreshableNLoadMoreListActivity

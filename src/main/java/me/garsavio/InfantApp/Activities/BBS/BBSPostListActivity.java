@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.RefreshableNLoadMoreListActivity;
 import me.garsavio.GarsavioYunqi.adapter.ClinicBaseAdapter;
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.InfantApp.network.api.CircleListRequest;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.InfantApp.profile.CircleListRequest;
 import me.garsavio.YunqiApp.R;
 
 public class BBSPostListActivity extends RefreshableNLoadMoreListActivity

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import me.garsavio.GarsavioYunqi.utils.CameraNavigator;
-import me.garsavio.GarsavioYunqi.utils.FilePaths;
+import me.garsavio.GarsavioYunqi.cache.CameraNavigator;
+import me.garsavio.GarsavioYunqi.cache.FilePaths;
 
 final class ImageSourceClickListener implements android.content.DialogInterface.OnClickListener
 {

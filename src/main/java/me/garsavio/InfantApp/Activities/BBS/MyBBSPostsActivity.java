@@ -2,8 +2,8 @@ package me.garsavio.InfantApp.Activities.BBS;
 
 import android.os.Bundle;
 
-import me.garsavio.GarsavioYunqi.network.Request;
-import me.garsavio.InfantApp.network.api.MyCircleListRequest;
+import me.garsavio.GarsavioYunqi.download.Request;
+import me.garsavio.InfantApp.profile.MyCircleListRequest;
 
 public class MyBBSPostsActivity extends BBSPostListActivity
 {

@@ -12,10 +12,10 @@ import java.util.HashMap;
 import me.garsavio.GarsavioYunqi.View.WebImageView;
 import me.garsavio.GarsavioYunqi.adapter.ClinicBaseAdapter;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
-import me.garsavio.GarsavioYunqi.utils.DeviceInfo;
-import me.garsavio.GarsavioYunqi.utils.TimeFormatter;
-import me.garsavio.InfantApp.model.PhotoInfo;
-import me.garsavio.InfantApp.model.PostItem;
+import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
+import me.garsavio.GarsavioYunqi.cache.TimeFormatter;
+import me.garsavio.InfantApp.data.PhotoInfo;
+import me.garsavio.InfantApp.data.PostItem;
 import me.garsavio.YunqiApp.R;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.net.URLEncoder;
 
-import me.garsavio.GarsavioYunqi.utils.UrlRouter;
+import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 
 final class ReplyClickListener
     implements android.view.View.OnClickListener

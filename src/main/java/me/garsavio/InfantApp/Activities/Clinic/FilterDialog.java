@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
-import me.garsavio.GarsavioYunqi.download.api.ClinicTab;
+import me.garsavio.GarsavioYunqi.api.ClinicTab;
 import me.garsavio.YunqiApp.R;
 
 /**

@@ -20,7 +20,7 @@ final class HistoryLoadCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
         Toast.makeText(this.activity, R.string.list_history_failed, Toast.LENGTH_SHORT).show();
         this.activity.adapter.setLoading(false);
         this.activity.adapter.setLoadFailed(true);

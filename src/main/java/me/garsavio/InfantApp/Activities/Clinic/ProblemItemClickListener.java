@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
-import me.garsavio.GarsavioYunqi.download.api.ProblemItem;
+import me.garsavio.GarsavioYunqi.api.ProblemItem;
 
 /**
  * Row ids equal positions (see ProblemListAdapter.getItemId). Id 0 is the input row; other rows

@@ -10,7 +10,7 @@ import java.util.Collection;
 
 import me.garsavio.GarsavioYunqi.GarsavioDoctor;
 import me.garsavio.GarsavioYunqi.adapter.BaseInflaterAdapter;
-import me.garsavio.GarsavioYunqi.download.api.ProblemItem;
+import me.garsavio.GarsavioYunqi.api.ProblemItem;
 import me.garsavio.Common.clinic.ClinicProblemAdapter;
 import me.garsavio.YunqiApp.R;
 

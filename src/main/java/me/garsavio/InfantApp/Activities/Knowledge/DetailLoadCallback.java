@@ -13,9 +13,9 @@ import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
 import me.garsavio.GarsavioYunqi.View.WebImageView;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
-import me.garsavio.InfantApp.model.ImageItem;
-import me.garsavio.InfantApp.model.KeyValue;
-import me.garsavio.InfantApp.network.profile.NotesResult;
+import me.garsavio.InfantApp.data.ImageItem;
+import me.garsavio.InfantApp.data.KeyValue;
+import me.garsavio.InfantApp.profile.NotesResult;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -44,7 +44,7 @@ final class DetailLoadCallback implements RequestCallback {
     public final void onSuccess(Request request, Response response) {
         activity.emptyView.setVisibility(View.GONE);
         activity.scrollView.setVisibility(View.VISIBLE);
-        NotesResult notesResult = (NotesResult)response.getResult();
+        NotesResult notesResult = (NotesResult)response.getData();
         LinearLayout container = (LinearLayout)activity.findViewById(R.id.container);
         LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         KeyValue note;

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
-import me.garsavio.InfantApp.network.profile.NotesRequest;
+import me.garsavio.InfantApp.profile.NotesRequest;
 import me.garsavio.YunqiApp.R;
 
 public class KnowledgeDetailActivity extends CYDoctorNetworkActivity {
@@ -59,7 +59,7 @@ public class KnowledgeDetailActivity extends CYDoctorNetworkActivity {
         emptyView.setVisibility(View.VISIBLE);
         loadingTip.setText(R.string.pull_to_refresh_refreshing_label);
 
-        this.getRequestManager().send(new NotesRequest(key, new DetailLoadCallback(this)));
+        this.getScheduler().sendRequest(new NotesRequest(key, new DetailLoadCallback(this)));
     }
 
     final View.OnClickListener retryListener = new RetryClickListener(this);

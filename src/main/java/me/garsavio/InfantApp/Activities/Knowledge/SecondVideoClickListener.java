@@ -6,7 +6,7 @@ import java.net.URLEncoder;
 
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 import me.garsavio.GarsavioYunqi.download.ApiConfig;
-import me.garsavio.InfantApp.model.ImageItem;
+import me.garsavio.InfantApp.data.ImageItem;
 
 /**
  * Opens the video detail route for the second ketang item, built the same way as the first.

@@ -22,14 +22,14 @@ final class DeletePatientCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
         // Hides the progress dialog before the toast, on failure as on success.
         this.activity.dismissDialog(792341);
         Toast.makeText(this.activity, "删除失败", 0).show();
     }
 
     @Override
-    public final void onRequestReturn(Request request, Response response) {
+    public final void onSuccess(Request request, Response response) {
         this.activity.dismissDialog(792341);
         Toast.makeText(this.activity, "删除成功", 0).show();
         // Stops at the first matching id. If no entry matches, the list is left unchanged but is

@@ -12,9 +12,9 @@ import me.garsavio.GarsavioYunqi.Activities.Base.RefreshableNLoadMoreListActivit
 import me.garsavio.GarsavioYunqi.adapter.ClinicBaseAdapter;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.GarsavioYunqi.download.Request;
-import me.garsavio.GarsavioYunqi.download.api.DeletePatientRequest;
+import me.garsavio.GarsavioYunqi.api.DeletePatientRequest;
 import me.garsavio.Common.cache.Patient;
-import me.garsavio.InfantApp.network.profile.PatientProfileRequest;
+import me.garsavio.InfantApp.profile.PatientProfileRequest;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -64,7 +64,7 @@ public class MyPatientProfileActivity extends RefreshableNLoadMoreListActivity {
         // The progress dialog is shown before the request is sent, and the callback gets the same
         // patient id.
         showDialog(DIALOG_DELETE_PATIENT);
-        getScheduler().sendOperation(new DeletePatientRequest(patientId, new DeletePatientCallback(this, patientId)));
+        getScheduler().sendRequest(new DeletePatientRequest(patientId, new DeletePatientCallback(this, patientId)));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.NotificationSettings;
+import me.garsavio.GarsavioYunqi.api.NotificationSettings;
 import me.garsavio.GarsavioYunqi.support.LoginSession;
 import me.garsavio.YunqiApp.R;
 
@@ -22,14 +22,14 @@ final class SwitchSettingsCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
         // Dialog 2 is the toggle progress dialog; it is dismissed on both paths.
         this.activity.dismissDialog(2);
         Toast.makeText(this.activity, "操作失败", 0).show();
     }
 
     @Override
-    public final void onRequestReturn(Request request, Response response) {
+    public final void onSuccess(Request request, Response response) {
         this.activity.dismissDialog(2);
         // The response data must be a non-null NotificationSettings, because it is read without a
         // check.

@@ -3,7 +3,7 @@ package me.garsavio.InfantApp.Activities.UserCenter;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.download.api.NotificationSettings;
+import me.garsavio.GarsavioYunqi.api.NotificationSettings;
 import me.garsavio.GarsavioYunqi.support.LoginSession;
 import me.garsavio.YunqiApp.R;
 
@@ -19,20 +19,20 @@ final class SwitchSettingsLoadCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(Request request, Exception exception) {
+    public final void onFailure(Request request, Exception exception) {
         // Dialog 1 is the loading dialog. A failure only hides it and leaves the switches as they
         // were.
         this.activity.dismissDialog(1);
     }
 
     @Override
-    public final void onRequestReturn(Request request, Response response) {
+    public final void onSuccess(Request request, Response response) {
         this.activity.dismissDialog(1);
         NotificationSettings notificationsettings = (NotificationSettings)response.getData();
         // Missing data is treated as a failed request.
         if(notificationsettings == null)
         {
-            onRequestFailed(request, (Exception)null);
+            onFailure(request, (Exception)null);
             return;
         }
         // Each icon is set first, then its flag is persisted, for the doctor, news and remind

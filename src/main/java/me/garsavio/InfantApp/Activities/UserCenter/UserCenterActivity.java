@@ -15,8 +15,8 @@ import java.util.Date;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.GarsavioYunqi.download.api.GetUserInfoRequest;
-import me.garsavio.GarsavioYunqi.download.api.UserPushInfoRequest;
+import me.garsavio.GarsavioYunqi.api.GetUserInfoRequest;
+import me.garsavio.GarsavioYunqi.api.UserPushInfoRequest;
 import me.garsavio.GarsavioYunqi.support.PinLock;
 import me.garsavio.GarsavioYunqi.support.PushSettings;
 import me.garsavio.GarsavioYunqi.support.SessionManager;
@@ -98,7 +98,7 @@ public class UserCenterActivity extends CYDoctorNetworkActivity {
         // this has been done.
         if (!this.hasLoaded) {
             showDialog(DIALOG_LOADING);
-            getScheduler().sendOperation(new GetUserInfoRequest(new SwitchSettingsLoadCallback(this)));
+            getScheduler().sendRequest(new GetUserInfoRequest(new SwitchSettingsLoadCallback(this)));
         }
     }
 
@@ -142,7 +142,7 @@ public class UserCenterActivity extends CYDoctorNetworkActivity {
         } else {
             enable = 1;
         }
-        getScheduler().sendOperation(new UserPushInfoRequest(type, enable, new PushSettingChangeCallback(this)));
+        getScheduler().sendRequest(new UserPushInfoRequest(type, enable, new PushSettingChangeCallback(this)));
     }
 
     /**

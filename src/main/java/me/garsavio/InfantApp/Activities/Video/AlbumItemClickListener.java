@@ -7,7 +7,7 @@ import java.net.URLEncoder;
 
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 import me.garsavio.GarsavioYunqi.download.ApiConfig;
-import me.garsavio.InfantApp.model.ImageItem;
+import me.garsavio.InfantApp.data.ImageItem;
 
 final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
     final VideoAlbumActivity activity;

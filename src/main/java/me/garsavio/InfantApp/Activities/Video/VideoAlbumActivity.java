@@ -8,8 +8,8 @@ import java.util.List;
 import me.garsavio.GarsavioYunqi.Activities.Base.RefreshableNLoadMoreListActivity;
 import me.garsavio.GarsavioYunqi.adapter.ClinicBaseAdapter;
 import me.garsavio.GarsavioYunqi.download.Request;
-import me.garsavio.InfantApp.model.ImageItem;
-import me.garsavio.InfantApp.profile.request.VideoNewsRequest;
+import me.garsavio.InfantApp.data.ImageItem;
+import me.garsavio.InfantApp.profile.VideoNewsRequest;
 import me.garsavio.YunqiApp.R;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import me.garsavio.GarsavioYunqi.View.WebImageView;
 import me.garsavio.GarsavioYunqi.adapter.ClinicBaseAdapter;
 import me.garsavio.GarsavioYunqi.image.ImageLoader;
-import me.garsavio.InfantApp.model.ImageItem;
+import me.garsavio.InfantApp.data.ImageItem;
 import me.garsavio.YunqiApp.R;
 
 final class VideoAlbumAdapter extends ClinicBaseAdapter {

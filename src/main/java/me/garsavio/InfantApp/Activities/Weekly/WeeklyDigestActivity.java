@@ -23,8 +23,8 @@ import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
 import me.garsavio.Common.handler.WeakContextHandler;
 import me.garsavio.InfantApp.date.BabyInfoStore;
 import me.garsavio.InfantApp.date.DateUtils;
-import me.garsavio.InfantApp.digest.WeeklyDigestItem;
-import me.garsavio.InfantApp.digest.WeeklySelectStore;
+import me.garsavio.InfantApp.db.WeeklyDigestItem;
+import me.garsavio.InfantApp.db.WeeklySelectStore;
 import me.garsavio.YunqiApp.R;
 
 /**

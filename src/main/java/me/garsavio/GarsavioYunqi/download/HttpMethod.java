@@ -1,0 +1,6 @@
+package me.garsavio.GarsavioYunqi.download;
+
+public enum HttpMethod {
+    Get,
+    Post
+}

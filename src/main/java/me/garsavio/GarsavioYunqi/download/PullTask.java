@@ -1,0 +1,119 @@
+package me.garsavio.GarsavioYunqi.download;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.InputStream;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
+
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpUriRequest;
+
+/**
+ * Sends requests off the main thread and tells each request's callback on the main thread: the
+ * parsed Response on a 200 answer, otherwise the exception (UnauthorizedException on 401,
+ * ResponseException on another status, the I/O or parse error as thrown). Activities own one
+ * (getScheduler()); services and caches make their own.
+ */
+public final class PullTask {
+    private Context context;
+    private HttpClient client;
+    private ExecutorService executor;
+    private Handler handler;
+    private volatile boolean cancelled = false;
+
+    public PullTask(Context context) {
+        this.context = context;
+        this.client = HttpUtils.createClient(true);
+        this.executor = Executors.newCachedThreadPool();
+        this.handler = new Handler(Looper.getMainLooper());
+    }
+
+    public final void sendRequest(final Request request) {
+        if (this.cancelled) {
+            return;
+        }
+        request.setContext(this.context);
+        this.executor.execute(new Runnable() {
+            public void run() {
+                Response response = null;
+                Exception error = null;
+                try {
+                    response = fetch(request);
+                } catch (Exception e) {
+                    error = e;
+                }
+                deliver(request, response, error);
+            }
+        });
+    }
+
+    /** Stops sending: queued requests are dropped and no callback is told any more. */
+    public final void cancel() {
+        this.cancelled = true;
+        this.executor.shutdownNow();
+    }
+
+    private Response fetch(Request request) throws Exception {
+        HttpUriRequest httpRequest;
+        if (request.getMethod() == HttpMethod.Post) {
+            HttpPost post = new HttpPost(request.getUrl());
+            List<NameValuePair> params = new LinkedList<NameValuePair>();
+            request.addParams(params);
+            post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+            httpRequest = post;
+        } else {
+            httpRequest = new HttpGet(request.getUrl());
+        }
+        httpRequest.addHeader("Accept-Encoding", "gzip");
+        HttpResponse httpResponse = HttpUtils.executeRequest(this.client, httpRequest);
+        int statusCode = httpResponse.getStatusLine().getStatusCode();
+        HttpEntity entity = httpResponse.getEntity();
+        if (statusCode != 200) {
+            if (entity != null) {
+                entity.consumeContent();
+            }
+            if (statusCode == 401) {
+                throw new UnauthorizedException();
+            }
+            throw new ResponseException(statusCode);
+        }
+        InputStream is = entity.getContent();
+        Header encoding = httpResponse.getFirstHeader("Content-Encoding");
+        if (encoding != null && encoding.getValue().equalsIgnoreCase("gzip")) {
+            is = new GZIPInputStream(is);
+        }
+        return request.parse(is);
+    }
+
+    private void deliver(final Request request, final Response response, final Exception error) {
+        final RequestCallback callback = request.getCallback();
+        if (callback == null || this.cancelled) {
+            return;
+        }
+        this.handler.post(new Runnable() {
+            public void run() {
+                if (PullTask.this.cancelled) {
+                    return;
+                }
+                if (error == null) {
+                    callback.onSuccess(request, response);
+                } else {
+                    callback.onFailure(request, error);
+                }
+            }
+        });
+    }
+}
