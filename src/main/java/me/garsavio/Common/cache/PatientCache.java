@@ -7,7 +7,6 @@ import java.util.Iterator;
 
 import me.garsavio.GarsavioYunqi.download.PullTask;
 import me.garsavio.GarsavioYunqi.api.PatientProfileRequest;
-import me.garsavio.InfantApp.profile.PatientListRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -95,7 +94,7 @@ public final class PatientCache extends FileBackedCache {
 	 */
 	public final void fetchPatients(Context context, LoadCallback callback) {
 		PullTask store = getStore(context);
-		PatientListRequest request = new PatientListRequest(new PatientListCallback(this, callback));
+		me.garsavio.InfantApp.profile.PatientProfileRequest request = new me.garsavio.InfantApp.profile.PatientProfileRequest(new PatientListCallback(this, callback));
 		store.sendRequest(request);
 	}
 

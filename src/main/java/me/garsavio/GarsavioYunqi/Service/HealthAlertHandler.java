@@ -22,17 +22,17 @@ final class HealthAlertHandler extends Handler
     if (message.what == 777)
     {
       HealthAlertPullService.lastPullTime = System.currentTimeMillis();
-      HealthAlertPullService.getExecutor(this.service).execute(new AlertPushRequest(new HealthAlertListener(this)));
+      this.service.getPullTask().sendRequest(new AlertPushRequest(new HealthAlertListener(this)));
     }
     else if (message.what == 999)
     {
       int alertId = ((AlertMessage)message.obj).alertId;
-      HealthAlertPullService.getExecutor(this.service).execute(new CmccPayDelayTask(alertId, new NewsDetailListener(this, message)));
+      this.service.getPullTask().sendRequest(new CmccPayDelayTask(alertId, new NewsDetailListener(this, message)));
     }
     else if (message.what == 1000)
     {
       int alertId = ((AlertMessage)message.obj).alertId;
-      HealthAlertPullService.getExecutor(this.service).execute(new SubscriptionDetailRequest(alertId, new HealthInfoDetailListener(this, message)));
+      this.service.getPullTask().sendRequest(new SubscriptionDetailRequest(alertId, new HealthInfoDetailListener(this, message)));
     }
     else if (message.what == 888)
     {

@@ -48,7 +48,7 @@ public class HealthAlertPullService extends Service {
 		super.onDestroy();
 		prefs.edit().putInt("failedNewsTime", failedNewsCount).commit();
 		if (pullTask != null)
-			pullTask.cancel();
+			pullTask.finish();
 	}
 
 	@Override

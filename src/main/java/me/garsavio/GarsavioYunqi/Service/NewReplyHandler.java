@@ -23,7 +23,7 @@ final class NewReplyHandler extends Handler
     {
       NewReplyPullService.lastCheckTime = System.currentTimeMillis();
       if (!TextUtils.isEmpty(this.service.userName))
-        NewReplyPullService.getExecutor(this.service).execute(new NewReplyRequest(this.service.userName, ReplyCache.getInstance(this.service).getTimeStamp(), new NewReplyListener(this)));
+        this.service.getPullTask().sendRequest(new NewReplyRequest(this.service.userName, ReplyCache.getInstance(this.service).getTimeStamp(), new NewReplyListener(this)));
     }
   }
 }

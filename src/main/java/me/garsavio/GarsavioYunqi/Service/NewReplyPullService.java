@@ -100,7 +100,7 @@ public class NewReplyPullService extends Service {
 		super.onDestroy();
 		prefs.edit().putInt("failedReplyTime", failedReplyCount).commit();
 		if (pullTask != null)
-			pullTask.cancel();
+			pullTask.finish();
 	}
 
 	@Override

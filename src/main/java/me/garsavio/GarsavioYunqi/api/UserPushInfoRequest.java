@@ -60,9 +60,9 @@ public final class UserPushInfoRequest extends Request
         try
         {
             JSONObject json = new JSONObject(content);
-            settings.newsPush = json.getBoolean("news_push");
-            settings.doctorPush = json.getBoolean("doctor_push");
-            settings.shortNewsPush = json.getBoolean("short_news_push");
+            settings.newsPushEnabled = json.getBoolean("news_push");
+            settings.docPushEnabled = json.getBoolean("doctor_push");
+            settings.shortNewsPushEnabled = json.getBoolean("short_news_push");
         }
         catch (JSONException e)
         {

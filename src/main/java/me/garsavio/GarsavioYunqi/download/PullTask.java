@@ -23,8 +23,8 @@ import org.apache.http.client.methods.HttpUriRequest;
 
 /**
  * Sends requests off the main thread and tells each request's callback on the main thread: the
- * parsed Response on a 200 answer, otherwise the exception (UnauthorizedException on 401,
- * ResponseException on another status, the I/O or parse error as thrown). Activities own one
+ * parsed Response on a 200 answer (never null), otherwise the exception (UnauthorizedException on
+ * 401, ResponseException on another status, the I/O or parse error as thrown). Activities own one
  * (getScheduler()); services and caches make their own.
  */
 public final class PullTask {
@@ -32,19 +32,20 @@ public final class PullTask {
     private HttpClient client;
     private ExecutorService executor;
     private Handler handler;
-    private volatile boolean cancelled = false;
+    /** Raised by finish(); a request sent before it no longer reaches its callback. */
+    private volatile int generation = 0;
 
     public PullTask(Context context) {
         this.context = context;
         this.client = HttpUtils.createClient(true);
-        this.executor = Executors.newCachedThreadPool();
         this.handler = new Handler(Looper.getMainLooper());
     }
 
-    public final void sendRequest(final Request request) {
-        if (this.cancelled) {
-            return;
+    public final synchronized void sendRequest(final Request request) {
+        if (this.executor == null) {
+            this.executor = Executors.newCachedThreadPool();
         }
+        final int sentIn = this.generation;
         request.setContext(this.context);
         this.executor.execute(new Runnable() {
             public void run() {
@@ -55,15 +56,21 @@ public final class PullTask {
                 } catch (Exception e) {
                     error = e;
                 }
-                deliver(request, response, error);
+                deliver(request, response, error, sentIn);
             }
         });
     }
 
-    /** Stops sending: queued requests are dropped and no callback is told any more. */
-    public final void cancel() {
-        this.cancelled = true;
-        this.executor.shutdownNow();
+    /**
+     * Ends the work in hand: queued requests are dropped and the callbacks of requests still
+     * running are not told. A later sendRequest starts afresh.
+     */
+    public final synchronized void finish() {
+        this.generation++;
+        if (this.executor != null) {
+            this.executor.shutdownNow();
+            this.executor = null;
+        }
     }
 
     private Response fetch(Request request) throws Exception {
@@ -95,17 +102,21 @@ public final class PullTask {
         if (encoding != null && encoding.getValue().equalsIgnoreCase("gzip")) {
             is = new GZIPInputStream(is);
         }
-        return request.parse(is);
+        // A request that made nothing of the body (null) still reaches onSuccess with a Response,
+        // whose null data the callbacks treat as a failed answer.
+        Response response = request.parse(is);
+        return response != null ? response : new Response(null);
     }
 
-    private void deliver(final Request request, final Response response, final Exception error) {
+    private void deliver(final Request request, final Response response, final Exception error,
+            final int sentIn) {
         final RequestCallback callback = request.getCallback();
-        if (callback == null || this.cancelled) {
+        if (callback == null || sentIn != this.generation) {
             return;
         }
         this.handler.post(new Runnable() {
             public void run() {
-                if (PullTask.this.cancelled) {
+                if (sentIn != PullTask.this.generation) {
                     return;
                 }
                 if (error == null) {

@@ -23,7 +23,7 @@ final class KeywordUpdateCallback implements RequestCallback {
     public final void onFailure(Request request, Exception e) {
         // Nothing is saved, so the stored version stays behind and the next KeywordCache creation
         // fetches again.
-        this.task.cancel();
+        this.task.finish();
     }
 
     @Override
@@ -36,6 +36,6 @@ final class KeywordUpdateCallback implements RequestCallback {
             BabyInfoStore store = this.cache.store;
             store.saveCacheAndUpdateVersion(sectionData, KeywordCache.currentDateKey());
         }
-        this.task.cancel();
+        this.task.finish();
     }
 }

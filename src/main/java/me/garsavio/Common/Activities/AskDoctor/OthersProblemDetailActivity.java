@@ -13,9 +13,9 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.GarsavioDoctor;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.GarsavioYunqi.api.CollectProblemsRequest;
+import me.garsavio.GarsavioYunqi.api.FavorRequest;
 import me.garsavio.GarsavioYunqi.api.SurveyInfo;
-import me.garsavio.GarsavioYunqi.api.UncollectProblemRequest;
+import me.garsavio.GarsavioYunqi.api.RemoveFavorRequest;
 import me.garsavio.GarsavioYunqi.support.SurveyStore;
 import me.garsavio.GarsavioYunqi.support.UserStore;
 import me.garsavio.Common.util.CollectedProblemStore;
@@ -36,7 +36,7 @@ public class OthersProblemDetailActivity extends ProblemDetailActivity {
 				// The collect request takes a list of ids, so the single id is wrapped in one.
 				ArrayList<String> problemIds = new ArrayList<String>();
 				problemIds.add(problemId);
-				getScheduler().sendRequest(new CollectProblemsRequest(problemIds, 4, new CollectProblemCallback(this)));
+				getScheduler().sendRequest(new FavorRequest(problemIds, 4, new CollectProblemCallback(this)));
 			}
 			else
 			{	setCollected(true);
@@ -44,7 +44,7 @@ public class OthersProblemDetailActivity extends ProblemDetailActivity {
 		}
 		else if(UserStore.getInstance(this).isLoggedIn())
 		{	showDialog(7792);
-			getScheduler().sendRequest(new UncollectProblemRequest(problemId, new UncollectProblemCallback(this)));
+			getScheduler().sendRequest(new RemoveFavorRequest(problemId, "collectProblem", new UncollectProblemCallback(this)));
 		}
 		else
 		{	setCollected(false);
@@ -170,10 +170,10 @@ public class OthersProblemDetailActivity extends ProblemDetailActivity {
     	
     	switch (id) {
 		case 7792:
-			dialog = DialogFactory.create(this, this.getString(R.string.delete_problem_into), null);
+			dialog = DialogFactory.createProgressDialog(this, this.getString(R.string.delete_problem_into), null);
 			break;
 		case 7793: 
-			dialog = DialogFactory.create(this, this.getString(R.string.collect_problem_info), null);
+			dialog = DialogFactory.createProgressDialog(this, this.getString(R.string.collect_problem_info), null);
 			break;
 		default:
 			dialog = super.onCreateDialog(id);

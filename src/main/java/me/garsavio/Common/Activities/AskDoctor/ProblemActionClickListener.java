@@ -42,7 +42,7 @@ final class ProblemActionClickListener implements android.view.View.OnClickListe
             query = String.format(query, args);
             // The url gets "?device_id=<id>&platform=android" appended. The survey is marked
             // visited only after the screen is opened.
-            CameraNavigator.open(activity, (new StringBuilder(String.valueOf(consultInfo.url))).append(query).toString());
+            CameraNavigator.openUrl(activity, (new StringBuilder(String.valueOf(consultInfo.url))).append(query).toString());
             SurveyStore.getInstance(activity).markSurveyVisited();
         }
     }

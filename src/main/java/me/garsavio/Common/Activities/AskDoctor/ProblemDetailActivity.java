@@ -322,7 +322,7 @@ public abstract class ProblemDetailActivity extends RefreshableNLoadMoreListActi
 
     	if(id == 71) {
 
-    		dialog = DialogFactory.create(this, this.getString(R.string.loading), new ProblemDetailCancelListener(this));
+    		dialog = DialogFactory.createProgressDialog(this, this.getString(R.string.loading), new ProblemDetailCancelListener(this));
     	} else if(id == 77){
 			dialog = new AlertDialog.Builder(this)
 			 	.setItems(R.array.copy, new ProblemDetailCopyListener(this))

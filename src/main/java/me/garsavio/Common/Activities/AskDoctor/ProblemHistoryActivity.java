@@ -75,7 +75,7 @@ public class ProblemHistoryActivity extends RefreshableNLoadMoreListActivity {
     	
     	switch (id) {
 		case 184759:
-			dialog = DialogFactory.create(this, this.getString(R.string.deleting_problem), null);
+			dialog = DialogFactory.createProgressDialog(this, this.getString(R.string.deleting_problem), null);
 			break;
 		default:
 			dialog = super.onCreateDialog(id);

@@ -14,7 +14,7 @@ import me.garsavio.GarsavioYunqi.adapter.ProblemListAdapter;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.GarsavioYunqi.chat.AssessOrder;
-import me.garsavio.GarsavioYunqi.api.ProblemDeleteRequest;
+import me.garsavio.GarsavioYunqi.api.DeleteProblemRequest;
 import me.garsavio.GarsavioYunqi.api.ProblemListRequest2;
 import me.garsavio.YunqiApp.R;
 
@@ -47,7 +47,7 @@ public class ProblemHistoryActivity extends CYDoctorNetworkActivity {
      */
     static void deleteProblem(ProblemHistoryActivity activity, AssessOrder problem) {
         activity.showDialog(1);
-        activity.getScheduler().sendRequest(new ProblemDeleteRequest(problem.getId(), new ProblemHistoryDeleteCallback(activity, problem)));
+        activity.getScheduler().sendRequest(new DeleteProblemRequest(problem.getId(), new ProblemHistoryDeleteCallback(activity, problem)));
     }
 
     /**

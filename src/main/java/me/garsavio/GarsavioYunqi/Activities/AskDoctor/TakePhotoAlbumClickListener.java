@@ -18,7 +18,7 @@ final class TakePhotoAlbumClickListener implements View.OnClickListener{
 		// restarts the preview and restores the shoot and album icons.
 		if (activity.isPreviewing)
 		{
-			CameraNavigator.startAlbumForResult(activity, 31);
+			CameraNavigator.pickImage(activity, 31);
 		}
 		else {
 			activity.isPreviewing = true;

@@ -22,7 +22,7 @@ final class TakePhotoPictureCallback implements Camera.PictureCallback {
 	public final void onPictureTaken(byte[] data, Camera camera) {
 		File file;
 		try{
-			file = FilePaths.createPhotoFile();
+			file = FilePaths.newImageFile();
 			// On an IOException, photoUri is set to Uri.EMPTY instead of keeping a value from an
 			// earlier shot.
 			new FileOutputStream(file).write(data, 0 , data.length);

@@ -28,7 +28,7 @@ import me.garsavio.GarsavioYunqi.api.SinaBindRequest;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.GarsavioYunqi.cache.ShareHelper;
+import me.garsavio.GarsavioYunqi.cache.CameraNavigator;
 import me.garsavio.GarsavioYunqi.constants.ClinicInfo;
 import me.garsavio.GarsavioYunqi.support.SurveyStore;
 import me.garsavio.YunqiApp.R;
@@ -72,7 +72,7 @@ public class HealthAlertContentActivity extends WeiboShareActivity {
     }
 
     static void access$1400(HealthAlertContentActivity activity) {
-    	ShareHelper.share(activity, "", activity.digest);
+    	CameraNavigator.sendSms(activity, "", activity.digest);
     }
     
     protected final void onFavorClicked(boolean favor) {

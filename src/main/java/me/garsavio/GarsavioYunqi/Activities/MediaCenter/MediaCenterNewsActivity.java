@@ -23,7 +23,7 @@ import me.garsavio.GarsavioYunqi.View.HTML5WebView;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.GarsavioYunqi.cache.ShareUtil;
+import me.garsavio.GarsavioYunqi.cache.CameraNavigator;
 import me.garsavio.GarsavioYunqi.constants.ClinicInfo;
 import me.garsavio.GarsavioYunqi.download.ApiConfig;
 import me.garsavio.GarsavioYunqi.api.AgreementClickListener;
@@ -115,7 +115,7 @@ public class MediaCenterNewsActivity extends WeiboShareActivity {
     }
 
     void shareDigestText() {
-        ShareUtil.shareText(this, "", this.digest);
+        CameraNavigator.sendSms(this, "", this.digest);
     }
 
     /**

@@ -12,7 +12,7 @@ import me.garsavio.GarsavioYunqi.View.PullToRefreshListView;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.ChannelNewsAdapter;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.GarsavioYunqi.api.ChannelSubscribeRequest;
+import me.garsavio.GarsavioYunqi.api.InfoChannelSubscribeRequest;
 import me.garsavio.GarsavioYunqi.api.InfoChannelNewsRequest;
 import me.garsavio.GarsavioYunqi.api.NewsItem;
 import me.garsavio.YunqiApp.R;
@@ -43,7 +43,7 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
 	static void subscribeChannel(ChannelInfoListActivity activity) {
 		activity.showDialog(1);
 		activity.getScheduler().sendRequest(
-				new ChannelSubscribeRequest(activity.channelId, "", 1,
+				new InfoChannelSubscribeRequest(activity.channelId, "", 1,
 						new ChannelSubscribeCallback(activity)));
 	}
 

@@ -20,7 +20,7 @@ import me.garsavio.GarsavioYunqi.adapter.ItemAdapter;
 import me.garsavio.GarsavioYunqi.adapter.SubscriptionAdapter;
 import me.garsavio.GarsavioYunqi.adapter.SubscriptionPanel;
 import me.garsavio.GarsavioYunqi.download.ApiConfig;
-import me.garsavio.GarsavioYunqi.api.AllChannelListRequest;
+import me.garsavio.GarsavioYunqi.api.ChannelListRequest;
 import me.garsavio.GarsavioYunqi.api.PayInfoCallback;
 import me.garsavio.GarsavioYunqi.api.PayResultHandler;
 import me.garsavio.GarsavioYunqi.api.SelectItem;
@@ -66,7 +66,7 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 		((PullToRefreshListView) activity.tabListViews.get(6)).setStatus(
 				ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
 		activity.getScheduler().sendRequest(
-				new AllChannelListRequest(new AllChannelListCallback(activity)));
+				new ChannelListRequest(new AllChannelListCallback(activity)));
 	}
 
 	static void showTab(NewSubscriptionActivity activity, int tab) {

@@ -300,7 +300,7 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 			dialog = new PregnancyDatePickerDialog(this).createDialog();
 			break;
 		case 3:
-			dialog = DialogFactory.createCancelableDialog(this, getString(R.string.add_subscription), new FinishOnCancelListener(this));
+			dialog = DialogFactory.createProgressDialog(this, getString(R.string.add_subscription), new FinishOnCancelListener(this));
 			break;
 		default:
 			dialog = super.onCreateDialog(id);

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import me.garsavio.GarsavioYunqi.Activities.Vip.AliPayActivity;
 import me.garsavio.GarsavioYunqi.api.AddBalanceRequest;
-import me.garsavio.GarsavioYunqi.api.CheckPaymentRequest;
+import me.garsavio.GarsavioYunqi.api.PaymentStatusRequest;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
@@ -104,7 +104,7 @@ public class AddUserBalanceActivity extends AliPayActivity {
 
 	@Override
 	protected final Request createPayRequest() {
-		return new CheckPaymentRequest(getOrderId(), new AddBalanceResultCallback(this));
+		return new PaymentStatusRequest(getOrderId(), new AddBalanceResultCallback(this));
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
-import me.garsavio.GarsavioYunqi.api.ApplyRefundRequest;
+import me.garsavio.GarsavioYunqi.api.BalanceRefundRequest;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.YunqiApp.R;
 
@@ -19,7 +19,7 @@ public class ApplyRefundActivity extends CYDoctorNetworkActivity {
 		activity.showDialog(35122);
 		// The phone number is sent as typed, with no check here. It may be empty.
 		String phone = ((EditText) activity.findViewById(R.id.phone_num)).getText().toString();
-		activity.getScheduler().sendRequest(new ApplyRefundRequest(phone, new ApplyRefundCallback(activity)));
+		activity.getScheduler().sendRequest(new BalanceRefundRequest(phone, new ApplyRefundCallback(activity)));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.BuildInfo;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.GarsavioYunqi.api.PushSettingRequest;
+import me.garsavio.GarsavioYunqi.api.UserPushInfoRequest;
 import me.garsavio.GarsavioYunqi.support.LoginSession;
 import me.garsavio.GarsavioYunqi.support.PinLock;
 import me.garsavio.GarsavioYunqi.support.SessionManager;
@@ -266,6 +266,6 @@ public class UserCenterActivity extends CYDoctorNetworkActivity
         else {
             enable = 1;
         }
-        activity.getScheduler().sendRequest(new PushSettingRequest(pushType, enable, new PushSettingCallback(activity)));
+        activity.getScheduler().sendRequest(new UserPushInfoRequest(pushType, enable, new PushSettingCallback(activity)));
     }
 }

@@ -9,7 +9,7 @@ import me.garsavio.GarsavioYunqi.dialog.OrderFailDialog;
 import me.garsavio.GarsavioYunqi.dialog.OrderFinishDialog;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.cache.Dialogs;
+import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -104,22 +104,22 @@ public abstract class AliPayActivity extends CYDoctorNetworkActivity {
         // These dialog ids must not clash with the ids used by subclasses.
         switch (id) {
             case 103: {
-                Dialog dlg = Dialogs.createLoadingDialog(
+                Dialog dlg = DialogFactory.createProgressDialog(
                         AliPayActivity.this, getString(R.string.downloading_alipay_hint), null);
                 return dlg;
             }
             case 108: {
-                Dialog dlg = Dialogs.createLoadingDialog(
+                Dialog dlg = DialogFactory.createProgressDialog(
                         AliPayActivity.this, getString(R.string.checking_order_status), null);
                 return dlg;
             }
             case 105: {
-                Dialog dlg = Dialogs.createLoadingDialog(
+                Dialog dlg = DialogFactory.createProgressDialog(
                         AliPayActivity.this, getString(R.string.submiting_phone), null);
                 return dlg;
             }
             case 101: {
-                Dialog dlg = Dialogs.createLoadingDialog(
+                Dialog dlg = DialogFactory.createProgressDialog(
                         AliPayActivity.this, getString(R.string.downloading_audio_hint), null);
                 return dlg;
             }

@@ -21,11 +21,11 @@ import me.garsavio.GarsavioYunqi.image.ImageLoader;
 import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
-import me.garsavio.GarsavioYunqi.api.BalancePaymentRequest;
+import me.garsavio.GarsavioYunqi.api.BalancePayRequest;
 import me.garsavio.GarsavioYunqi.api.DoctorInfoRequest;
 import me.garsavio.GarsavioYunqi.api.PaymentStatusRequest;
 import me.garsavio.GarsavioYunqi.api.ProblemOrderRequest;
-import me.garsavio.GarsavioYunqi.cache.Dialogs;
+import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -122,7 +122,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
         paras.put("PayMethod", "UserBalance");
         FlurryAgent.logEvent("PayFromDoctor", paras);
         activity.getScheduler().sendRequest(
-                new BalancePaymentRequest(activity.problemId, activity.payAmount, new BalancePayCallback(activity)));
+                new BalancePayRequest(activity.problemId, activity.payAmount, new BalancePayCallback(activity)));
     }
 
     @Override
@@ -245,10 +245,10 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
     @Override
     protected Dialog onCreateDialog(int id) {
         if (id == 35122) {
-            return Dialogs.createLoadingDialog(this, getString(R.string.loading_account_balance),
+            return DialogFactory.createProgressDialog(this, getString(R.string.loading_account_balance),
                     new ChoosedDocCancelListener(this));
         } else if (id == 30755) {
-            return Dialogs.createLoadingDialog(this, getString(R.string.submiting_balance_payment),
+            return DialogFactory.createProgressDialog(this, getString(R.string.submiting_balance_payment),
                     null);
         }
         return super.onCreateDialog(id);

@@ -15,10 +15,10 @@ import me.garsavio.GarsavioYunqi.support.SurveyStore;
 import me.garsavio.GarsavioYunqi.api.CheckupRequest;
 import me.garsavio.GarsavioYunqi.api.SurveyInfo;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.cache.BrowserHelper;
+import me.garsavio.GarsavioYunqi.cache.CameraNavigator;
 import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
 import me.garsavio.GarsavioYunqi.api.DiseaseInfo;
-import me.garsavio.GarsavioYunqi.cache.Dialogs;
+import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -47,7 +47,7 @@ public class AskDocNodeCheckupActivity extends CYDoctorNetworkActivity {
             // ?device_id=abc123&platform=android.
             String query = String.format("?device_id=%s&platform=android",
                     TextUtils.isEmpty(deviceId) ? "empty" : deviceId);
-            BrowserHelper.openUrl(activity, activity.doctorInfo.url + query);
+            CameraNavigator.openUrl(activity, activity.doctorInfo.url + query);
             SurveyStore.getInstance(activity).markSurveyOpened();
             // After the survey page opens, the entry is disabled so it is not offered again in
             // this list.
@@ -118,7 +118,7 @@ public class AskDocNodeCheckupActivity extends CYDoctorNetworkActivity {
     @Override
     protected Dialog onCreateDialog(int id) {
         if (id == 1) {
-            return Dialogs.createLoadingDialog(this, getString(R.string.loading),
+            return DialogFactory.createProgressDialog(this, getString(R.string.loading),
                     new FinishOnCancelListener(this));
         }
 

@@ -58,9 +58,7 @@ import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.ApiConfig;
 import me.garsavio.GarsavioYunqi.api.ClinicInfo;
-import me.garsavio.GarsavioYunqi.api.CollectProblemRequest;
 import me.garsavio.GarsavioYunqi.api.CreateProblemRequest;
-import me.garsavio.GarsavioYunqi.api.CreateProblemRequestNew;
 import me.garsavio.GarsavioYunqi.api.FavorRequest;
 import me.garsavio.GarsavioYunqi.api.ProblemDetailResponse;
 import me.garsavio.GarsavioYunqi.api.RefreshProblemRequest;
@@ -715,7 +713,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			ArrayList ids = new ArrayList();
 			ids.add(activity.problemId);
 			activity.getScheduler().sendRequest(
-					new CollectProblemRequest(ids, 4,
+					new FavorRequest(ids, 4,
 							new CollectProblemCallback(activity)));
 		} else {
 			activity.collectProblem();
@@ -962,7 +960,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 	}
 
 	protected final void startPickImage() {
-		CameraNavigator.openPicker(this, 43);
+		CameraNavigator.pickImage(this, 43);
 	}
 
 	/**
@@ -1017,7 +1015,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		if (TextUtils.isEmpty(problemId)) {
 			problems = problemListAdapter.getProblems();
 
-			req = new CreateProblemRequestNew(category, clinicId,
+			req = new CreateProblemRequest(category, clinicId,
 				quickPass, currentPatient, 
 				askType, problems, requestCallback);
 

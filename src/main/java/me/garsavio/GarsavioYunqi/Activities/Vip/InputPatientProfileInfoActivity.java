@@ -15,7 +15,7 @@ import java.util.Calendar;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.GarsavioYunqi.api.SavePatientProfileRequest;
+import me.garsavio.GarsavioYunqi.api.PatientProfileRequest;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -67,7 +67,7 @@ public class InputPatientProfileInfoActivity extends CYDoctorNetworkActivity {
             String sex = !activity.isMale ? "女" : "男";
             // Id 1 is the progress dialog built in onCreateDialog.
             activity.showDialog(1);
-            activity.getScheduler().sendRequest(new SavePatientProfileRequest(activity.patientId, nickname,
+            activity.getScheduler().sendRequest(new PatientProfileRequest(activity.patientId, nickname,
                     birthday, sex, activity.type, new ProfileSaveCallback(activity)));
         }
     }

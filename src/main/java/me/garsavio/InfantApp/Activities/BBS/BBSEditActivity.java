@@ -85,7 +85,7 @@ public class BBSEditActivity extends CYDoctorActivity
         for(i = 0; i < imagePaths.size(); i++)
         {
             imageViews[i].setVisibility(0);
-            imageViews[i].setImageBitmap(ImageResizer.decodeThumbnail((String)imagePaths.get(i), 100));
+            imageViews[i].setImageBitmap(ImageResizer.resize((String)imagePaths.get(i), 100));
         }
         for(; i < imageViews.length; i++)
             imageViews[i].setVisibility(8);

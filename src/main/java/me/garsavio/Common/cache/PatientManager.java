@@ -1,0 +1,4 @@
+package me.garsavio.Common.cache;
+
+public class PatientManager {
+}

@@ -1,0 +1,4 @@
+package me.garsavio.GarsavioYunqi.chat;
+
+public class ChatMessage {
+}

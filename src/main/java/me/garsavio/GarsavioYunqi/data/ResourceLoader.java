@@ -1,0 +1,4 @@
+package me.garsavio.GarsavioYunqi.data;
+
+public class ResourceLoader {
+}

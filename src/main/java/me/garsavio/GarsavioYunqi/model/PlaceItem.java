@@ -1,0 +1,4 @@
+package me.garsavio.GarsavioYunqi.model;
+
+public class PlaceItem {
+}

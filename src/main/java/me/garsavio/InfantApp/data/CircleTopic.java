@@ -1,0 +1,4 @@
+package me.garsavio.InfantApp.data;
+
+public class CircleTopic {
+}

@@ -1,0 +1,4 @@
+package me.garsavio.InfantApp.db;
+
+public class WeeklyDigestItem {
+}
