@@ -75,7 +75,7 @@ public class GarsavioDoctor extends Application {
         SessionManager.getInstance(this);
         DailyRequestManager.getInstance(this).refreshDaily();
         SettingsManager.getInstance(this).loadSettings();
-        DeviceInfo.init(this);
+        DeviceInfo.getInstance(this);
         ApiConfig.initQueryParams(this);
         // Maps URL prefixes to the activities they open.
         UrlRouter.register("garsavio://yuer/webview/", YuerWebViewActivity.class);

@@ -19,7 +19,7 @@ final class StartupTask implements Runnable
   public final void run()
   {
     // Runs on the startup thread: database first, then resources, then assets.
-    DatabaseInitializer.getInstance(this.activity).initialize();
+    DatabaseInitializer.getInstance(this.activity).initDatabase();
 
     ResourceLoader.getInstance(this.activity).load();
     

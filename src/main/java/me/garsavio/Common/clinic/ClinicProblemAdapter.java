@@ -73,7 +73,7 @@ public final class ClinicProblemAdapter extends ClinicBaseAdapter
             ph.portrait.setImageResource(R.drawable.default_doc_portrait1);
         }
         ph.portrait.reset();
-        ImageLoader.with(this.context).into(ph.portrait);
+        ImageLoader.getInstance(this.context).load(ph.portrait);
         return view;
     }
 
@@ -81,7 +81,7 @@ public final class ClinicProblemAdapter extends ClinicBaseAdapter
      * Items must be ProblemItem; anything else throws ClassCastException here.
      */
     @Override
-    public final View getView(Object obj, View view, ViewGroup viewgroup)
+    public final View getItemView(Object obj, View view, ViewGroup viewgroup)
     {
         return bindProblemView((ProblemItem)obj, view, viewgroup);
     }

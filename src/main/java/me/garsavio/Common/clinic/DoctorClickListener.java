@@ -37,7 +37,7 @@ final class DoctorClickListener
                     "a4", problem.doctorId,
                     "a5", URLEncoder.encode(problem.doctorName)
                 });
-            UrlRouter.open(adapter.context, url);
+            UrlRouter.openUrl(adapter.context, url);
         }
     }
 }

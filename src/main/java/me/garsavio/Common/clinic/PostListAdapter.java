@@ -73,7 +73,7 @@ public final class PostListAdapter extends ClinicBaseAdapter
                 if (msg.isInline()) {
                     ph.imageView.setImageResource(R.drawable.default_thumb);
                     ph.imageView.setImageUrl(ApiConfig.toThumbnailPath(msg.getFile()));
-                    ImageLoader.with(this.context).into(ph.imageView);
+                    ImageLoader.getInstance(this.context).load(ph.imageView);
                 }
                 else {
                     ph.imageView.setImageBitmap(ImageResizer.resize(msg.getFile(), 140));
@@ -105,7 +105,7 @@ public final class PostListAdapter extends ClinicBaseAdapter
     }
 
     @Override
-    public final View getView(Object obj, View view, ViewGroup viewgr)
+    public final View getItemView(Object obj, View view, ViewGroup viewgr)
     {
         Message2 msg = (Message2)obj;
         // 67: posted by the doctor, 49: posted by the user
@@ -162,7 +162,7 @@ public final class PostListAdapter extends ClinicBaseAdapter
                 }
                 portraitView.reset();
                 portraitView.setImageUrl(this.portraitUrl);
-                ImageLoader.with(this.context).into(portraitView);
+                ImageLoader.getInstance(this.context).load(portraitView);
                 // Tapping the portrait area opens the doctor's clinic home.
                 portraitArea.setOnClickListener(new PostShareClickListener(this));
             }

@@ -45,7 +45,7 @@ public final class PatientListDialog extends Dialog
 		patients.addAll(collection);
 		if (adapter != null)
 		{
-			adapter.clearItems();
+			adapter.clear();
 			// All patients go into a single group with an empty title.
 			adapter.addGroup("", patients);
 			adapter.notifyDataSetChanged();

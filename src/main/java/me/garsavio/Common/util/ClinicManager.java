@@ -55,7 +55,7 @@ public final class ClinicManager {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            arrayList = DefaultClinics.buildDepartmentList();
+            arrayList = DefaultClinics.getClinicList();
         }
         return arrayList;
     }

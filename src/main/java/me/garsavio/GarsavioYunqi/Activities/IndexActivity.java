@@ -75,7 +75,7 @@ public class IndexActivity extends CYDoctorNetworkActivity {
 
         this.titleBar.setTitle("青禾医生");
         this.titleBar.hideBackButton();
-        this.titleBar.setButtonVisibility(View.VISIBLE);
+        this.titleBar.setRightButtonVisibility(View.VISIBLE);
         this.titleBar.setRightButton("我的医生", new IndexFirstButtonListener(this));
 
         inputLayout = findViewById(R.id.index_input_layout);

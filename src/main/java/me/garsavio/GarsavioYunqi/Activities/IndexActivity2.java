@@ -112,10 +112,10 @@ public class IndexActivity2 extends CYDoctorNetworkActivity {
             	Log.e("clinic_icon", clinic.iconUrl);
             	// The load state and bitmap are cleared before the new URL is set, so an earlier
             	// image is not shown while loading.
-            	icon.resetLoadState();
+            	icon.reset();
             	icon.setImageBitmap(null);
             	icon.setImageUrl(clinic.iconUrl);
-                ImageLoader.getInstance(this).loadImage(icon);
+                ImageLoader.getInstance(this).load(icon);
             }
 
             // After the third slot the row is closed, and the next clinic starts a new one.
@@ -235,8 +235,8 @@ public class IndexActivity2 extends CYDoctorNetworkActivity {
         		logoImage.setImageResource(R.drawable.index_logo);
         	} else {
         		logoImage.setImageUrl(url);
-        		logoImage.resetLoadState();
-                ImageLoader.getInstance(this).loadImage(logoImage);
+        		logoImage.reset();
+                ImageLoader.getInstance(this).load(logoImage);
                 
     	        // index_image defaults are type "n" and id "". The same defaults apply on any
     	        // JSONException, for example when index_image is absent.

@@ -30,8 +30,8 @@ public class ShowLoadedImageActivity extends Activity {
         
         String image = session.getAccount();
     	bg.setImageUrl(image);	
-    	bg.resetLoadState();
-        ImageLoader.getInstance(this).loadImage(bg);
+    	bg.reset();
+        ImageLoader.getInstance(this).load(bg);
     	Thread stop_activity = new Thread(new ShowLoadedImageDelayRunnable(this));
     	stop_activity.start();
 

@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Display;
 import android.view.View;
@@ -31,7 +33,7 @@ public class StartGuideActivity extends CYDoctorActivity implements
     static final int[] guideImages = {R.drawable.start_guide_0, R.drawable.start_guide_1,
             R.drawable.start_guide_2, R.drawable.start_guide_3};
 
-    private StartGuideActivity$ViewPagerAdapter adapter;
+    private ViewPagerAdapter adapter;
     ViewPager pager;
     private ImageView[] dots;
     
@@ -151,7 +153,7 @@ public class StartGuideActivity extends CYDoctorActivity implements
         }
         
         this.pager = (ViewPager) findViewById(R.id.vPager);
-        this.adapter = new StartGuideActivity$ViewPagerAdapter(views);
+        this.adapter = new ViewPagerAdapter(views);
         this.pager.setAdapter(this.adapter);
         pager.setOnPageChangeListener(this);
         // Runs after the adapter is set. setCurrentDot relies on dots being initialized before any
@@ -179,5 +181,55 @@ public class StartGuideActivity extends CYDoctorActivity implements
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    /**
+     * Pages over a fixed list of views. The same view instances are added and removed, never
+     * recreated.
+     */
+    public static class ViewPagerAdapter extends PagerAdapter
+    {
+	 private List<View> views;  
+
+	    public ViewPagerAdapter(List<View> views ){ 
+	       this.views = views;
+	    }
+
+	    @Override
+	    public void destroyItem(View container, int position, Object object) { 
+	        ((ViewPager) container).removeView(views.get(position));
+	    }
+
+	    @Override
+	    public void finishUpdate(View arg0) {}
+
+	    @Override
+	    public int getCount() {
+	        // A null list yields zero pages.
+	        return (views != null) ? views.size() : 0;
+	    }
+
+	    @Override
+	    public Object instantiateItem(View container, int position) { 
+	        ((ViewPager) container).addView(views.get(position), 0);
+	        return  views.get(position); 
+	    }
+
+	    @Override
+	    public boolean isViewFromObject(View arg0, Object arg1) {
+	        return arg0 == arg1;
+	    }
+
+	    @Override
+	    public void restoreState(Parcelable state, ClassLoader loader) {}
+
+	    @Override
+	    public Parcelable saveState() {
+	        // No pager state is saved or restored.
+	        return null;
+	    }
+
+	    @Override
+	    public void startUpdate(View container) {}
     }
 }

@@ -43,7 +43,7 @@ public class GlobalSearchProvider extends ContentProvider {
 		if (TextUtils.isEmpty(query) == false) {
 			if (this.database == null) {
 				this.database = DatabaseInitializer.getInstance(this.getContext());
-				this.database.open();
+				this.database.initDatabase();
 			}
 			
 			ArrayList<SuggestionItem> suggestionItemList = this.database.searchSuggestions(query);

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * 更新下载Service
  */
 public class APKDownloadService extends Service {
-	static boolean isDownloading = false;
+	public static boolean isDownloading = false;
 	
 	SharedPreferences prefs;
 	
@@ -140,6 +140,7 @@ public class APKDownloadService extends Service {
 			}
 		}
 		
+		isDownloading = true;
 		Thread task = new Thread(new ApkDownloadRunnable(this));
 		task.start();
 	}

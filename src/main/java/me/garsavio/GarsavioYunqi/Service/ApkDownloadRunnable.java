@@ -53,7 +53,7 @@ final class ApkDownloadRunnable
     {
       HttpGet request = new HttpGet(url);
       // Continue a partial download of the same URL
-      if (url.equals(APKDownloadService.getSavedFileUrl(this.service)))
+      if (url.equals(this.service.getFileUrl()))
       {
         File file = new File(this.service.getTempFilePath());
         request.setHeader("Range", "bytes=" + file.length() + "-");
@@ -96,10 +96,10 @@ final class ApkDownloadRunnable
       {
         Header[] etagHeaders = response.getHeaders("ETag");
         if (etagHeaders.length > 0)
-          APKDownloadService.saveEtag(this.service, etagHeaders[0].getValue(), url);
+          this.service.saveEtag(etagHeaders[0].getValue(), url);
         Header[] lastModifiedHeaders = response.getHeaders("Last-Modified");
         if (lastModifiedHeaders.length > 0)
-          APKDownloadService.saveLastModified(this.service, lastModifiedHeaders[0].getValue(), url);
+          this.service.saveLastModified(lastModifiedHeaders[0].getValue(), url);
         this.service.retryDelay = 0;
         if (statusCode == 206)
         {
@@ -136,7 +136,7 @@ final class ApkDownloadRunnable
             }
           }
         }
-        String filePath = APKDownloadService.resolveFilePath(url);
+        String filePath = APKDownloadService.buildTempDownloadPath(url);
         String tempFilePath = this.service.getTempFilePath();
         if ((!TextUtils.isEmpty(tempFilePath)) && (!tempFilePath.equals(filePath)))
           new File(tempFilePath).delete();
@@ -211,10 +211,10 @@ final class ApkDownloadRunnable
       // Redirect: remember validators and follow Location, at most 20 times
       Header[] etagHeaders = response.getHeaders("ETag");
       if (etagHeaders.length > 0)
-        APKDownloadService.saveEtag(this.service, etagHeaders[0].getValue(), url);
+        this.service.saveEtag(etagHeaders[0].getValue(), url);
       Header[] lastModifiedHeaders = response.getHeaders("Last-Modified");
       if (lastModifiedHeaders.length > 0)
-        APKDownloadService.saveLastModified(this.service, lastModifiedHeaders[0].getValue(), url);
+        this.service.saveLastModified(lastModifiedHeaders[0].getValue(), url);
       Header[] locationHeaders = response.getHeaders("Location");
       if (locationHeaders.length == 0)
       {

@@ -69,7 +69,7 @@ public final class DoctorInfoAdapter extends BaseAdapter {
 			((TextView) view.findViewById(R.id.reply_num)).setText(String.format("%d 回复", Integer.valueOf(this.doctor.replyCount)));
 			((TextView) view.findViewById(R.id.doctor_name)).setText(this.doctor.name);
 			WebImageView portraitView = ((WebImageView) view.findViewById(R.id.portrait));
-			portraitView.resetState();
+			portraitView.reset();
 			portraitView.setImageUrl(this.doctor.portraitUrl);
 			ImageLoader.getInstance(this.context).load(portraitView);
 			// A count of 1 means there are no classic problems, so the "no reply" notice is shown.

@@ -10,6 +10,9 @@ public final class DoctorLinkInfo {
 	public double rating;
 	public int linkId;
 	public String imageUrl;
+	public int clinicNo;
+	public String clinicName;
+	public int clinicType;
 
 	public DoctorLinkInfo() {
 	}

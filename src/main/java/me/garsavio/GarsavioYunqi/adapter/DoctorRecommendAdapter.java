@@ -21,7 +21,7 @@ public final class DoctorRecommendAdapter extends ClinicBaseAdapter {
 	 * a previous row. The holder is never stored as a tag.
 	 */
 	@Override
-	public final View createItemView(Object item, View convertView, ViewGroup parent) {
+	public final View getItemView(Object item, View convertView, ViewGroup parent) {
 		DoctorRecommend doc = (DoctorRecommend) item;
 		View view = this.inflater.inflate(R.layout.clinic_doc_recommend_list_view, parent, false);
 		DoctorRecommendHolder holder = new DoctorRecommendHolder((byte) 0);
@@ -47,9 +47,9 @@ public final class DoctorRecommendAdapter extends ClinicBaseAdapter {
 		}
 		// The cache load, the default portrait and resetState all run before the view is handed to
 		// ImageLoader.
-		holder.portrait.loadCachedImage();
+		holder.portrait.isEmpty();
 		holder.portrait.setImageResource(R.drawable.default_doc_portrait);
-		holder.portrait.resetState();
+		holder.portrait.reset();
 		ImageLoader.getInstance(this.context).load(holder.portrait);
 		// The listener captures this row's doctor, so each tap opens the doctor that was bound.
 		holder.portrait.setOnClickListener(new DoctorRecommendClickListener(this, doc));

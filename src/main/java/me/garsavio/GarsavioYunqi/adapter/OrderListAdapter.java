@@ -23,7 +23,7 @@ public final class OrderListAdapter extends ClinicBaseAdapter {
 	}
 
 	@Override
-	public final View createItemView(Object item, View convertView, ViewGroup parent) {
+	public final View getItemView(Object item, View convertView, ViewGroup parent) {
 		ClinicOrder order = (ClinicOrder)item;
 		View view = convertView;
 		OrderViewHolder holder;
@@ -51,7 +51,7 @@ public final class OrderListAdapter extends ClinicBaseAdapter {
 		holder.doctorTitle.setText(order.title + "/" + order.department);
 		holder.hospital.setText(order.hospital);
 		holder.portrait.setImageUrl(order.portraitUrl);
-		holder.portrait.resetState();
+		holder.portrait.reset();
 		holder.viewBinder.bind(order.tags);
 		ImageLoader.getInstance(this.context).load(holder.portrait);
 		// A fresh listener per bind, so a recycled row opens the order it currently shows.

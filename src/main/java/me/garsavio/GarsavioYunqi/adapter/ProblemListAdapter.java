@@ -41,9 +41,9 @@ public final class ProblemListAdapter extends ClinicBaseAdapter {
         } else {
             problemViewHolder2.title.setText("");
         }
-        problemViewHolder2.subtitle.setText(TimeFormatter.formatRelativeTime(this.context, assessOrder.getUpdateTime()));
+        problemViewHolder2.subtitle.setText(TimeFormatter.formatRelativeTime(this.context, assessOrder.getCreatedAt()));
         // An unread order shows the new-reply label whatever its status.
-        if (!assessOrder.isRead()) {
+        if (!assessOrder.isViewed()) {
             problemViewHolder2.statusText.setText(R.string.new_reply);
             problemViewHolder2.statusIcon.setImageResource(R.drawable.status_new_replied);
         } else if (assessOrder.getStatus() == 3) {
@@ -72,12 +72,12 @@ public final class ProblemListAdapter extends ClinicBaseAdapter {
             problemViewHolder2.statusIcon.setImageResource(R.drawable.status_empty);
         }
         // Null or empty extra text leaves the recycled row's previous text in place.
-        if (!(assessOrder.getExtraText() == null || assessOrder.getExtraText().equals(""))) {
-            problemViewHolder2.extraText.setText(assessOrder.getExtraText());
+        if (!(assessOrder.getClinicName() == null || assessOrder.getClinicName().equals(""))) {
+            problemViewHolder2.extraText.setText(assessOrder.getClinicName());
         }
         // Only null is skipped. An empty footer string clears the view.
-        if (assessOrder.getFooterText() != null) {
-            problemViewHolder2.footerText.setText(assessOrder.getFooterText());
+        if (assessOrder.getPriceInfo() != null) {
+            problemViewHolder2.footerText.setText(assessOrder.getPriceInfo());
         }
         return view;
     }

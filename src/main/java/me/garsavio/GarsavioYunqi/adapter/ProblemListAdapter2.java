@@ -99,14 +99,14 @@ public final class ProblemListAdapter2 extends ClinicBaseAdapter {
 		// answeredProblems is never emptied here, so it keeps growing across calls and is re-added
 		// as a whole.
 		if (answeredProblems.size() > 0) {
-			addSection("刚刚", answeredProblems);
+			addGroup("刚刚", answeredProblems);
 		}
 
 		// problems now refers to a new list, so a list obtained earlier from getProblems stops
 		// tracking the adapter.
 		problems = left;
 		if (problems.size() > 0) {
-			addSection("未提交的提问", problems);
+			addGroup("未提交的提问", problems);
 		}
 	}
 
@@ -191,7 +191,7 @@ public final class ProblemListAdapter2 extends ClinicBaseAdapter {
         }
 
         this.problems.addAll(problems);
-        addSection("未提交的提问", this.problems);
+        addGroup("未提交的提问", this.problems);
 
         notifyDataSetChanged();
     }
@@ -206,7 +206,7 @@ public final class ProblemListAdapter2 extends ClinicBaseAdapter {
         }
 
         this.problems.add(problem);
-        addSection("未提交的提问", this.problems);
+        addGroup("未提交的提问", this.problems);
 
         notifyDataSetChanged();
     }
@@ -237,7 +237,7 @@ public final class ProblemListAdapter2 extends ClinicBaseAdapter {
         // The section is re-added only if problems remain, which keeps the size > 0 guard in the
         // add methods in step with the sections.
         if (this.problems.size() > 0) {
-            addSection("未提交的提问", this.problems);
+            addGroup("未提交的提问", this.problems);
         }
 
         notifyDataSetChanged();
@@ -356,7 +356,7 @@ public final class ProblemListAdapter2 extends ClinicBaseAdapter {
     }
 
     @Override
-    public final View bindView(Object object, View convertView, ViewGroup parent) {
+    public final View getItemView(Object object, View convertView, ViewGroup parent) {
         // A convertView is reused only when its layout id matches the message's sender.
         Message2 message = (Message2) object;
 
@@ -423,7 +423,7 @@ public final class ProblemListAdapter2 extends ClinicBaseAdapter {
                     // keep showing the previous image while loading.
                     holder.imageView.setImageResource(R.drawable.default_thumb);
                     holder.imageView.setImageUrl(ApiConfig.toThumbnailPath(message.getFile()));
-                    ImageLoader.with(context).load(holder.imageView);
+                    ImageLoader.getInstance(context).load(holder.imageView);
                 } else {
                     // Non-inline images are decoded from the local file instead of loaded by URL.
                     Bitmap bmp = ImageResizer.resize(message.getFile(), 140);
@@ -503,7 +503,7 @@ public final class ProblemListAdapter2 extends ClinicBaseAdapter {
                     portraitView.reset();
                     portraitView.setImageResource(R.drawable.default_doc_portrait);
                     portraitView.setImageUrl(doctorPortraitUrl);
-                    ImageLoader.with(context).load(portraitView);
+                    ImageLoader.getInstance(context).load(portraitView);
                     retView.setOnClickListener(new DoctorCardClickListener(this));
                 } else {
                     retView.setVisibility(View.GONE);
@@ -518,6 +518,13 @@ public final class ProblemListAdapter2 extends ClinicBaseAdapter {
      * Mirrors viewTypeCount.
      */
     public static int getDefaultViewTypeCount() {
+        return 2;
+    }
+
+    /**
+     * The rows getCount adds to the messages: the survey or empty row and the disclaimer row.
+     */
+    public static int getFixedItemCount() {
         return 2;
     }
 

@@ -27,7 +27,7 @@ public final class ProblemListAdapter3 extends ClinicBaseAdapter {
 	}
 
 	@Override
-	public final View createItemView(Object item, View convertView, ViewGroup parent) {
+	public final View getItemView(Object item, View convertView, ViewGroup parent) {
 		ProblemItem problem = (ProblemItem)item;
 		View view = convertView;
 		ProblemViewHolder2 holder;
@@ -73,14 +73,14 @@ public final class ProblemListAdapter3 extends ClinicBaseAdapter {
 		holder.portrait.setImageUrl(problem.portraitUrl);
 		// The placeholder depends on loadCachedImage's result: default_doc_portrait when it
 		// returns true, default_doc_portrait1 otherwise.
-		if (holder.portrait.loadCachedImage()) {
+		if (holder.portrait.isEmpty()) {
 			holder.portrait.setImageResource(R.drawable.default_doc_portrait);
 		} else {
 			holder.portrait.setImageResource(R.drawable.default_doc_portrait1);
 		}
 		// resetState runs after the URL and placeholder are set and before ImageLoader is given
 		// the view.
-		holder.portrait.resetState();
+		holder.portrait.reset();
 		ImageLoader.getInstance(context).load(holder.portrait);
 		return view;
 	}

@@ -36,8 +36,8 @@ public final class SearchKnowledgeNewsAdapter extends ClinicBaseAdapter {
         // picture.
         knowledgeNewsViewHolder2.portrait.setImageUrl(healthBroadcastItem.imageUrl);
         knowledgeNewsViewHolder2.portrait.setImageResource(R.drawable.default_doc_portrait);
-        knowledgeNewsViewHolder2.portrait.resetLoadState();
-        ImageLoader.getInstance(this.context).loadImage(knowledgeNewsViewHolder2.portrait);
+        knowledgeNewsViewHolder2.portrait.reset();
+        ImageLoader.getInstance(this.context).load(knowledgeNewsViewHolder2.portrait);
         return view;
     }
 }

@@ -49,8 +49,8 @@ public final class ClinicDoctorListRequest extends Request {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject object = (JSONObject)jsonArray.get(i);
 				CollectedDoctor doc = new CollectedDoctor();
-				doc.id = object.getString("id");
-				doc.name = object.getString("name");
+				doc.doctorId = object.getString("id");
+				doc.doctorName = object.getString("name");
 				doc.department = object.getString("department");
 				doc.favorNum = object.getInt("favor_num");
 				doc.replyNum = object.getInt("reply_num");

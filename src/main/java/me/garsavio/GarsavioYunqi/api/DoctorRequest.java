@@ -59,7 +59,7 @@ public final class DoctorRequest extends Request {
 				doctor.clinicalHour = root.getString("clinical_hour");
 			
 			if (root.has("description"))
-				doctor.description = root.getString("description");
+				doctor.introduction = root.getString("description");
 			
 			if (root.has("id"))
 				doctor.id = root.getString("id");

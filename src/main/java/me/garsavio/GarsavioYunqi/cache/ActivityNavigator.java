@@ -58,8 +58,9 @@ import me.garsavio.GarsavioYunqi.Activities.Vip.MyDoctorActivity;
 import me.garsavio.GarsavioYunqi.Activities.Vip.PaymentActivity;
 import me.garsavio.GarsavioYunqi.Activities.Vip.RelatedInfoActivity;
 import me.garsavio.GarsavioYunqi.Activities.Vip.SimilarProblemsActivity;
+import me.garsavio.Common.Activities.Clinic.DoctorClinicHomeActivity;
 import me.garsavio.GarsavioYunqi.adapter.DoctorLinkInfo;
-import me.garsavio.GarsavioYunqi.constants.ClinicInfo;
+import me.garsavio.GarsavioYunqi.api.ClinicInfo;
 import me.garsavio.GarsavioYunqi.api.DoctorDetail;
 
 /**
@@ -429,7 +430,7 @@ public final class ActivityNavigator {
         Intent intent = new Intent(context, ClinicDoctorDetailActivity.class);
         intent.putExtra("doctorId", item.doctorId);
         intent.putExtra("doctorName", item.doctorName);
-        intent.putExtra("doctorStar", item.doctorStar);
+        intent.putExtra("doctorStar", item.rating);
         intent.putExtra("clinic_no", item.clinicNo);
         intent.putExtra("clinic_name", item.clinicName);
         context.startActivity(intent);
@@ -568,6 +569,20 @@ public final class ActivityNavigator {
         intent.putExtra("isNew", isNew);
         intent.putExtra("isQuota", false);
         intent.putExtra("unPaid", true);
+        context.startActivity(intent);
+    }
+
+    /**
+     * A doctor's home page, with the String extras it reads: "a4" id, "a5" name, "a3" source id and
+     * "a6" autoAsk ("true" in any case asks at once).
+     */
+    public static void startCollectedDoctor(Context context, String doctorId, String doctorName,
+            String sourceId, String autoAsk) {
+        Intent intent = new Intent(context, DoctorClinicHomeActivity.class);
+        intent.putExtra("a4", doctorId);
+        intent.putExtra("a5", doctorName);
+        intent.putExtra("a3", sourceId);
+        intent.putExtra("a6", autoAsk);
         context.startActivity(intent);
     }
 

@@ -89,6 +89,13 @@ public final class DeviceInfo {
         return screenWidth;
     }
 
+    /**
+     * Width by height in pixels, e.g. "480x800".
+     */
+    public final String getScreenResolution() {
+        return screenWidth + "x" + screenHeight;
+    }
+
     public final void setDensity(float density) {
         this.density = density;
     }

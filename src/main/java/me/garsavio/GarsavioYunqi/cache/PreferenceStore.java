@@ -352,7 +352,7 @@ public final class PreferenceStore {
     public final void saveCollectedDoctors(ArrayList arrayList) {
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i <= arrayList.size() - 1; i++) {
-            stringBuffer.append(((CollectedDoctor) arrayList.get(i)).name);
+            stringBuffer.append(((CollectedDoctor) arrayList.get(i)).doctorName);
             stringBuffer.append("; ");
             stringBuffer.append(((CollectedDoctor) arrayList.get(i)).doctorId);
             stringBuffer.append(";; ");

@@ -1,4 +1,9 @@
 package me.garsavio.GarsavioYunqi.data;
 
-public class CityItem {
+/**
+ * A city or a province from the bundled database.
+ */
+public final class CityItem {
+	public int id;
+	public String name;
 }

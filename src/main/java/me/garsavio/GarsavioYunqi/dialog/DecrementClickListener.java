@@ -6,17 +6,17 @@ import android.view.View;
  * Refreshes the payment option dialog and moves its selection back by one item.
  */
 final class DecrementClickListener implements View.OnClickListener {
-  final PaymentOptionDialog owner;
+  final PhoneOrderDialog owner;
 
-  DecrementClickListener(PaymentOptionDialog dialog) {
+  DecrementClickListener(PhoneOrderDialog dialog) {
     this.owner = dialog;
   }
 
   @Override
   public final void onClick(View view) {
-    // Here refresh() runs first, and selectedIndex is decremented only after it returns.
-    this.owner.refresh();
-    PaymentOptionDialog dialog = this.owner;
+    // The index moves before refresh() so the redraw shows the newly selected item.
+    PhoneOrderDialog dialog = this.owner;
     dialog.selectedIndex = dialog.selectedIndex - 1;
+    this.owner.refresh();
   }
 }

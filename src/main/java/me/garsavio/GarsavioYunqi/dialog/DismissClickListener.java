@@ -6,9 +6,9 @@ import android.view.View;
  * Dismisses the payment option dialog.
  */
 final class DismissClickListener implements View.OnClickListener {
-  final PaymentOptionDialog owner;
+  final PhoneOrderDialog owner;
 
-  DismissClickListener(PaymentOptionDialog dialog) {
+  DismissClickListener(PhoneOrderDialog dialog) {
     this.owner = dialog;
   }
 

@@ -6,15 +6,15 @@ import android.view.View;
  * Moves the selection of the payment option dialog to the next item and refreshes it.
  */
 final class IncrementClickListener implements View.OnClickListener {
-  final PaymentOptionDialog owner;
+  final PhoneOrderDialog owner;
 
-  IncrementClickListener(PaymentOptionDialog dialog) {
+  IncrementClickListener(PhoneOrderDialog dialog) {
     this.owner = dialog;
   }
 
   @Override
   public final void onClick(View view) {
-    PaymentOptionDialog dialog = this.owner;
+    PhoneOrderDialog dialog = this.owner;
     // The index moves before refresh() so the redraw shows the newly selected item.
     dialog.selectedIndex = dialog.selectedIndex + 1;
     this.owner.refresh();

@@ -13,9 +13,9 @@ import me.garsavio.Common.Activities.Clinic.DoctorClinicHomeActivity;
  * Handles a click on one of the option entries of the payment option dialog.
  */
 final class PaymentOptionClickListener implements View.OnClickListener {
-  final PaymentOptionDialog owner;
+  final PhoneOrderDialog owner;
 
-  PaymentOptionClickListener(PaymentOptionDialog dialog) {
+  PaymentOptionClickListener(PhoneOrderDialog dialog) {
     this.owner = dialog;
   }
 
@@ -38,11 +38,11 @@ final class PaymentOptionClickListener implements View.OnClickListener {
     // A logged-in user goes straight to payment. Otherwise the selection is parked on the hosting
     // activity.
     if (session.isLoggedIn()) {
-      ActivityNavigator.startPaymentFromPhone(this.owner.activity,
+      ActivityNavigator.startPaymentQuick(this.owner.activity,
         this.owner.orderInfo.remark,
         this.owner.orderInfo.title,
+        selectedDay.weekday,
         selectedDay.date,
-        selectedDay.time,
         this.owner.selectedText,
         this.owner.orderInfo.subtitle,
         this.owner.orderInfo.price, "PayFromPhone", this.owner.source);
@@ -52,8 +52,8 @@ final class PaymentOptionClickListener implements View.OnClickListener {
         ((DoctorClinicHomeActivity) this.owner.activity).setConsultParams(
           this.owner.orderInfo.remark,
           this.owner.orderInfo.title,
+          selectedDay.weekday,
           selectedDay.date,
-          selectedDay.time,
           this.owner.selectedText,
           this.owner.orderInfo.subtitle,
           this.owner.orderInfo.price);
@@ -61,8 +61,8 @@ final class PaymentOptionClickListener implements View.OnClickListener {
         ((ClinicDoctorCommentDetailActivity) this.owner.activity).setConsultParams(
           this.owner.orderInfo.remark,
           this.owner.orderInfo.title,
+          selectedDay.weekday,
           selectedDay.date,
-          selectedDay.time,
           this.owner.selectedText,
           this.owner.orderInfo.subtitle,
           this.owner.orderInfo.price);

@@ -8,12 +8,12 @@ import android.view.View;
 
 import me.garsavio.GarsavioYunqi.support.PinLock;
 import me.garsavio.GarsavioYunqi.View.PinInputListener;
-import me.garsavio.GarsavioYunqi.View.PinInputPanel;
+import me.garsavio.GarsavioYunqi.View.PinCodeView;
 import me.garsavio.YunqiApp.R;
 
 public final class PinCodeDialog extends Dialog implements PinInputListener {
   PinCodeListener callback;
-  PinInputPanel tipView;
+  PinCodeView tipView;
   private boolean verifying = false;
   private String firstPin;
   private String confirmPin;
@@ -42,8 +42,8 @@ public final class PinCodeDialog extends Dialog implements PinInputListener {
         }
         dismiss();
       } else {
-        tipView.clear();
-        tipView.setHint(R.string.pin_code_err);
+        tipView.clearInput();
+        tipView.setTitle(R.string.pin_code_err);
       }
       return;
     }
@@ -51,22 +51,22 @@ public final class PinCodeDialog extends Dialog implements PinInputListener {
     // Set mode takes two entries. The first is stored, and the second must match it.
     if (this.firstPin == null) {
       this.firstPin = pin;
-      tipView.clear();
-      tipView.setHint(R.string.set_pin_code_hint_2);
+      tipView.clearInput();
+      tipView.setTitle(R.string.set_pin_code_hint_2);
     } else if (this.confirmPin == null) {
       this.confirmPin = pin;
       if (this.firstPin.equals(this.confirmPin)) {
         if (this.callback != null) {
           this.callback.onPinSubmitted(this.firstPin);
         }
-        tipView.clear();
+        tipView.clearInput();
         dismiss();
       } else {
         // On a mismatch both entries are dropped, so the next input starts over as the first PIN.
         this.firstPin = null;
         this.confirmPin = null;
-        tipView.clear();
-        tipView.setHint(R.string.error_pin_code_hint);
+        tipView.clearInput();
+        tipView.setTitle(R.string.error_pin_code_hint);
       }
     }
   }
@@ -76,8 +76,8 @@ public final class PinCodeDialog extends Dialog implements PinInputListener {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.pin_code_dialog);
     // tipView is created here, and onStart and the delayed focus task both depend on it existing.
-    tipView = new PinInputPanel(this, this);
-    tipView.clear();
+    tipView = new PinCodeView(this, this);
+    tipView.clearInput();
     this.forgetPinView = findViewById(R.id.forget_pin);
     // The keyboard is requested 200 ms later on the main looper rather than during onCreate.
     new Handler(getContext().getMainLooper()).postDelayed(new PinCodeFocusRunnable(this), 200L);
@@ -89,9 +89,9 @@ public final class PinCodeDialog extends Dialog implements PinInputListener {
     // The forget-PIN link is offered only when verifying an existing PIN.
     if (this.verifying) {
       this.forgetPinView.setVisibility(View.VISIBLE);
-      tipView.setHint(R.string.input_pin_code);
+      tipView.setTitle(R.string.input_pin_code);
     } else {
-      tipView.setHint(R.string.pin_code_hint);
+      tipView.setTitle(R.string.pin_code_hint);
       this.forgetPinView.setVisibility(View.GONE);
     }
   }

@@ -113,9 +113,9 @@ public final class PregnancyDatePickerDialog {
   static void resetDatePicker(PregnancyDatePickerDialog picker) {
     if (picker.mode == 0) {
       // Subtracting 1 turns the stored month into DatePicker's 0-based month.
-      picker.datePicker.init(picker.startYear, picker.startMonth - 1, picker.startDay, new StartDateSwitchListener(picker));
+      picker.datePicker.init(picker.startYear, picker.startMonth - 1, picker.startDay, new StartDateChangedListener(picker));
     } else if (picker.mode == 1) {
-      picker.datePicker.init(picker.endYear, picker.endMonth - 1, picker.endDay, new EndDateSwitchListener(picker));
+      picker.datePicker.init(picker.endYear, picker.endMonth - 1, picker.endDay, new EndDateChangedListener(picker));
     }
   }
 
@@ -147,7 +147,7 @@ public final class PregnancyDatePickerDialog {
     if (this.mode == 1) {
       this.datePicker.init(this.endYear, this.endMonth - 1, this.endDay, new EndDateChangedListener(this));
     } else if (this.mode == 0) {
-      this.datePicker.init(this.startYear, this.startMonth - 1, this.startDay, new DoctorRecommend(this));
+      this.datePicker.init(this.startYear, this.startMonth - 1, this.startDay, new StartDateChangedListener(this));
     }
 
     this.leftButton = (TextView) this.dialog.findViewById(R.id.left_btn);

@@ -43,7 +43,7 @@ public final class ApiConfig {
         InputStream is;
         if (queryParams == null) {
             DeviceInfo deviceInfo = DeviceInfo.getInstance(context);
-            queryParams = String.format("platform=android&systemVer=%s&version=%s&imei=%s&device_id=%s&mac=%s&secureId=%s&installId=%s&phoneNumber=%s&phoneType=%s_by_%s&app=4&client=%s&app_ver=%s&vendor=", new Object[]{Build.VERSION.RELEASE, URLEncoder.encode(BuildInfo.getVersionName()), URLEncoder.encode(deviceInfo.getImei()), URLEncoder.encode(deviceInfo.getImei()), URLEncoder.encode(deviceInfo.getMac()), URLEncoder.encode(deviceInfo.getSecureId()), URLEncoder.encode(deviceInfo.getInstallId()), URLEncoder.encode(deviceInfo.getPhoneNumber()), URLEncoder.encode(Build.MODEL), URLEncoder.encode(Build.MANUFACTURER), "SymptomChecker", URLEncoder.encode(BuildInfo.getProtocolVersion())});
+            queryParams = String.format("platform=android&systemVer=%s&version=%s&imei=%s&device_id=%s&mac=%s&secureId=%s&installId=%s&phoneNumber=%s&phoneType=%s_by_%s&app=4&client=%s&app_ver=%s&vendor=", new Object[]{Build.VERSION.RELEASE, URLEncoder.encode(BuildInfo.getVersionName()), URLEncoder.encode(deviceInfo.getDeviceId()), URLEncoder.encode(deviceInfo.getDeviceId()), URLEncoder.encode(deviceInfo.getMac()), URLEncoder.encode(deviceInfo.getSecureId()), URLEncoder.encode(deviceInfo.getInstallId()), URLEncoder.encode(deviceInfo.getPhoneNumber()), URLEncoder.encode(Build.MODEL), URLEncoder.encode(Build.MANUFACTURER), "SymptomChecker", URLEncoder.encode(BuildInfo.getProtocolVersion())});
             BufferedReader br = null;
             try {
                 is = context.getAssets().open("vendor.txt");
@@ -66,7 +66,7 @@ public final class ApiConfig {
     public static String getQueryParams(Context context) {
         if (queryParams == null) {
             DeviceInfo deviceInfo = DeviceInfo.getInstance(context);
-            queryParams = String.format("platform=android&systemVer=%s&version=%s&imei=%s&device_id=%s&mac=%s&secureId=%s&installId=%s&phoneNumber=%s&phoneType=%s_by_%s&app=4&client=%s&app_ver=%s&vendor=", new Object[]{Build.VERSION.RELEASE, URLEncoder.encode(BuildInfo.getVersionName()), URLEncoder.encode(deviceInfo.getImei()), URLEncoder.encode(deviceInfo.getImei()), URLEncoder.encode(deviceInfo.getMac()), URLEncoder.encode(deviceInfo.getSecureId()), URLEncoder.encode(deviceInfo.getInstallId()), URLEncoder.encode(deviceInfo.getPhoneNumber()), URLEncoder.encode(Build.MODEL), URLEncoder.encode(Build.MANUFACTURER), "SymptomChecker", URLEncoder.encode(BuildInfo.getProtocolVersion())});
+            queryParams = String.format("platform=android&systemVer=%s&version=%s&imei=%s&device_id=%s&mac=%s&secureId=%s&installId=%s&phoneNumber=%s&phoneType=%s_by_%s&app=4&client=%s&app_ver=%s&vendor=", new Object[]{Build.VERSION.RELEASE, URLEncoder.encode(BuildInfo.getVersionName()), URLEncoder.encode(deviceInfo.getDeviceId()), URLEncoder.encode(deviceInfo.getDeviceId()), URLEncoder.encode(deviceInfo.getMac()), URLEncoder.encode(deviceInfo.getSecureId()), URLEncoder.encode(deviceInfo.getInstallId()), URLEncoder.encode(deviceInfo.getPhoneNumber()), URLEncoder.encode(Build.MODEL), URLEncoder.encode(Build.MANUFACTURER), "SymptomChecker", URLEncoder.encode(BuildInfo.getProtocolVersion())});
             queryParams += vendor;
         }
         return queryParams;

@@ -1,4 +1,22 @@
 package me.garsavio.GarsavioYunqi.model;
 
-public class CollectedDoctor {
+/**
+ * A doctor in the collected-doctor and clinic doctor lists. Fields the list request does not
+ * send keep their defaults.
+ */
+public final class CollectedDoctor {
+	public String doctorId;
+	public String doctorName;
+	public String title;
+	public String hospital;
+	public String department;
+	public String image;
+	public String goodAt;
+	public String clinicTitle;
+	public int favorNum;
+	public int replyNum;
+	public int assessNum;
+	public double star;
+	public boolean isGood;
+	public boolean isQuick;
 }

@@ -1,4 +1,11 @@
 package me.garsavio.GarsavioYunqi.model;
 
-public class PharmacyItem extends PlaceItem {
+/**
+ * A pharmacy found near the user.
+ */
+public final class PharmacyItem extends PlaceItem {
+	public PharmacyItem(String name, double distance) {
+		this.name = name;
+		this.distance = distance;
+	}
 }

@@ -76,8 +76,8 @@ public final class CrashReporter {
 			
 		}
 		String version = BuildInfo.getVersionName();
-		String imei = deviceInfo.getImei();
-		String deviceId = deviceInfo.getImei();
+		String imei = deviceInfo.getDeviceId();
+		String deviceId = deviceInfo.getDeviceId();
 		String mac = deviceInfo.getMac();
 		String secureId = deviceInfo.getSecureId();
 		String installId = deviceInfo.getInstallId();

@@ -69,7 +69,7 @@ public final class SessionManager {
 		handler = new LoginHandler(this, context.getMainLooper(), context);
 		syncTask = new AccountSyncTask(context);
 		syncTask.setCredentials(name, pass);
-		syncTask.setDeviceToken(DeviceInfo.getInstance(context).getImei());
+		syncTask.setDeviceToken(DeviceInfo.getInstance(context).getDeviceId());
 		new Thread(this.syncTask).start();
 	}
 	public static SessionManager getInstance(Context context) {

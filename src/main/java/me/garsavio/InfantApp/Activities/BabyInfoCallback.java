@@ -61,13 +61,13 @@ final class BabyInfoCallback implements RequestCallback {
 		this.activity.newsPart.setVisibility(View.VISIBLE);
 		TextView videoText = (TextView) this.activity.albumHeader
 				.findViewById(R.id.title_text);
-		videoText.setText(newsResult.videoNews.title);
+		videoText.setText(newsResult.videoNews.remoteId);
 		WebImageView imageView = (WebImageView) this.activity.albumHeader
 				.findViewById(R.id.web_image_view);
 		imageView.setImageResource(R.drawable.default_thumb);
-		imageView.resetImage();
-		imageView.setImageURL(newsResult.videoNews.thumbUrl);
-		ImageLoader.getInstance(this.activity).display(imageView);
+		imageView.reset();
+		imageView.setImageUrl(newsResult.videoNews.thumbUrl);
+		ImageLoader.getInstance(this.activity).load(imageView);
 		// HomeAlbumClickListener casts this tag to ImageItem, so videoNews must be one.
 		this.activity.albumHeader.setTag(newsResult.videoNews);
 		this.activity.albumHeader

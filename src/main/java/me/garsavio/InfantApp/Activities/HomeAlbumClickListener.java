@@ -22,7 +22,7 @@ final class HomeAlbumClickListener implements View.OnClickListener {
 		// instead of splitting the outer query. z6 carries the page title.
 		String url = String
 				.format(
-						"chunyu://yuer/video/detail/?%s=%s&%s=%s",
+						"garsavio://yuer/video/detail/?%s=%s&%s=%s",
 						new Object[] {
 								"z5",
 								URLEncoder
@@ -34,6 +34,6 @@ final class HomeAlbumClickListener implements View.OnClickListener {
 																		.getApiHost(),
 																item.remoteId })),
 								"z6", "晨露育儿课堂" });
-		UrlRouter.open(this.activity, url);
+		UrlRouter.openUrl(this.activity, url);
 	}
 }

@@ -35,23 +35,23 @@ public class HomePageActivity extends CYDoctorNetworkActivity {
 	private long lastBackTime = 0;
 
 	/**
-	 * The placeholder thumbnail shows until the image loader fetches imageUrl.
+	 * The placeholder thumbnail shows until the image loader fetches thumbUrl.
 	 */
 	final void fillNewsItem(View newsCell, WeixinNewsItem newsItem) {
 		TextView titleText = (TextView) newsCell
 				.findViewById(R.id.article_title);
-		titleText.setText(newsItem.title);
+		titleText.setText(newsItem.remoteId);
 
 		TextView contentText = (TextView) newsCell
 				.findViewById(R.id.article_content);
-		contentText.setText(newsItem.content);
+		contentText.setText(newsItem.localPath);
 
 		WebImageView imageView = (WebImageView) newsCell
 				.findViewById(R.id.image_view);
 		imageView.setImageResource(R.drawable.default_thumb);
-		imageView.setImageURL(newsItem.imageUrl);
-		imageView.resetImage();
-		ImageLoader.getInstance(this).display(imageView);
+		imageView.setImageUrl(newsItem.thumbUrl);
+		imageView.reset();
+		ImageLoader.getInstance(this).load(imageView);
 		newsCell.setTag(newsItem);
 		newsCell.setOnClickListener(new OpenNewsClickListener(this));
 	}
@@ -86,7 +86,7 @@ public class HomePageActivity extends CYDoctorNetworkActivity {
 		// With no birthday, no request is sent and the loading state set above stays.
 		if (birthday != null) {
 			int daysEpoch = DateUtils.daysBetween(birthday, new Date());
-			this.getApiRequests().enqueue(
+			this.getScheduler().sendRequest(
 					new IndexNewsRequest(daysEpoch, new BabyInfoCallback(this)));
 		}
 	}
@@ -197,7 +197,7 @@ public class HomePageActivity extends CYDoctorNetworkActivity {
 			// The leading "1" is a placeholder that the ImageSpan over range 0 to 1 draws as the
 			// icon. A tab follows it before the text.
 			SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(
-					String.format("1\t%s", new Object[] { item.babyText
+					String.format("1\t%s", new Object[] { item.babyContent
 							.trim() }));
 			ImageSpan localImageSpan = new ImageSpan(drawable);
 			localSpannableStringBuilder.setSpan(localImageSpan, 0, 1, 17);
@@ -212,7 +212,7 @@ public class HomePageActivity extends CYDoctorNetworkActivity {
 					(int) (DeviceInfo.getInstance(this).getDensity() * 35f),
 					(int) (DeviceInfo.getInstance(this).getDensity() * 20f));
 			localSpannableStringBuilder = new SpannableStringBuilder(
-					String.format("1\t%s", new Object[] { item.momText.trim() }));
+					String.format("1\t%s", new Object[] { item.momContent.trim() }));
 			localImageSpan = new ImageSpan(drawable);
 			localSpannableStringBuilder.setSpan(localImageSpan, 0, 1, 17);
 			momTextView.setText(localSpannableStringBuilder);
@@ -226,7 +226,7 @@ public class HomePageActivity extends CYDoctorNetworkActivity {
 					(int) (DeviceInfo.getInstance(this).getDensity() * 35f),
 					(int) (DeviceInfo.getInstance(this).getDensity() * 20f));
 			SpannableStringBuilder builder = new SpannableStringBuilder(String
-					.format("1\t%s", new Object[] { item.dadText.trim() }));
+					.format("1\t%s", new Object[] { item.dadContent.trim() }));
 			ImageSpan span = new ImageSpan(drawable);
 			builder.setSpan(span, 0, 1, 17);
 			dadTextView.setText(builder);

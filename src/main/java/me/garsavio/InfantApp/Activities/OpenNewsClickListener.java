@@ -25,8 +25,8 @@ final class OpenNewsClickListener implements View.OnClickListener
         WeixinNewsItem newsItem = (WeixinNewsItem)view.getTag();
         // The article url is encoded so its own characters don't break the outer query. The z6
         // value is passed without encoding.
-        String url = String.format("chunyu://yuer/webview/?%s=%s&%s=%s", "z5",
-                URLEncoder.encode(String.format("%s/api/news/%s/wap", ApiConfig.getApiHost(), newsItem.id)), "z6",
+        String url = String.format("garsavio://yuer/webview/?%s=%s&%s=%s", "z5",
+                URLEncoder.encode(String.format("%s/api/news/%s/wap", ApiConfig.getApiHost(), newsItem.source)), "z6",
                 "\u5c0f\u6811\u80b2\u513f\u65b0\u95fb");
         UrlRouter.openUrl(homeActivity, url);
     }

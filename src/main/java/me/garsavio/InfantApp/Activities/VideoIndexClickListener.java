@@ -14,6 +14,6 @@ final class VideoIndexClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Must match the prefix registered for VideoAlbumActivity in GarsavioYuerApp.
-		UrlRouter.open(this.activity, "garsavio://yuer/video/index/");
+		UrlRouter.openUrl(this.activity, "garsavio://yuer/video/index/");
 	}
 }

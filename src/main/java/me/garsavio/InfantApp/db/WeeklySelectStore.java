@@ -142,10 +142,10 @@ public final class WeeklySelectStore {
 
         // Only the text fields are filled here; start and end keep their default values.
         WeeklyDigestItem item = new WeeklyDigestItem();
-        item.baby = localCursor.getString(babyIndex);
-        item.dad = localCursor.getString(dadIndex);
-        item.mum = localCursor.getString(mumIndex);
-        item.food = localCursor.getString(foodIndex);
+        item.babyContent = localCursor.getString(babyIndex);
+        item.dadContent = localCursor.getString(dadIndex);
+        item.momContent = localCursor.getString(mumIndex);
+        item.foodContent = localCursor.getString(foodIndex);
         item.title = localCursor.getString(titleIndex);
 
         localCursor.close();
@@ -252,13 +252,13 @@ public final class WeeklySelectStore {
             int endIndex = cursor.getColumnIndex("end");
             do {
                 WeeklyDigestItem item = new WeeklyDigestItem();
-                item.baby = cursor.getString(babyIndex);
-                item.dad = cursor.getString(dadIndex);
-                item.mum = cursor.getString(mumIndex);
-                item.food = cursor.getString(foodIndex);
+                item.babyContent = cursor.getString(babyIndex);
+                item.dadContent = cursor.getString(dadIndex);
+                item.momContent = cursor.getString(mumIndex);
+                item.foodContent = cursor.getString(foodIndex);
                 item.title = cursor.getString(titleIndex);
-                item.start = cursor.getInt(startIndex);
-                item.end = cursor.getInt( endIndex);
+                item.startDay = cursor.getInt(startIndex);
+                item.endDay = cursor.getInt( endIndex);
                 items.add(item);
             } while (cursor.moveToNext());
         }

@@ -47,19 +47,19 @@ public final class CircleDetailRequest extends Request {
                     JSONObject localJSONObject1 = localJSONArray.getJSONObject(i);
                     PostItem item = new PostItem();
                     item.id = localJSONObject1.getString("id");
-                    item.timeMs = localJSONObject1.getString("time_ms");
+                    item.time = localJSONObject1.getString("time_ms");
                     item.content = localJSONObject1.getString("content");
-                    item.babyInfo = localJSONObject1.getString("baby_info");
-                    item.nickname = localJSONObject1.getString("nickname");
+                    item.babyAge = localJSONObject1.getString("baby_info");
+                    item.userName = localJSONObject1.getString("nickname");
                     item.id = localJSONObject1.getString("id");
-                    item.replyId = localJSONObject1.getString("reply_id");
+                    item.replyToId = localJSONObject1.getString("reply_id");
                     // Each image is an object with url, w and h. A post with no images key ends
                     // parsing at that post.
                     JSONArray imagesJson = localJSONObject1.getJSONArray("images");
                     for (int j = 0; j < imagesJson.length(); j++) {
                         JSONObject imageJson = imagesJson.getJSONObject(j);
                         PhotoInfo photoInfo = new PhotoInfo();
-                        photoInfo.url = imageJson.getString("url");
+                        photoInfo.photoUrl = imageJson.getString("url");
                         photoInfo.width = imageJson.getInt("w");
                         photoInfo.height = imageJson.getInt("h");
                         item.images.add(photoInfo);

@@ -6,7 +6,7 @@ import me.garsavio.GarsavioYunqi.download.HttpMethod;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.InfantApp.data.CircleTopic;
+import me.garsavio.InfantApp.data.BBSPost;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,13 +41,13 @@ public class CircleListRequest extends Request {
             JSONArray localJSONArray = new JSONArray(paramString);
             for (int i = 0; i < localJSONArray.length(); i++) {
                 JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-                CircleTopic topic = new CircleTopic();
-                topic.babyInfo = localJSONObject.getString("baby_info");
+                BBSPost topic = new BBSPost();
+                topic.babyAge = localJSONObject.getString("baby_info");
                 topic.title = localJSONObject.getString("title");
-                topic.timeMs = localJSONObject.getString("time_ms");
-                topic.id = localJSONObject.getString("id");
+                topic.time = localJSONObject.getString("time_ms");
+                topic.postId = localJSONObject.getString("id");
                 topic.replyNum = localJSONObject.getString("reply_num");
-                topic.nickname = localJSONObject.getString("nickname");
+                topic.userName = localJSONObject.getString("nickname");
                 topic.content = localJSONObject.getString("content");
                 JSONArray imagesJSON = localJSONObject.getJSONArray("images");
                 for (int j = 0; j < imagesJSON.length(); j++) {

@@ -18,6 +18,6 @@ final class ArrowClickListener implements View.OnClickListener
 
 	@Override
 	public final void onClick(View v)
-	{	UrlRouter.route(this.activity, this.url);
+	{	UrlRouter.openUrl(this.activity, this.url);
 	}
 }

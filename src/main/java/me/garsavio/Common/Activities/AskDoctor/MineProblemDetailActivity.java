@@ -129,9 +129,9 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
       OutgoingMessage message = (OutgoingMessage)pendingItems.get(i);
       // Types 119 and 67 count as media, the same pair that is uploaded below. Every other message
       // counts by its text length.
-      if (message.getType() != 119 && message.getType() != 67)
+      if (message.getKind() != 119 && message.getKind() != 67)
       {
-        textLength += message.getContent().length();
+        textLength += message.getTag().length();
       }
       else
       {
@@ -149,9 +149,9 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
       {
         OutgoingMessage message = (OutgoingMessage)pendingItems.get(i);
         // Only media without a remote URL is uploaded; items already uploaded are skipped.
-        if ((message.getType() == 119 || message.getType() == 67) && TextUtils.isEmpty(message.getRemoteUrl()))
+        if ((message.getKind() == 119 || message.getKind() == 67) && TextUtils.isEmpty(message.getLabel()))
         {
-          uploadItems.add(new BatchItem(message.getLocalPath(), message.getType()));
+          uploadItems.add(new BatchItem(message.getFile(), message.getKind()));
         }
       }
       if (uploadItems.size() > 0)
@@ -240,14 +240,14 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
     }
     
     //      2. 加载病人信息成功后设置默认值
-    ArrayList patientList = (ArrayList)PatientCache.getInstance().getPatients();
+    ArrayList patientList = (ArrayList)PatientCache.getInstance().load();
     // A null list means patients are not loaded yet. The layout stays hidden until a later call
     // finds the list.
     if (patientList == null)
     {
       this.patientProfileLayout.setVisibility(View.GONE);
       // 请求PatientBook数据
-      PatientCache.getInstance().loadPatients(this, new MineProblemListCallback(this));
+      PatientCache.getInstance().fetchPatients(this, new MineProblemListCallback(this));
     }
     else
     {
@@ -382,11 +382,11 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
     // Recent is added before pending, so pending is always the last section.
     if (recentItems.size() > 0)
     {
-      postList.addSection("", "刚刚", this.recentItems, Integer.valueOf(2));
+      postList.addGroup("刚刚", this.recentItems, Integer.valueOf(2));
     }
     if (this.pendingItems.size() > 0)
     {
-      postList.addSection("", "未提交的提问", this.pendingItems, Integer.valueOf(1));
+      postList.addGroup("未提交的提问", this.pendingItems, Integer.valueOf(1));
     }
     
     // With nothing to show, the guide adapter takes its place.
@@ -508,7 +508,7 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
     // drawn.
     if (categoryId == 0)
     {
-      pullToRefreshList.getListView().setPullEnabled(false);
+      pullToRefreshList.getListView().setPullToRefreshEnabled(false);
       showBottomView();
       onCollectStateChanged();
       isNewProblem = true;
@@ -550,7 +550,7 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
         break;
       case 823: // 选择病人
         PatientListDialog patientListDialog = new PatientListDialog(this);
-        patientListDialog.setPatients((Collection)PatientCache.getInstance().getPatients());
+        patientListDialog.setPatients((Collection)PatientCache.getInstance().load());
         patientListDialog.setCancelable(true);
         patientListDialog.setListener(new MineProblemPatientCallback(this));
         dialog = patientListDialog;
@@ -569,7 +569,7 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
     // show.
     if (id == 823)
     {
-      ((PatientListDialog)dialog).setPatients((Collection)PatientCache.getInstance().getPatients());
+      ((PatientListDialog)dialog).setPatients((Collection)PatientCache.getInstance().load());
     }
     else
     {

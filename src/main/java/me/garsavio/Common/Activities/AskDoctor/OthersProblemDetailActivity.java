@@ -17,7 +17,7 @@ import me.garsavio.GarsavioYunqi.api.FavorRequest;
 import me.garsavio.GarsavioYunqi.api.SurveyInfo;
 import me.garsavio.GarsavioYunqi.api.RemoveFavorRequest;
 import me.garsavio.GarsavioYunqi.support.SurveyStore;
-import me.garsavio.GarsavioYunqi.support.UserStore;
+import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.Common.util.CollectedProblemStore;
 import me.garsavio.YunqiApp.R;
 
@@ -31,7 +31,7 @@ public class OthersProblemDetailActivity extends ProblemDetailActivity {
 	// logged-in users sync the collection with the server, others keep it locally
 	void requestCollect(boolean collect)
 	{	if(collect)
-		{	if(UserStore.getInstance(this).isLoggedIn())
+		{	if(SessionManager.getInstance(this).isLoggedIn())
 			{	showDialog(7793);
 				// The collect request takes a list of ids, so the single id is wrapped in one.
 				ArrayList<String> problemIds = new ArrayList<String>();
@@ -42,7 +42,7 @@ public class OthersProblemDetailActivity extends ProblemDetailActivity {
 			{	setCollected(true);
 			}
 		}
-		else if(UserStore.getInstance(this).isLoggedIn())
+		else if(SessionManager.getInstance(this).isLoggedIn())
 		{	showDialog(7792);
 			getScheduler().sendRequest(new RemoveFavorRequest(problemId, "collectProblem", new UncollectProblemCallback(this)));
 		}

@@ -38,7 +38,7 @@ final class PhoneOrdersItemClickListener implements android.widget.AdapterView.O
                 phone = "";
             else
                 phone = clinicorder.phone;
-            ActivityNavigator.openPhonePayment(activity, clinicorder.clinicId, clinicorder.doctorId, "", "", clinicorder.doctorPortrait, String.format("%d", new Object[] {
+            ActivityNavigator.startPayment(activity, clinicorder.clinicId, clinicorder.doctorId, "", "", clinicorder.doctorPortrait, String.format("%d", new Object[] {
                 Integer.valueOf(clinicorder.duration)
             }), String.format("%d", new Object[] {
                 Integer.valueOf(clinicorder.price)
@@ -51,7 +51,7 @@ final class PhoneOrdersItemClickListener implements android.widget.AdapterView.O
             phone = "";
         else
             phone = clinicorder.phone;
-        ActivityNavigator.openPhoneOrderDetail(activity, clinicorder.orderId, phone, clinicorder.doctorId);
+        ActivityNavigator.startAskDoctorPhoneOrder(activity, clinicorder.orderId, phone, clinicorder.doctorId);
     }
 
     final PhoneOrdersListActivity activity;

@@ -26,7 +26,7 @@ final class ProblemActionClickListener implements android.view.View.OnClickListe
         // than 1 or 2 does nothing.
         if(actionType == 2)
         {
-            ActivityNavigator.openForResult(activity, 1, 0xdbcd);
+            ActivityNavigator.startSuggestion(activity, 1, 0xdbcd);
             return;
         }
         if(actionType == 1 && consultInfo != null && !TextUtils.isEmpty(consultInfo.url))
@@ -40,10 +40,10 @@ final class ProblemActionClickListener implements android.view.View.OnClickListe
                 deviceParam = "empty";
             args[0] = deviceParam;
             query = String.format(query, args);
-            // The url gets "?device_id=<id>&platform=android" appended. The survey is marked
-            // visited only after the screen is opened.
+            // The url gets "?device_id=<id>&platform=android" appended. The stored survey is
+            // cleared only after the screen is opened.
             CameraNavigator.openUrl(activity, (new StringBuilder(String.valueOf(consultInfo.url))).append(query).toString());
-            SurveyStore.getInstance(activity).markSurveyVisited();
+            SurveyStore.getInstance(activity).clearSurvey();
         }
     }
 

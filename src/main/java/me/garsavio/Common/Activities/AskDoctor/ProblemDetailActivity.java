@@ -234,7 +234,7 @@ public abstract class ProblemDetailActivity extends RefreshableNLoadMoreListActi
 		{	ChatRecord rec = response.records.get(index);
 			List<Message2> messages = rec.getItems();
 			if (messages.size() > 0) {
-				postAdapter.addSection(TimeFormatter.formatRelativeTime(this, rec.getCreatedAt()), messages);
+				postAdapter.addGroup(TimeFormatter.formatRelativeTime(this, rec.getCreatedAt()), messages);
 			}
 		}
 		postAdapter.setPortraitUrl(this.problemSubtitle);
@@ -245,7 +245,7 @@ public abstract class ProblemDetailActivity extends RefreshableNLoadMoreListActi
     @Override
 	protected final ClinicBaseAdapter createAdapter() {
 		PostListAdapter adapter = new PostListAdapter(this);
-        adapter.setLinkClickListener(this.linkClickHandler);
+        adapter.setCallback(this.linkClickHandler);
 
         return adapter;
 	}

@@ -18,8 +18,8 @@ final class ProblemDetailLoadCallback implements RequestCallback {
 
     @Override
     public final void onFailure(Request request, Exception e) {
-        activity.pullToRefreshList.setViewState(ViewState.ERROR, R.string.list_history_failed);
-        activity.pullToRefreshList.getListView().onLoadComplete();
+        activity.pullToRefreshList.setState(ViewState.ERROR, R.string.list_history_failed);
+        activity.pullToRefreshList.getListView().onLoadMoreComplete();
     }
 
     @Override
@@ -38,8 +38,8 @@ final class ProblemDetailLoadCallback implements RequestCallback {
         activity.applyProblemDetail(problemDetailResponse);
         activity.showBottomView();
         activity.onCollectStateChanged();
-        activity.pullToRefreshList.setViewState(ViewState.IDLE);
-        activity.pullToRefreshList.getListView().onLoadComplete();
+        activity.pullToRefreshList.setState(ViewState.IDLE);
+        activity.pullToRefreshList.getListView().onLoadMoreComplete();
     }
 
     final ProblemDetailActivity activity;

@@ -146,7 +146,7 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         map.put("from", "doctor");
         map.put("doctor_name", doctorName);
         com.flurry.android.f.a("ClickAsk", map);
-        ActivityNavigator.openAskDoctor(this, doctorId, doctorInfo.name, doctorInfo.portraitUrl, doctorInfo.askPrice, doctorInfo.linkId, "PayFromDoctor");
+        ActivityNavigator.startAskChoosedDocPay(this, doctorId, doctorInfo.name, doctorInfo.portraitUrl, doctorInfo.askPrice, doctorInfo.linkId, "PayFromDoctor");
     }
 
     /**
@@ -157,7 +157,7 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         PreferenceStore.getInstance(this).removeCollectedDoctor(doctorId);
         dismissDialog(7);
         Toast.makeText(this, "取消收藏成功", 0).show();
-        analytics.setRightButton("\u6536\u85CF", new CollectClickListener(this));
+        titleBar.setRightButton("\u6536\u85CF", new CollectClickListener(this));
     }
 
     /**
@@ -169,7 +169,7 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         PreferenceStore.getInstance(this).addCollectedDoctor(doctorName, doctorId);
         dismissDialog(6);
         Toast.makeText(this, collectMessage, 0).show();
-        analytics.setRightButton("\u53D6\u6D88\u6536\u85CF", new DoctorCollectRemoveListener(this));
+        titleBar.setRightButton("\u53D6\u6D88\u6536\u85CF", new DoctorCollectRemoveListener(this));
     }
 
     /**
@@ -216,7 +216,7 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         WebImageView portrait = (WebImageView)doctorInfoArea.findViewById(R.id.portrait);
         portrait.reset();
         portrait.setImageUrl(doctorInfo.portraitUrl);
-        ImageLoader.getInstance(this).loadImage(portrait);
+        ImageLoader.getInstance(this).load(portrait);
         if(doctorInfo.classicProblems.size() == 0)
             findViewById(R.id.no_reply).setVisibility(0);
         else
@@ -230,11 +230,11 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         // measure(0, 0) passes UNSPECIFIED specs, which gives natural heights before layout.
         // Example: title 120, info area 400, reply area 60 and density 2 give 120 + 400 - 60 + 10
         // = 470.
-        analytics.getView().measure(0, 0);
+        titleBar.getView().measure(0, 0);
         doctorInfoArea.measure(0, 0);
         doctorInfoArea.findViewById(R.id.reply_area).measure(0, 0);
         // height above the problem list, used to position the phone order dialog
-        headerHeight = (analytics.getView().getMeasuredHeight() + doctorInfoArea.getMeasuredHeight()) - doctorInfoArea.findViewById(R.id.reply_area).getMeasuredHeight() + (int)(5F * getResources().getDisplayMetrics().density);
+        headerHeight = (titleBar.getView().getMeasuredHeight() + doctorInfoArea.getMeasuredHeight()) - doctorInfoArea.findViewById(R.id.reply_area).getMeasuredHeight() + (int)(5F * getResources().getDisplayMetrics().density);
         fillProblemList();
         // A negative price disables the button. The label still shows Math.abs of the price, so
         // -20 displays as 20, while zero gets a fixed label.
@@ -293,7 +293,7 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         // Everything else goes to the superclass.
         if(i == 4 && j == -1)
         {
-            ActivityNavigator.openPhoneConsult(this, askName, askDesc, askAge, askSex, askExtra, askExtra2, askExtra3, "DoctorHomeAskedViaPhone", false);
+            ActivityNavigator.startPaymentQuick(this, askName, askDesc, askAge, askSex, askExtra, askExtra2, askExtra3, "DoctorHomeAskedViaPhone", false);
             return;
         } else
         {
@@ -308,8 +308,8 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         super.onCreate(bundle);
         setContentView(R.layout.yuer_view_doctor_clinic_home);
         ((LinearLayout)findViewById(R.id.bottom_bar)).setBackgroundColor(Color.argb(150, 15, 15, 15));
-        analytics.setTitle(getString(R.string.clinic_home));
-        analytics.setBackButtonVisibility(0);
+        titleBar.setTitle(getString(R.string.clinic_home));
+        titleBar.showBackButton();
         // The intent must carry extras. a6 is read as a string, so any value other than "true" (in
         // any case) means false.
         Bundle bundle1 = getIntent().getExtras();
@@ -326,9 +326,9 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         // The right button starts as cancel-collect or collect, depending on the locally stored
         // favourite state.
         if(PreferenceStore.getInstance(this).isDoctorCollected(doctorId))
-            analytics.setRightButton("\u53D6\u6D88\u6536\u85CF", new DoctorCollectCancelListener(this));
+            titleBar.setRightButton("\u53D6\u6D88\u6536\u85CF", new DoctorCollectCancelListener(this));
         else
-            analytics.setRightButton("\u6536\u85CF", new ShowDialogClickListener(this));
+            titleBar.setRightButton("\u6536\u85CF", new ShowDialogClickListener(this));
         doctorInfoArea = (LinearLayout)findViewById(R.id.doctor_info_area);
         problemContainer = (LinearLayout)findViewById(R.id.clinic_home_problem);
         scrollView = (ScrollView)findViewById(R.id.clinic_home_scroll);

@@ -19,7 +19,7 @@ final class FavorAreaClickListener implements android.view.View.OnClickListener
     {
         // Passes the whole doctor detail, the link info and the current autoAsk flag, so
         // doctorInfo must already be loaded.
-        ActivityNavigator.openDoctorEvaluations(activity, activity.doctorInfo, orderInfo, activity.autoAsk, false);
+        ActivityNavigator.startClinicDoctorCommentDetail(activity, activity.doctorInfo, orderInfo, activity.autoAsk, false);
     }
 
     final DoctorClinicHomeActivity activity;

@@ -21,7 +21,7 @@ final class ProblemItemClickListener implements android.view.View.OnClickListene
         String s = String.format((new StringBuilder("garsavio://")).append("common").append("/").append("problem").append("/").append("detail").append("/").append("others").append("/?%s=%s").toString(), new Object[] {
             "a1", Integer.valueOf(problemId)
         });
-        UrlRouter.route(activity, s);
+        UrlRouter.openUrl(activity, s);
     }
 
     final DoctorClinicHomeActivity activity;

@@ -19,7 +19,7 @@ final class ReplyAreaClickListener implements android.view.View.OnClickListener
     {
         // Uses the link info built in showDoctorInfo. Its imageUrl field carries sourceId, not an
         // image address.
-        ActivityNavigator.openDoctorReplies(activity, activity.doctorId, activity.doctorName, orderInfo.linkId, orderInfo.imageUrl);
+        ActivityNavigator.startClinicDoctorProblems(activity, activity.doctorId, activity.doctorName, orderInfo.linkId, orderInfo.imageUrl);
     }
 
     final DoctorClinicHomeActivity activity;

@@ -127,7 +127,7 @@ public class GeneralSearchActivity extends CYDoctorNetworkActivity
         {
             // The old list state is reset before the loading status is shown.
             contentView.reset();
-            contentView.setStatus(ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
+            contentView.setState(ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
             HashMap map = new HashMap();
             map.put("scope", searchType);
             map.put("word", query);
@@ -138,7 +138,7 @@ public class GeneralSearchActivity extends CYDoctorNetworkActivity
                 @Override
                 public final void onFailure(Request request, Exception exception)
                 {
-                    contentView.setStatus(ViewState.ERROR, R.string.list_history_failed);
+                    contentView.setState(ViewState.ERROR, R.string.list_history_failed);
                 }
 
                 @Override
@@ -159,10 +159,10 @@ public class GeneralSearchActivity extends CYDoctorNetworkActivity
                     PreferenceStore.getInstance(GeneralSearchActivity.this).addSearchKnowledge(query);
                     if (!searchResult.hasResult)
                     {
-                        contentView.setStatus(ViewState.EMPTY, "\u6682\u65E0\u5185\u5BB9");
+                        contentView.setState(ViewState.EMPTY, "\u6682\u65E0\u5185\u5BB9");
                         return;
                     }
-                    contentView.setStatus(ViewState.IDLE);
+                    contentView.setState(ViewState.IDLE);
                     if (searchType == "all")
                     {
                         // The "all" view reuses the single HistoryAdapter. A specific type gets a

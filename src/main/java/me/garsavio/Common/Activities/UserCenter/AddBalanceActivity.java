@@ -83,7 +83,7 @@ public class AddBalanceActivity extends AliPayActivity {
         } else {
             this.setContentView(R.layout.yuer_view_add_balance);
         }
-        this.titleBar.setPageTitle("账户充值");
+        this.titleBar.setTitle("账户充值");
         // Falls back to 0 when the caller sent no balance.
         this.balance = this.getIntent().getIntExtra("BALANCE", 0);
         this.amountInput = (EditText) this.findViewById(R.id.edit_price_text);

@@ -45,7 +45,7 @@ public class UserBalanceActivity extends CYDoctorNetworkActivity {
         // dismiss.
         this.showDialog(35122);
         this.getScheduler().sendRequest(new BalanceRequest(new BalanceResultCallback(this)));
-        this.titleBar.setPageTitle(this.getString(R.string.my_balance));
+        this.titleBar.setTitle(this.getString(R.string.my_balance));
         this.findViewById(R.id.goto_pay).setOnClickListener(new GoToPayClickListener(this));
     }
 

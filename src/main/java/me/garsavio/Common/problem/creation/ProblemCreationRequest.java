@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import me.garsavio.GarsavioYunqi.chat.ChatMessage;
+import me.garsavio.GarsavioYunqi.chat.Message2;
 import me.garsavio.GarsavioYunqi.chat.OutgoingMessage;
 import me.garsavio.GarsavioYunqi.download.HttpMethod;
 import me.garsavio.GarsavioYunqi.download.Request;
@@ -59,7 +59,7 @@ public final class ProblemCreationRequest extends Request {
                 if (!it.hasNext()) {
                     break;
                 }
-                ChatMessage chatMessage = (ChatMessage) it.next();
+                Message2 chatMessage = (Message2) it.next();
                 JSONObject jSONObject = new JSONObject();
                 if (chatMessage.getKind() == 49) {
                     jSONObject.put("type", "text");

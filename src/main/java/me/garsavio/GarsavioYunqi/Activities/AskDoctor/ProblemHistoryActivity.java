@@ -90,7 +90,7 @@ public class ProblemHistoryActivity extends CYDoctorNetworkActivity {
         this.adapter = new ProblemListAdapter(this);
         this.listView.getListView().setAdapter(this.adapter);
         this.listView.getListView().setDividerHeight(0);
-        this.listView.getListView().setRefreshEnabled(true);
+        this.listView.getListView().setPullToRefreshEnabled(true);
         this.listView.getListView().setLoadMoreEnabled(true);
         // If a cached list exists and is not marked stale, the adapter is filled from memory and
         // no request is sent.
@@ -130,10 +130,10 @@ public class ProblemHistoryActivity extends CYDoctorNetworkActivity {
             // Load-more shows no status, a refresh shows REFRESH and a first load shows LOADING.
             if (isLoadMore || isUpdate) {
                 if (!isLoadMore && isUpdate) {
-                    this.listView.setStatus(ViewState.REFRESH, R.string.pull_to_refresh_refreshing_label);
+                    this.listView.setState(ViewState.REFRESH, R.string.pull_to_refresh_refreshing_label);
                 }
             } else {
-                this.listView.setStatus(ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
+                this.listView.setState(ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
             }
             this.titleBar.setRefreshEnabled(false);
             // A refresh starts again from page 0, set by PullToRefreshListener, so load-more is

@@ -53,7 +53,7 @@ final class ProblemHistoryDeleteCallback implements RequestCallback {
 		{
 			// Selection goes back to the first row because the rows after the removed item have
 			// shifted.
-			activity.adapter.setSelectedPosition(0);
+			activity.listView.getListView().setSelection(0);
 			activity.adapter.setItems("", activity.cachedProblems);
 			((BaseAdapter)activity.listView.getListView().getAdapter()).notifyDataSetChanged();
 		}

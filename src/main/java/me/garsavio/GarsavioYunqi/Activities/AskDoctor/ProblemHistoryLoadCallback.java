@@ -33,8 +33,8 @@ final class ProblemHistoryLoadCallback implements RequestCallback {
 		} else {
 			Toast.makeText(activity, R.string.list_history_failed, 0).show();
 		}
-		activity.titleBar.setProgressVisible(true);
-		activity.adapter.setLoadingMore(false);
+		activity.titleBar.setRefreshEnabled(true);
+		activity.adapter.setLoading(false);
 		ProblemHistoryActivity.finishLoading(activity);
 	}
 
@@ -59,13 +59,13 @@ final class ProblemHistoryLoadCallback implements RequestCallback {
 			ProblemHistoryActivity.cachedProblems = problems;
 			activity.adapter.setItems("", ProblemHistoryActivity.cachedProblems);
 			activity.adapter.setHasMore(ProblemHistoryActivity.hasMore);
-			activity.adapter.setLoadingMore(false);
+			activity.adapter.setLoading(false);
 			activity.listView.getListView().requestLayout();
 		} else {
 			ProblemHistoryActivity.cachedProblems.addAll(problems);
-			activity.adapter.setItems("", problems);
+			activity.adapter.addGroup("", problems);
 			activity.adapter.setHasMore(ProblemHistoryActivity.hasMore);
-			activity.adapter.setLoadingMore(false);
+			activity.adapter.setLoading(false);
 			activity.listView.getListView().requestLayout();
 		}
 		// The empty hint appears only when the adapter ends up holding no items at all.
@@ -75,6 +75,6 @@ final class ProblemHistoryLoadCallback implements RequestCallback {
 			activity.listView.setState(ViewState.EMPTY, R.string.question_history_empty_hint);
 		}
 		ProblemHistoryActivity.finishLoading(activity);
-		activity.titleBar.setProgressVisible(true);
+		activity.titleBar.setRefreshEnabled(true);
 	}
 }

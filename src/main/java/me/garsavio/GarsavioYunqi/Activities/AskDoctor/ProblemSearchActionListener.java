@@ -1,9 +1,9 @@
 package me.garsavio.GarsavioYunqi.Activities.AskDoctor;
 
-import me.garsavio.GarsavioYunqi.View.ActionListener;
+import me.garsavio.GarsavioYunqi.View.OnOptionSelectedListener;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
-final class ProblemSearchActionListener implements ActionListener {
+final class ProblemSearchActionListener implements OnOptionSelectedListener {
 	final ProblemSearchActivity activity;
 
 	ProblemSearchActionListener(ProblemSearchActivity activity) {
@@ -11,7 +11,7 @@ final class ProblemSearchActionListener implements ActionListener {
 	}
 
 	@Override
-	public final void onActionSelected(String category, int pos) {
+	public final void onOptionSelected(String category, int pos) {
 		// pos picks the target screen, each opened with category as the query: 0 for all diseases,
 		// 1 for symptoms, 2 for problem search. Any other value does nothing.
 		if (pos == 0)

@@ -29,7 +29,7 @@ public class ProblemSearchActivity extends CYDoctorNetworkActivity {
      */
     final void searchDiseases(String query) {
         ((TextView) findViewById(R.id.search_disease)).setText(this.query);
-        this.resultsView.setStatus(ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        this.resultsView.setState(ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
         this.adapter.clear();
         this.getScheduler().sendRequest(new ProblemSearchRequest2(query, new ProblemSearchResultCallback(this)));
     }

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.Disease;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioYunqi.adapter.UserOrder;
+import me.garsavio.GarsavioYunqi.adapter.ItemBaseAdapter;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 /**
@@ -12,13 +12,13 @@ import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 final class DiseaseSearchItemClickListener implements AdapterView.OnItemClickListener {
     final DiseaseSearchActivity activity;
 
-    private final UserOrder adapter;
+    private final ItemBaseAdapter adapter;
     /**
      * The query is fixed when the listener is built, so a new search needs a new listener.
      */
     private final String query;
 
-    DiseaseSearchItemClickListener(DiseaseSearchActivity activity, UserOrder adapter, String query) {
+    DiseaseSearchItemClickListener(DiseaseSearchActivity activity, ItemBaseAdapter adapter, String query) {
         this.activity = activity;
         this.adapter = adapter;
         this.query = query;

@@ -29,7 +29,7 @@ final class LocalDiseaseListCallback implements RequestCallback {
     @Override
     public void onFailure(final Request request, final Exception e) {
         // 显示错误信息
-        activity.statusView.setStatus(ViewState.ERROR, R.string.list_history_failed);
+        activity.statusView.setState(ViewState.ERROR, R.string.list_history_failed);
     }
 
     /**
@@ -54,7 +54,7 @@ final class LocalDiseaseListCallback implements RequestCallback {
             // 添加数据到列表项适配器
             activity.listAdapter.addGroup("", diseases);
             activity.listAdapter.notifyDataSetChanged();
-            activity.statusView.setStatus(ViewState.IDLE);
+            activity.statusView.setState(ViewState.IDLE);
         } else {
             // 没有数据时改为显示百度搜索入口
             activity.findViewById(R.id.baidu_view).setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ public class CitiesActivity extends CYDoctorActivity {
 		tmp.name = provName;
 		tmp.id = provId;
 		ArrayList newlist = DatabaseInitializer.getInstance(this).getCities(tmp);
-		adapter.addSection(getString(R.string.provinces), newlist);
+		adapter.addGroup(getString(R.string.provinces), newlist);
 		CheckupListView pull = new CheckupListView(this, null);
 		pull.getListView().setAdapter(adapter);
 		pull.getListView().setOnItemClickListener(new CitiesItemClickListener(this));

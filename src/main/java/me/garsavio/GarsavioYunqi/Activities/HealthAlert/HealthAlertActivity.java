@@ -45,7 +45,7 @@ public class HealthAlertActivity extends CYDoctorNetworkActivity {
 		try {
 			DailyRequestManager.getInstance(this);
 			// Only a JSONException switches to the reminder message.
-			ret = URLDecoder.decode(DailyRequestManager.getParams().getString("health_info_no_disease_info"));
+			ret = URLDecoder.decode(DailyRequestManager.loadCachedDaily().getString("health_info_no_disease_info"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			ret = ClinicInfo.getReminderMessage();		

@@ -20,7 +20,7 @@ final class HealthAlertResponseListener implements RequestCallback {
 
 	@Override
 	public final void onFailure(Request request, Exception exception) {
-		activity.pullView.setStatus(ViewState.ERROR, R.string.list_history_failed);
+		activity.pullView.setState(ViewState.ERROR, R.string.list_history_failed);
 	}
 
 	@Override
@@ -30,8 +30,8 @@ final class HealthAlertResponseListener implements RequestCallback {
 		if(activity.items == null) {
 			onFailure(request, ((Exception) (null)));
 		} else {
-			HealthAlertActivity.adapter.setData(activity.items);
-			activity.pullView.setStatus(ViewState.IDLE);
+			HealthAlertActivity.adapter.setItems("", activity.items);
+			activity.pullView.setState(ViewState.IDLE);
 			// The pull service is reset only after the new list has been set.
 			HealthAlertPullService.reset();
 			HealthAlertActivity.access$1100();

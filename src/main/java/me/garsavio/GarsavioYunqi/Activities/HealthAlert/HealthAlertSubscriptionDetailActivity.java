@@ -146,7 +146,7 @@ public class HealthAlertSubscriptionDetailActivity extends CYDoctorNetworkActivi
 				detailImage.reset();
 				detailImage.setImageBitmap(null);
 				detailImage.setImageUrl(((SubscriptionItem)detail.items.get(i)).miniImageUrl);
-				ImageLoader.getInstance(this).loadImage(detailImage);
+				ImageLoader.getInstance(this).load(detailImage);
 			} else {
 				detailLayout.setBackgroundColor(Color.parseColor(detail.mainColor));
 			}

@@ -39,7 +39,7 @@ public class ProvincesActivity extends CYDoctorActivity {
 		setContentView(R.layout.simple_list_view);
 		StringListAdapter adapter = new StringListAdapter(this);
 		ArrayList citylist =  DatabaseInitializer.getInstance(this).getHotCities();
-		adapter.addSection(getString(R.string.hot_cities), citylist);
+		adapter.addGroup(getString(R.string.hot_cities), citylist);
 		ArrayList provinceslist = DatabaseInitializer.getInstance(this).getProvinces();
 		// An extra entry with id 11 is put at the top of the province section, ahead of the
 		// database rows.
@@ -47,7 +47,7 @@ public class ProvincesActivity extends CYDoctorActivity {
 		cityItem.name = getString(R.string.municipality);
 		cityItem.id = 11;
 		provinceslist.add(0, cityItem);
-		adapter.addSection(getString(R.string.provinces), provinceslist);
+		adapter.addGroup(getString(R.string.provinces), provinceslist);
 		CheckupListView checkuplistview = new CheckupListView(this, null);
 		checkuplistview.getListView().setAdapter(adapter);
 		// The listener needs the hot-city list to tell the two sections apart by position.

@@ -43,7 +43,7 @@ final class ListLoadCallback implements RequestCallback {
             // Only the first item of the merged list is flagged first.
             activity.tabItems.get(this.index).get(0).first = true;
             activity.tabAdapters.get(this.index).clear();
-            activity.tabAdapters.get(this.index).update("", activity.tabItems.get(this.index));
+            activity.tabAdapters.get(this.index).addGroup("", activity.tabItems.get(this.index));
         } else {
             activity.pullToRefreshHelpers.get(this.index).setState(ViewState.EMPTY, R.string.no_content);
         }
@@ -54,7 +54,7 @@ final class ListLoadCallback implements RequestCallback {
         } else {
             activity.tabAdapters.get(this.index).setHasMore(true);
         }
-        activity.tabAdapters.get(this.index).setLoadingMore(false);
+        activity.tabAdapters.get(this.index).setLoading(false);
         ((BaseAdapter) activity.pullToRefreshHelpers.get(this.index).getListView().getAdapter()).notifyDataSetChanged();
         if (!this.append) {
             activity.pullToRefreshHelpers.get(this.index).getListView().onRefreshComplete();

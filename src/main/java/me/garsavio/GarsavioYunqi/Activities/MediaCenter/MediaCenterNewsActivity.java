@@ -248,7 +248,7 @@ public class MediaCenterNewsActivity extends WeiboShareActivity {
         showDialog(901);
         this.titleBar.setTitle(this.getString(R.string.media_center));
         this.titleBar.setRightButtonVisibility(4);
-        this.titleBar.setRightImageButton(R.drawable.setting_btn_normal, new SettingButtonClickListener(this));
+        this.titleBar.setRightButton(R.drawable.setting_btn_normal, new SettingButtonClickListener(this));
         this.favorBarLayout = (RelativeLayout)(this.findViewById(R.id.favor_bar_layout));
         this.webviewBottomLayout = (LinearLayout)(this.findViewById(R.id.webview_bottom_layout));
         this.forwardButton = (ImageView)(this.findViewById(R.id.webview_forward));

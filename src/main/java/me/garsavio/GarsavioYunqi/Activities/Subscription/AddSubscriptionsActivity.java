@@ -36,7 +36,7 @@ public class AddSubscriptionsActivity extends CYDoctorNetworkActivity {
 		listView = new PullToRefreshListView(this,
 				new AddSubscriptionRetryListener(this));
 		// Pull-to-refresh and load-more are off, so the list has no gesture to reload it.
-		listView.getListView().setRefreshEnabled(false);
+		listView.getListView().setPullToRefreshEnabled(false);
 		listView.getListView().setLoadMoreEnabled(false);
 		listView.getListView().setDividerHeight(0);
 		adapter = new SubscriptionAdapter(this, true);

@@ -12,12 +12,12 @@ final class BinaryChoiceListener implements ActionListener {
 	}
 	
 	@Override
-	public void onFirstChoice() {
+	public void onRefresh() {
 		this.activity.loadChannelList(false, true);
 	}
 
 	@Override
-	public void onSecondChoice() {
+	public void onLoadMore() {
 		this.activity.loadChannelList(true, false);
 	}
 	

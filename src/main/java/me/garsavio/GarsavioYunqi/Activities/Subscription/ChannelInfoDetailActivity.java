@@ -87,7 +87,7 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 		WebImageView image = (WebImageView) findViewById(R.id.image);
 		// Clears the old bitmap before loading the new URL, so an earlier image does not stay on
 		// screen.
-		image.cancelLoad();
+		image.reset();
 		image.setImageBitmap(null);
 		image.setImageUrl(channelInfo.imageUrl);
 		ImageLoader.getInstance(this).load(image);
@@ -328,11 +328,11 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 			break;
 		case 20502:
 			dialog = new PregnancyDatePickerDialog(this, dueDate, lastMenstrualDate)
-					.create();
+					.createDialog();
 			break;
 		case 20501:
 			dialog = new ShareActionDialog(this, birthDate)
-					.create();
+					.createDialog();
 			break;
 		default:
 			dialog = super.onCreateDialog(id);

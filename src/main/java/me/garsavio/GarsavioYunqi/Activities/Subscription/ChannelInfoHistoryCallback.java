@@ -47,7 +47,7 @@ final class ChannelInfoHistoryCallback implements RequestCallback {
 		// A full page carries one extra item that only signals more pages.
 		if (s < 11) {
 			ChannelInfoListActivity.hasMore = false;
-			this.activity.pullListView.getListView().setPullLoadEnabled(false);
+			this.activity.pullListView.getListView().setLoadMoreEnabled(false);
 		} else {
 			// Drops the sentinel item and advances by the ten shown. For example, 11 received
 			// keeps 10 and moves pageIndex from 0 to 10.
@@ -68,7 +68,7 @@ final class ChannelInfoHistoryCallback implements RequestCallback {
 		} else {
 			this.activity.channelItems.addAll(list);
 			// channelItems accumulates all pages, while the adapter is handed only this page.
-			this.activity.adapter.setData("", list);
+			this.activity.adapter.addGroup("", list);
 			this.activity.adapter.setHasMore(ChannelInfoListActivity.hasMore);
 			this.activity.adapter.setLoading(false);
 			this.activity.pullListView.getListView().requestLayout();

@@ -55,10 +55,10 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
 		if (isCacheData || isPullToRefresh) {
 			if (!isCacheData && isPullToRefresh)
 				this.pullListView
-						.setStatus(ViewState.REFRESH,
+						.setState(ViewState.REFRESH,
 								R.string.pull_to_refresh_refreshing_label);
 		} else {
-			this.pullListView.setStatus(ViewState.LOADING,
+			this.pullListView.setState(ViewState.LOADING,
 					R.string.pull_to_refresh_refreshing_label);
 		}
 		getScheduler().sendRequest(
@@ -116,21 +116,21 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
 		// Subscribed channels show the settings button and hide the subscribe bar. Unsubscribed
 		// ones do the reverse (0 visible, 4 invisible, 8 gone).
 		if (this.isSubscribed) {
-			titleBar.setNaviButtonVisibility(0);
+			titleBar.setRightButtonVisibility(0);
 			this.subscribeLayout.setVisibility(8);
 		} else {
-			titleBar.setNaviButtonVisibility(4);
+			titleBar.setRightButtonVisibility(4);
 			this.subscribeLayout.setVisibility(0);
 		}
 
 		// This runs after the subscription branch, so opening from the web hides the settings
 		// button even for a subscribed channel.
 		if (this.isFromWeb) {
-			titleBar.setNaviButtonVisibility(4);
+			titleBar.setRightButtonVisibility(4);
 		}
 
 		this.subscribeLayout.setOnClickListener(new SubscribeClickListener(this));
-		titleBar.setNaviButton("设置", new SettingsClickListener(this));
+		titleBar.setRightButton("设置", new SettingsClickListener(this));
 		this.pullListView = new PullToRefreshListView(this,
 				new ChannelRefreshListener(this), new ChannelLoadMoreListener(this));
 

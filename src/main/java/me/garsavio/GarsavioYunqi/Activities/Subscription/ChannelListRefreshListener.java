@@ -16,7 +16,7 @@ final class ChannelListRefreshListener
   }
 
   @Override
-  public final void onRefresh()
+  public final void onRetry()
   {
     this.activity.loadData(false, false);
   }

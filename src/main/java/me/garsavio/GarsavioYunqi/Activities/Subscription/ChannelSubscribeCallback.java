@@ -28,7 +28,7 @@ final class ChannelSubscribeCallback implements RequestCallback {
 		if (((SuccessResult) response.getData()).success) {
 			ChannelInfoListActivity.refreshAfterSubscribe(activity);
 			activity.subscribeLayout.setVisibility(8);
-			activity.analytics.setActionBarVisibility(0);
+			activity.titleBar.setRightButtonVisibility(0);
 			Toast.makeText(activity, "订阅成功", 0).show();
 		}
 	}

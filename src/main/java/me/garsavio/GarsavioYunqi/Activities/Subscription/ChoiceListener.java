@@ -14,12 +14,12 @@ final class ChoiceListener implements ActionListener {
 	}
 	
 	@Override
-	public void onFirstChoice() {
+	public void onRefresh() {
 		this.activity.loadTabData(false, true, index);
 	}
 
 	@Override
-	public void onSecondChoice() {
+	public void onLoadMore() {
 		this.activity.loadTabData(true, false, index);
 	}
 	

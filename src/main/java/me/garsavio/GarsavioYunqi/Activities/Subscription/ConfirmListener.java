@@ -13,7 +13,7 @@ final class ConfirmListener implements RetryListener {
 	}
 	
 	@Override
-	public void onAction() {
+	public void onRetry() {
 		this.activity.loadTabData(false, false, index);
 	}
 	

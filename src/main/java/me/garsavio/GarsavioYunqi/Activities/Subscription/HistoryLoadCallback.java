@@ -23,7 +23,7 @@ final class HistoryLoadCallback implements RequestCallback {
 	@Override
 	public void onFailure(Request req, Exception exception) {
 		((PullToRefreshListView) activity.tabListViews.get(6)).setState(ViewState.ERROR, R.string.list_history_failed);
-		((PullToRefreshListView) activity.tabListViews.get(6)).getRefreshableView().onRefreshComplete();
+		((PullToRefreshListView) activity.tabListViews.get(6)).getListView().onRefreshComplete();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -34,7 +34,7 @@ final class HistoryLoadCallback implements RequestCallback {
 		if (activity.featureItems == null) {
 			this.onFailure(req, null);
 		} else {
-			activity.featureAdapter.setItems(activity.featureItems);
+			activity.featureAdapter.setItems("", activity.featureItems);
 			// An empty list shows the empty state with its own message rather than the error
 			// state.
 			if (activity.featureItems.size() > 0) {
@@ -42,7 +42,7 @@ final class HistoryLoadCallback implements RequestCallback {
 			} else {
 				((PullToRefreshListView) activity.tabListViews.get(6)).setState(ViewState.EMPTY, "暂无内容");
 			}
-			((PullToRefreshListView) activity.tabListViews.get(6)).getRefreshableView().onRefreshComplete();
+			((PullToRefreshListView) activity.tabListViews.get(6)).getListView().onRefreshComplete();
 		}
 	}
 	

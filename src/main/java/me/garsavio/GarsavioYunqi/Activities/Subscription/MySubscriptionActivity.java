@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.View.CheckupListView;
 import me.garsavio.GarsavioYunqi.View.ViewState;
-import me.garsavio.GarsavioYunqi.adapter.MySubscriptionAdapter;
+import me.garsavio.GarsavioYunqi.adapter.SubscriptionAdapter;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.GarsavioYunqi.api.InfoChannelListRequest;
 import me.garsavio.YunqiApp.R;
@@ -20,7 +20,7 @@ import me.garsavio.YunqiApp.R;
 public class MySubscriptionActivity extends CYDoctorNetworkActivity {
 	CheckupListView pullListView;
 	ArrayList subscriptions;
-	static MySubscriptionAdapter subscriptionAdapter;
+	static SubscriptionAdapter subscriptionAdapter;
 	private long lastBackPressTime = 0L;
 
 	public MySubscriptionActivity() {
@@ -28,7 +28,7 @@ public class MySubscriptionActivity extends CYDoctorNetworkActivity {
 	}
 
 	final void loadSubscriptions() {
-		this.pullListView.setStatus(ViewState.LOADING,
+		this.pullListView.setState(ViewState.LOADING,
 				R.string.pull_to_refresh_refreshing_label);
 
 		getScheduler().sendRequest(new InfoChannelListRequest(new SubscriptionListCallback(this)));
@@ -54,9 +54,9 @@ public class MySubscriptionActivity extends CYDoctorNetworkActivity {
 		setContentView(R.layout.my_subscription_view);
 
 		titleBar.setTitle("新闻");
-		titleBar.setNaviButtonVisibility(0);
+		titleBar.setRightButtonVisibility(0);
 
-		titleBar.setNaviButton("添加", new AddSubscriptionClickListener(this));
+		titleBar.setRightButton("添加", new AddSubscriptionClickListener(this));
 
 		this.pullListView = new CheckupListView(this,
 				new SubscriptionRefreshListener(this));
@@ -67,7 +67,7 @@ public class MySubscriptionActivity extends CYDoctorNetworkActivity {
 		this.pullListView.getListView().setSelector(android.R.color.transparent);
 		this.pullListView.getListView().setDividerHeight(0);
 
-		subscriptionAdapter = new MySubscriptionAdapter(this);
+		subscriptionAdapter = new SubscriptionAdapter(this, false);
 		this.pullListView.getListView().setAdapter(subscriptionAdapter);
 	}
 

@@ -29,7 +29,7 @@ final class MySubscriptionLoadCallback implements RequestCallback {
 			// The exception is passed as null, and onFailure never reads it.
 			onFailure(request, null);
 		} else {
-			MySubscriptionActivity.subscriptionAdapter.setData(activity.subscriptions);
+			MySubscriptionActivity.subscriptionAdapter.setItems("", activity.subscriptions);
 			activity.pullListView.setState(ViewState.IDLE);
 		}
 	}

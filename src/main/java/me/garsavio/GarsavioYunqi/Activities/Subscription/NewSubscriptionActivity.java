@@ -63,7 +63,7 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 	}
 
 	static void loadAllChannels(NewSubscriptionActivity activity) {
-		((PullToRefreshListView) activity.tabListViews.get(6)).setStatus(
+		((PullToRefreshListView) activity.tabListViews.get(6)).setState(
 				ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
 		activity.getScheduler().sendRequest(
 				new ChannelListRequest(new AllChannelListCallback(activity)));
@@ -85,7 +85,7 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 		if (this.channelAdapter.isLoading()) {
 			return;
 		}
-		SessionManager.getInstance(this).clearCounter();
+		SessionManager.getInstance(this).resetCounter();
 		TabHostActivity.refreshBadges();
 		this.badgeView.setVisibility(8);
 
@@ -95,10 +95,10 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 		if (isCacheData)
 			newOffset = this.articleItems.size();
 		else if (!isPullToRefresh)
-			((PullToRefreshListView) this.tabListViews.get(5)).setStatus(
+			((PullToRefreshListView) this.tabListViews.get(5)).setState(
 					ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
 		else {
-			((PullToRefreshListView) this.tabListViews.get(5)).setStatus(
+			((PullToRefreshListView) this.tabListViews.get(5)).setState(
 					ViewState.REFRESH, R.string.pull_to_refresh_refreshing_label);
 		}
 		this.channelAdapter.setLoading(true);
@@ -119,10 +119,10 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 		if (isCacheData)
 			newOffset = ((ArrayList) this.tabDataLists.get(tabIndex)).size();
 		else if (!isPullToRefresh)
-			((PullToRefreshListView) this.tabListViews.get(tabIndex)).setStatus(
+			((PullToRefreshListView) this.tabListViews.get(tabIndex)).setState(
 					ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
 		else {
-			((PullToRefreshListView) this.tabListViews.get(tabIndex)).setStatus(
+			((PullToRefreshListView) this.tabListViews.get(tabIndex)).setState(
 					ViewState.REFRESH, R.string.pull_to_refresh_refreshing_label);
 		}
 		((ItemAdapter) this.tabAdapters.get(tabIndex)).setLoading(true);
@@ -168,7 +168,7 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 	}
 
 	static void updateFeatureAdapter(NewSubscriptionActivity activity) {
-		activity.featureAdapter.setChannels(activity.featureItems);
+		activity.featureAdapter.setItems("", activity.featureItems);
 	}
 
 	public final void shareArticle(int index) {

@@ -55,7 +55,7 @@ final class NewSubscriptionLoadCallback implements RequestCallback {
 		if (this.activity.articleItems.size() > 0) {
 			((PullToRefreshListView) this.activity.tabListViews.get(5)).setState(ViewState.IDLE);
 			this.activity.channelAdapter.clear();
-			this.activity.channelAdapter.setData("", this.activity.articleItems);
+			this.activity.channelAdapter.addGroup("", this.activity.articleItems);
 		} else {
 			this.activity.channelAdapter.clear();
 			((PullToRefreshListView) this.activity.tabListViews.get(5)).setState(ViewState.IDLE);
@@ -71,10 +71,10 @@ final class NewSubscriptionLoadCallback implements RequestCallback {
 		// Pull-to-load stays enabled only after a full page.
 		if (articleItems.size() < NewSubscriptionActivity.pageSize) {
 			this.activity.channelAdapter.setHasMore(false);
-			((PullToRefreshListView) this.activity.tabListViews.get(5)).getListView().setPullLoadEnabled(false);
+			((PullToRefreshListView) this.activity.tabListViews.get(5)).getListView().setLoadMoreEnabled(false);
 		} else {
 			this.activity.channelAdapter.setHasMore(true);
-			((PullToRefreshListView) this.activity.tabListViews.get(5)).getListView().setPullLoadEnabled(true);
+			((PullToRefreshListView) this.activity.tabListViews.get(5)).getListView().setLoadMoreEnabled(true);
 		}
 
 		this.activity.channelAdapter.setLoading(false);

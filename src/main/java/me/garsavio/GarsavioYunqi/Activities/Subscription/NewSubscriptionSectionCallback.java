@@ -57,7 +57,7 @@ final class NewSubscriptionSectionCallback implements RequestCallback {
 			((ArticleItem) ((ArrayList) this.activity.tabDataLists.get(this.sectionIndex)).get(0)).isRead = true;
 
 			((ItemAdapter) this.activity.tabAdapters.get(this.sectionIndex)).clear();
-			((ItemAdapter) this.activity.tabAdapters.get(this.sectionIndex)).setData(
+			((ItemAdapter) this.activity.tabAdapters.get(this.sectionIndex)).addGroup(
 					"", (List) this.activity.tabDataLists.get(this.sectionIndex)
 					);
 		} else {

@@ -19,7 +19,7 @@ final class RecommendedItemClickListener implements AdapterView.OnItemClickListe
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// One leading row precedes the adapter items. The item must be an InfoChannel, or the cast
 		// throws.
-		InfoChannel channel = (InfoChannel) activity.listView.getRefreshableView().getAdapter().getItem(position - 1);
+		InfoChannel channel = (InfoChannel) activity.listView.getListView().getAdapter().getItem(position - 1);
 		// The event is logged only for channels not yet subscribed, with the page name and the
 		// channel name as parameters.
 		if (!channel.subscribed) {

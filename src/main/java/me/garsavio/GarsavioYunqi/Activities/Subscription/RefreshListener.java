@@ -12,7 +12,7 @@ final class RefreshListener implements RetryListener {
 	}
 	
 	@Override
-	public void onAction() {
+	public void onRetry() {
 		this.activity.refreshData();
 	}
 

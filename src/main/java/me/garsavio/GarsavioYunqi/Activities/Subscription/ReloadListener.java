@@ -9,7 +9,7 @@ final class ReloadListener implements RetryListener {
 	}
 	
 	@Override
-	public void onAction() {
+	public void onRetry() {
 		// Retry action that reloads the channel info.
 		this.activity.loadChannelInfo();
 	}

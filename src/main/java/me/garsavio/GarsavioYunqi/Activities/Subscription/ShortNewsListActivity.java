@@ -85,9 +85,9 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 		activity.channelName = activity.channelInfo.channelInfo.name;
 		if (!TextUtils.isEmpty(activity.channelName)) {
 			((TextView) activity.headerView.findViewById(R.id.name)).setText(activity.channelName);
-			activity.analytics.setTitle(activity.channelName);
+			activity.titleBar.setTitle(activity.channelName);
 		} else {
-			activity.analytics.setTitle("订阅提醒");
+			activity.titleBar.setTitle("订阅提醒");
 			((TextView) activity.headerView.findViewById(R.id.name)).setText("健康提醒");
 		}
 		if (!TextUtils.isEmpty(activity.channelInfo.channelInfo.intro)) {
@@ -100,8 +100,8 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 		// previous channel's picture while the new one loads.
 		imageView.reset();
 		imageView.setImageBitmap(null);
-		imageView.setImageURL(activity.channelInfo.channelInfo.imageUrl);
-		ImageLoader.getInstance(activity).loadImage(imageView);
+		imageView.setImageUrl(activity.channelInfo.channelInfo.imageUrl);
+		ImageLoader.getInstance(activity).load(imageView);
 		activity.subscribed = activity.channelInfo.channelInfo.subscribed;
 		activity.adapter = new SubscriptionListAdapter(activity);
 		// WeChat sharing is offered only when both checks on wxApi pass.
@@ -116,7 +116,7 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 		} else {
 			activity.adapter.setTimelineEnabled(false);
 		}
-		activity.adapter.setData("", activity.channelInfo.newsList);
+		activity.adapter.addGroup("", activity.channelInfo.newsList);
 		// Header and footer must be added before setAdapter, because older Android versions reject
 		// addHeaderView after an adapter is set.
 		activity.pullListView.getListView().addHeaderView(activity.headerView);
@@ -126,11 +126,11 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 		// 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. Subscribed users get the action bar and
 		// footer. Others get only the subscribe bar.
 		if (activity.subscribed) {
-			activity.analytics.setActionBarVisibility(0);
+			activity.titleBar.setRightButtonVisibility(0);
 			activity.subscribeLayout.setVisibility(8);
 			activity.footerView.setVisibility(0);
 		} else {
-			activity.analytics.setActionBarVisibility(4);
+			activity.titleBar.setRightButtonVisibility(4);
 			activity.subscribeLayout.setVisibility(0);
 			activity.footerView.setVisibility(8);
 		}
@@ -260,19 +260,19 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 			}
 		}
 
-		this.analytics.setupActionBar();
+		this.titleBar.showBackButton();
 
 		this.subscribeLayout = ((LinearLayout) findViewById(R.id.subscribe_layout));
 		// The bar stays hidden until showChannelInfo knows the subscription state.
 		this.subscribeLayout.setVisibility(8);
 
-		this.analytics.addRightButton("设置", new ShareClickListener(this));
+		this.titleBar.setRightButton("设置", new ShareClickListener(this));
 		this.subscribeLayout.setOnClickListener(new SubscribeClickListener(this));
 
 		this.pullListView = new PullToRefreshListView(this, new ReloadListener(this));
 
-		this.pullListView.getListView().setPullRefreshEnabled(false);
-		this.pullListView.getListView().setPullLoadEnabled(false);
+		this.pullListView.getListView().setPullToRefreshEnabled(false);
+		this.pullListView.getListView().setLoadMoreEnabled(false);
 		this.pullListView.getListView().setDividerHeight(0);
 		this.pullListView.getListView().setOnItemClickListener(new TopicItemClickListener(this));
 

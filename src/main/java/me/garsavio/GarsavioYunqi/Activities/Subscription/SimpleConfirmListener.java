@@ -12,7 +12,7 @@ final class SimpleConfirmListener implements RetryListener {
 	}
 	
 	@Override
-	public void onAction() {
+	public void onRetry() {
 		this.activity.loadChannelList(false, false);
 	}
 	

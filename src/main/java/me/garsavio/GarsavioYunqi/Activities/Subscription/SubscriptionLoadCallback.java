@@ -20,7 +20,7 @@ final class SubscriptionLoadCallback implements RequestCallback {
 	@Override
 	public void onFailure(Request req, Exception exception) {
 		activity.listView.setState(ViewState.ERROR, R.string.list_history_failed);
-		activity.listView.getRefreshableView().onRefreshComplete();
+		activity.listView.getListView().onRefreshComplete();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -31,7 +31,7 @@ final class SubscriptionLoadCallback implements RequestCallback {
 		if (activity.channels == null) {
 			this.onFailure(req, null);
 		} else {
-			activity.adapter.setItems(activity.channels);
+			activity.adapter.setItems("", activity.channels);
 			// An empty but non-null list shows the empty state, not the error state.
 			if (activity.channels.size() > 0) {
 				activity.listView.setState(ViewState.IDLE);
@@ -39,7 +39,7 @@ final class SubscriptionLoadCallback implements RequestCallback {
 				activity.listView.setState(ViewState.EMPTY, "暂无订阅内容");
 			}
 			// The refresh is completed on every path so the pull-to-refresh indicator stops.
-			activity.listView.getRefreshableView().onRefreshComplete();
+			activity.listView.getListView().onRefreshComplete();
 		}
 		
 	}

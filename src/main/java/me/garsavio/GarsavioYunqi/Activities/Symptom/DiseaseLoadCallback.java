@@ -22,7 +22,7 @@ final class DiseaseLoadCallback implements me.garsavio.GarsavioYunqi.download.Re
         activity.findViewById(R.id.set_age_button).setEnabled(true);
         activity.findViewById(R.id.add_area).setEnabled(false);
 
-        activity.diseaseList.setStatus(ViewState.ERROR, R.string.list_history_failed);
+        activity.diseaseList.setState(ViewState.ERROR, R.string.list_history_failed);
         activity.diseaseList.getListView().onRefreshComplete();	
     }
 
@@ -55,11 +55,11 @@ final class DiseaseLoadCallback implements me.garsavio.GarsavioYunqi.download.Re
         // message.
         if (activity.diseaseAdapter.getCount() > 0)
         {
-            activity.diseaseList.setStatus(ViewState.IDLE);
+            activity.diseaseList.setState(ViewState.IDLE);
         }
         else
         {
-            activity.diseaseList.setStatus(ViewState.EMPTY, R.string.no_content);
+            activity.diseaseList.setState(ViewState.EMPTY, R.string.no_content);
         }
         // Both the success and failure paths end the refresh.
         activity.diseaseList.getListView().onRefreshComplete();

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.Symptom;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioYunqi.model.CheckableOption;
+import me.garsavio.GarsavioYunqi.data.SymptomChoice;
 
 final class ItemToggleClickListener implements AdapterView.OnItemClickListener
 {
@@ -16,11 +16,11 @@ final class ItemToggleClickListener implements AdapterView.OnItemClickListener
     {
         // Flips the tapped option's checked flag in the model. notifyDataSetChanged then redraws
         // the list.
-        CheckableOption item = (CheckableOption) activity.optionListView.getAdapter().getItem(position);
-        if (item.isChecked())
-            item.setChecked(false);
+        SymptomChoice item = (SymptomChoice) activity.optionListView.getAdapter().getItem(position);
+        if (item.isSelected())
+            item.setSelected(false);
         else
-            item.setChecked(true);
+            item.setSelected(true);
         activity.optionAdapter.notifyDataSetChanged();
     }
 }

@@ -28,7 +28,7 @@ public final class SelectableSymptomAdapter extends ItemBaseAdapter
 	}
 
 	@Override
-	public final View getView(Object objectItem, View convertView, ViewGroup parent)
+	public final View getItemView(Object objectItem, View convertView, ViewGroup parent)
 	{
 		BodyPart item = (BodyPart) objectItem;
 

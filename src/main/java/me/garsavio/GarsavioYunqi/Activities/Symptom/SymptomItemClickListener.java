@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.Symptom;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioYunqi.model.RelatedDisease;
+import me.garsavio.GarsavioYunqi.model.Disease;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 final class SymptomItemClickListener implements AdapterView.OnItemClickListener
@@ -17,7 +17,7 @@ final class SymptomItemClickListener implements AdapterView.OnItemClickListener
     {
         // Unlike the possible-disease list, the position maps straight to the adapter with no
         // offset.
-        RelatedDisease item = (RelatedDisease) activity.diseaseAdapter.getItem(position);
+        Disease item = (Disease) activity.diseaseAdapter.getItem(position);
         ActivityNavigator.startDiseaseDetail(activity, item.getId(), item.getName());
     }
 }

@@ -20,9 +20,9 @@ final class ActionStateListener implements ActionListener {
     }
 
     /**
-     * Nothing needs to happen when the list goes idle.
+     * Nothing needs to happen when the list reaches its last row.
      */
     @Override
-    public final void onIdle() {
+    public final void onLoadMore() {
     }
 }

@@ -44,7 +44,7 @@ final class CollectPageLoadCallback implements RequestCallback {
         // the list is rebuilt from this page alone.
         if (activity.isLoadingMore) {
             activity.items.addAll(items);
-            activity.pageListView.getListView().finishLoadMore();
+            activity.pageListView.getListView().onLoadMoreComplete();
         }
         else {
             activity.items.clear();

@@ -43,7 +43,7 @@ final class MyCollectsCallback implements RequestCallback {
         ArrayList<ProblemItem> result = (ArrayList) response.getData();
         if (this.activity.loadMore) {
             this.activity.items.addAll(result);
-            this.activity.pageView.getListView().refreshLayout();
+            this.activity.pageView.getListView().requestLayout();
         } else {
             this.activity.items.clear();
             this.activity.items.addAll(result);
@@ -52,7 +52,7 @@ final class MyCollectsCallback implements RequestCallback {
         // every time.
         this.activity.adapter = (ProblemListAdapter3) this.activity.pageView.getListView().getAdapter();
         this.activity.adapter.clear();
-        this.activity.adapter.setData("", this.activity.items);
+        this.activity.adapter.addGroup("", this.activity.items);
         int count = result.size();
         // Fewer items than a page means there is nothing more to load
         if (count < this.activity.pageSize) {

@@ -31,22 +31,22 @@ final class MyCollectsDataLoadCallback implements RequestCallback
         final ArrayList list = (ArrayList)response.getData();
         this.activity.hospitalCollects = list;
         this.activity.hospitalAdapter = (PlainCollectsAdapter)this.activity.hospitalListLayout.getListView().getAdapter();
-        this.activity.hospitalAdapter.clearGroups();
+        this.activity.hospitalAdapter.clear();
         this.activity.hospitalAdapter.addGroup("", this.activity.hospitalCollects);
         ((BaseAdapter)this.activity.hospitalListLayout.getListView().getAdapter()).notifyDataSetChanged();
         PreferenceStore.getInstance(this.activity).saveCollectedHospitals(this.activity.hospitalCollects);
         // An empty list sets the EMPTY status and also shows the no_info background on the
         // hospital page.
         if (this.activity.hospitalCollects.size() == 0) {
-            this.activity.hospitalListLayout.setStatus(ViewState.EMPTY, "");
+            this.activity.hospitalListLayout.setState(ViewState.EMPTY, "");
             ((RelativeLayout)this.activity.hospitalPageView.findViewById(R.id.no_info_bkg)).setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.hospitalListLayout.setStatus(ViewState.IDLE);
+        this.activity.hospitalListLayout.setState(ViewState.IDLE);
     }
     
     @Override
     public final void onFailure(final Request request, final Exception ex) {
-        this.activity.hospitalListLayout.setStatus(ViewState.ERROR, R.string.list_history_failed2);
+        this.activity.hospitalListLayout.setState(ViewState.ERROR, R.string.list_history_failed2);
     }
 }

@@ -34,7 +34,7 @@ final class MyCollectsLoadCallback implements RequestCallback
         this.activity.doctorCollects = list;
         // The adapter is read back from the list view on every load rather than kept from setup.
         this.activity.doctorAdapter = (CollectsListAdapter)this.activity.doctorListLayout.getListView().getAdapter();
-        this.activity.doctorAdapter.clearGroups();
+        this.activity.doctorAdapter.clear();
         this.activity.doctorAdapter.addGroup("", this.activity.doctorCollects);
         ((BaseAdapter)this.activity.doctorListLayout.getListView().getAdapter()).notifyDataSetChanged();
         // The doctor list is cached in preferences only for a logged-in user, whereas the hospital
@@ -45,15 +45,15 @@ final class MyCollectsLoadCallback implements RequestCallback
         // An empty list sets the EMPTY status and also shows the no_info background on the doctor
         // page.
         if (this.activity.doctorCollects.size() == 0) {
-            this.activity.doctorListLayout.setStatus(ViewState.EMPTY, "");
+            this.activity.doctorListLayout.setState(ViewState.EMPTY, "");
             ((RelativeLayout)this.activity.doctorPageView.findViewById(R.id.no_info_bkg)).setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.doctorListLayout.setStatus(ViewState.IDLE);
+        this.activity.doctorListLayout.setState(ViewState.IDLE);
     }
     
     @Override
     public final void onFailure(final Request request, final Exception ex) {
-        this.activity.doctorListLayout.setStatus(ViewState.ERROR, R.string.list_history_failed2);
+        this.activity.doctorListLayout.setState(ViewState.ERROR, R.string.list_history_failed2);
     }
 }

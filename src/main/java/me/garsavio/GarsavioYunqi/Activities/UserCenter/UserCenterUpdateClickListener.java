@@ -22,6 +22,6 @@ final class UserCenterUpdateClickListener implements View.OnClickListener
             Toast.makeText(this.activity, "正在下载新版本", 0).show();
             return;
         }
-        AppUpdater.getInstance(this.activity).startDownload();
+        AppUpdater.getInstance(this.activity).startUpdate();
     }
 }

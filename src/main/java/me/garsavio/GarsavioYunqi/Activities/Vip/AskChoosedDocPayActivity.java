@@ -227,7 +227,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
         portrait.reset();
         portrait.setImageUrl(docImageUrl);
         ImageLoader imgLoader = ImageLoader.getInstance(this);
-        imgLoader.display(portrait);
+        imgLoader.load(portrait);
 
         TextView text = (TextView) this.findViewById(R.id.ask_choosed_doc_name);
         text.setText(docName);

@@ -39,7 +39,7 @@ public class AskDocNodeCheckupActivity extends CYDoctorNetworkActivity {
         // State 2 opens the in-app survey. Its request code 43981 must match the one checked in
         // onActivityResult.
         if (activity.adapter.getState() == 2) {
-            ActivityNavigator.startSurveyForResult(activity, 1, 43981);
+            ActivityNavigator.startSuggestion(activity, 1, 43981);
         } else if (activity.adapter.getState() == 1 && activity.doctorInfo != null
                 && !TextUtils.isEmpty(activity.doctorInfo.url)) {
             String deviceId = DeviceInfo.getInstance(activity).getDeviceId();
@@ -48,7 +48,7 @@ public class AskDocNodeCheckupActivity extends CYDoctorNetworkActivity {
             String query = String.format("?device_id=%s&platform=android",
                     TextUtils.isEmpty(deviceId) ? "empty" : deviceId);
             CameraNavigator.openUrl(activity, activity.doctorInfo.url + query);
-            SurveyStore.getInstance(activity).markSurveyOpened();
+            SurveyStore.getInstance(activity).clearSurvey();
             // After the survey page opens, the entry is disabled so it is not offered again in
             // this list.
             activity.adapter.setSurveyEnabled(false);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioYunqi.adapter.PaidProblemListener;
 import me.garsavio.GarsavioYunqi.adapter.PaidProblemTitleAdapter;
-import me.garsavio.GarsavioYunqi.adapter.ProblemDetailAdapter;
+import me.garsavio.GarsavioYunqi.adapter.ProblemListAdapter2;
 import me.garsavio.GarsavioYunqi.support.DailyRequestManager;
 import me.garsavio.GarsavioYunqi.api.ProblemDetailResponse;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
@@ -85,7 +85,7 @@ public class AskDoctorPaidProblemActivity extends AskDoctorProblemActivity imple
 
             // Only when the problem is paid and the details hold just their default items is the
             // list switched to listAdapter and the header and footer rebuilt.
-            if (this.detailAdapter.getCount() == ProblemDetailAdapter.getDefaultItemCount()) {
+            if (this.detailAdapter.getCount() == ProblemListAdapter2.getFixedItemCount()) {
                 this.listWrapper.getListView().setAdapter(this.listAdapter);
                 ((BaseAdapter) this.listWrapper.getListView().getAdapter()).notifyDataSetChanged();
                 this.updateHeader();
@@ -99,7 +99,7 @@ public class AskDoctorPaidProblemActivity extends AskDoctorProblemActivity imple
         payAdapter.setDoctorInfo(respData.doctorInfo);
         payAdapter.setProblemInfo(respData.problemInfo);
         // Related content stays hidden while the details hold only their default items.
-        payAdapter.setRelatedHidden(this.detailAdapter.getCount() == ProblemDetailAdapter.getDefaultItemCount());
+        payAdapter.setRelatedHidden(this.detailAdapter.getCount() == ProblemListAdapter2.getFixedItemCount());
         this.detailAdapter.setProblemInfo(respData.problemInfo);
     }
 

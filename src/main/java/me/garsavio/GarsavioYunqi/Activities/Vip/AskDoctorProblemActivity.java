@@ -46,7 +46,7 @@ import me.garsavio.GarsavioYunqi.adapter.PatientInfoDialogAdapter;
 import me.garsavio.GarsavioYunqi.adapter.ProblemAdapter;
 import me.garsavio.GarsavioYunqi.adapter.ProblemListAdapter2;
 import me.garsavio.GarsavioYunqi.chat.ChatListener;
-import me.garsavio.GarsavioYunqi.chat.ChatMessage;
+import me.garsavio.GarsavioYunqi.chat.Message2;
 import me.garsavio.GarsavioYunqi.chat.ChatRecord;
 import me.garsavio.GarsavioYunqi.chat.OutgoingMessage;
 import me.garsavio.GarsavioYunqi.data.DefaultClinics;
@@ -65,7 +65,7 @@ import me.garsavio.GarsavioYunqi.api.RefreshProblemRequest;
 import me.garsavio.GarsavioYunqi.api.SubmitAppendRequest;
 import me.garsavio.GarsavioYunqi.api.SurveyInfo;
 import me.garsavio.GarsavioYunqi.api.SurveyRequest;
-import me.garsavio.GarsavioYunqi.support.AppConfig;
+import me.garsavio.GarsavioYunqi.support.DailyRequestManager;
 import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.GarsavioYunqi.support.SurveyStore;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
@@ -189,8 +189,8 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			activity.patientProfileInfoLayout.setVisibility(View.VISIBLE);
 			Patient patient = (Patient) activity.patientProfiles.get(0);
 			activity.patientInfoText.setText(patient.name + ",  "
-					+ patient.gender + ",  " + patient.age);
-			PreferenceStore.getInstance(activity).setPatientProfile(patient);
+					+ patient.sex + ",  " + patient.age);
+			PreferenceStore.getInstance(activity).savePatientProfile(patient);
 		} else {
 			activity.patientProfiles = new ArrayList();
 			activity.noPatientProfileLayout.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		activity.noPatientProfileLayout.setVisibility(View.GONE);
 		activity.patientProfileInfoLayout.setVisibility(View.VISIBLE);
 		activity.patientInfoText.setText(patient.name + ",  "
-				+ patient.gender + ",  " + patient.age);
+				+ patient.sex + ",  " + patient.age);
 	}
 
 	private void showCommitDialog() {
@@ -317,7 +317,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		activity.listView.getListView().setSelection(
 				activity.problemListAdapter.getCount() - 1);
 		if (activity.problemListAdapter.getProblems().size() != 0) {
-			activity.titleBar.setRightVisibility(View.VISIBLE);
+			activity.titleBar.setRightButtonVisibility(View.VISIBLE);
 		}
 	}
 
@@ -361,8 +361,8 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 	private String loadSymptomDesc() {
 		String questionString;
 		try {
-			AppConfig.getInstance(this);
-			questionString = URLDecoder.decode(AppConfig.getConfig()
+			DailyRequestManager.getInstance(this);
+			questionString = URLDecoder.decode(DailyRequestManager.loadCachedDaily()
 					.getString("symptom_desc_info"));
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -383,8 +383,8 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 	private ArrayList loadClinicList() {
 		ArrayList clinicInfos = new ArrayList();
 		try {
-			AppConfig.getInstance(this);
-			JSONArray clinicInfoArray = AppConfig.getConfig().getJSONArray(
+			DailyRequestManager.getInstance(this);
+			JSONArray clinicInfoArray = DailyRequestManager.loadCachedDaily().getJSONArray(
 					"clinic_list");
 			for (int i = 0; i < clinicInfoArray.length(); i++) {
 				JSONObject clinicInfo = clinicInfoArray.getJSONObject(i);
@@ -434,9 +434,9 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 
 	final void updateTitleBar() {
 		if (isEditable) {
-			titleBar.setRightVisibility(View.INVISIBLE);
+			titleBar.setRightButtonVisibility(View.INVISIBLE);
 		} else {
-			titleBar.setRightVisibility(View.VISIBLE);
+			titleBar.setRightButtonVisibility(View.VISIBLE);
 
 			if (PreferenceStore.getInstance(this).isProblemCollected(problemId)) {
 				titleBar.setRightButton("取消收藏", new CancelCollectClickListener(this));
@@ -464,7 +464,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			OutgoingMessage msg = (OutgoingMessage) messages.get(i);
 			if (msg.getKind() != 119 && msg.getKind() != 67) {
 				if (msg.getKind() == 49) {
-					text.append(msg.getText());
+					text.append(msg.getTag());
 				}
 			} else {
 				if (msg.getKind() == 119) {
@@ -497,10 +497,10 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 				}
 			}
 			if (activity.hasSubmittableContent()) {
-				String firstText = ((ChatMessage) activity.problemListAdapter
-						.getProblems().get(0)).getText();
-				((ChatMessage) activity.problemListAdapter.getProblems().get(0))
-						.setText(firstText);
+				String firstText = ((Message2) activity.problemListAdapter
+						.getProblems().get(0)).getTag();
+				((Message2) activity.problemListAdapter.getProblems().get(0))
+						.setTag(firstText);
 				// Without a problem id the user first picks free, good-doctor or quick in the
 				// commit dialog. An existing problem is appended to directly.
 				if (TextUtils.isEmpty(activity.problemId)) {
@@ -670,7 +670,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			JSONObject item = new JSONObject();
 			try {
 				item.put("TYPE", msg.getKind());
-				item.put("TEXT", msg.getText());
+				item.put("TEXT", msg.getTag());
 
 				// Only media items store MediaURI, and RemoteURI only once they have a real
 				// uploaded label.
@@ -833,7 +833,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			ChatRecord record = (ChatRecord) detail.records.get(i);
 			List messages = record.getItems();
 			if (messages.size() > 0) {
-				this.problemListAdapter.addProblemGroup(TimeFormatter.formatRelativeTime(this, record.getCreatedAt()), messages);
+				this.problemListAdapter.addGroup(TimeFormatter.formatRelativeTime(this, record.getCreatedAt()), messages);
 			}
 		}
 		if (questions.size() > 0) {
@@ -913,7 +913,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 
 				if (problemListAdapter.getProblems().size() > 0) {
 					titleBar.clearRightButton();
-					titleBar.setRightVisibility(View.VISIBLE);
+					titleBar.setRightButtonVisibility(View.VISIBLE);
 					titleBar.setRightButton("提交内容", new SubmitClickListener(this));
 				} else {
 					updateTitleBar();
@@ -939,7 +939,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			if (problemListAdapter.getCount() == ProblemListAdapter2
 					.getFixedItemCount()) {
 				listView.getListView().setAdapter(guideAdapter);
-				titleBar.setRightVisibility(View.INVISIBLE);
+				titleBar.setRightButtonVisibility(View.INVISIBLE);
 
 				if (isClinicOrder) {
 					loadSurvey();
@@ -980,14 +980,14 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		for (int i = 0; i < messages.size(); ++i) {
 			OutgoingMessage msg = messages.get(i);
 			if (msg.getKind() == 49) {
-				if (!TextUtils.isEmpty(msg.getText())) {
+				if (!TextUtils.isEmpty(msg.getTag())) {
 					// E.g. a 10-character first text gives its first 8 characters. A text of 8 or
 					// fewer is used whole.
-					if (msg.getText().length() > 8) {
-						category = msg.getText().substring(0, 8);
+					if (msg.getTag().length() > 8) {
+						category = msg.getTag().substring(0, 8);
 						break;
 					} else {
-						category = msg.getText();
+						category = msg.getTag();
 						break;
 					}
 				}
@@ -1242,7 +1242,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 
 		surveyArea.setVisibility(View.GONE);
 
-		inputEdit.setOnKeyBoardBackListener(new EditBackKeyListener(this));
+		inputEdit.setOnBackKeyListener(new EditBackKeyListener(this));
 
 		fakeEdit = (EditText) findViewById(R.id.edit_text_fake);
 		addImageButton = findViewById(R.id.add_image);
@@ -1358,7 +1358,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			problemListAdapter.setShowDisclaimer(true);
 
 			titleBar.setTitle("提出问题");
-			titleBar.setRightVisibility(View.INVISIBLE);
+			titleBar.setRightButtonVisibility(View.INVISIBLE);
 
 			loadDraft();
 			loadSurvey();

@@ -18,7 +18,7 @@ final class BaiduSearchClickListener implements View.OnClickListener {
 		// The keyword goes through the one-argument URLEncoder.encode, so "cold fever" becomes
 		// cold+fever.
 		ActivityNavigator
-				.openWebPage(owner.owner, owner.owner.keyword, "http://m.baidu.com/s?word="
+				.startCommonWebView(owner.owner, owner.owner.keyword, "http://m.baidu.com/s?word="
 								+ URLEncoder.encode(owner.owner.keyword));
 	}
 

@@ -27,7 +27,7 @@ final class ClinicOrdersLoadCallback
   {
     // The error state is set first. A toast then shows the cause, or the generic network error if
     // there is none.
-    this.activity.listLayout.setStatusWithText(ViewState.ERROR, R.string.list_history_failed);
+    this.activity.listLayout.setState(ViewState.ERROR, R.string.list_history_failed);
     if (paramException == null)
       Toast.makeText(this.activity, R.string.default_network_error, 0).show();
     else
@@ -54,9 +54,9 @@ final class ClinicOrdersLoadCallback
       ((BaseAdapter)this.activity.listLayout.getListView().getAdapter()).notifyDataSetChanged();
       // An empty result shows the no-content text instead of a blank list.
       if (localArrayList.size() > 0)
-        this.activity.listLayout.setStatus(ViewState.IDLE);
+        this.activity.listLayout.setState(ViewState.IDLE);
       else
-        this.activity.listLayout.setStatusWithText(ViewState.EMPTY, R.string.no_content);
+        this.activity.listLayout.setState(ViewState.EMPTY, R.string.no_content);
       this.activity.listLayout.getListView().onRefreshComplete();
     }
   }

@@ -111,7 +111,7 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements A
                 new ClinicProblemsRetryListener(this),
                 new ClinicProblemsRefreshListener(this));
 
-        this.listController.getListView().setRefreshEnabled(true);
+        this.listController.getListView().setPullToRefreshEnabled(true);
         this.listController.getListView().setLoadMoreEnabled(true);
 
         // Built only after clinicId and clinicName are resolved from the extras.
@@ -135,7 +135,7 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements A
 
         // The specialist button leading to the doctor list exists only in clinic mode.
         if (TextUtils.isEmpty(this.doctorId)) {
-            this.titleBar.setButtonVisibility(0);
+            this.titleBar.setRightButtonVisibility(0);
 
             this.titleBar.setRightButton(this.getString(R.string.specialist), new ClinicProblemsDoctorListClickListener(this));
         }
@@ -166,10 +166,10 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements A
             // true the status is REFRESH instead of LOADING.
             if (!createNew) {
                 if (!login)
-                    this.listController.setStatus(ViewState.LOADING,
+                    this.listController.setState(ViewState.LOADING,
                             R.string.pull_to_refresh_refreshing_label);
                 else
-                    this.listController.setStatus(ViewState.REFRESH,
+                    this.listController.setState(ViewState.REFRESH,
                             R.string.pull_to_refresh_refreshing_label);
             }
 
@@ -218,7 +218,7 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements A
         ArrayList problems = activity.problems;
         activity.problemAdapter.clear();
         activity.problemAdapter.addGroup("", problems);
-        activity.problemAdapter.setShowAnswered(activity.showAnswered);
+        activity.problemAdapter.setHasMore(activity.showAnswered);
         // Clears the flag set in loadProblems so the next load can start.
         activity.problemAdapter.setLoading(false);
         activity.listController.getListView().requestLayout();
@@ -226,9 +226,9 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements A
             activity.listController.getListView().setSelection(0);
         }
         if (problems.size() > 0) {
-            activity.listController.setStatus(ViewState.IDLE);
+            activity.listController.setState(ViewState.IDLE);
         } else {
-            activity.listController.setStatus(ViewState.EMPTY, R.string.no_content);
+            activity.listController.setState(ViewState.EMPTY, R.string.no_content);
         }
     }
 

@@ -53,9 +53,9 @@ final class DoctorDetailLoadListener implements RequestCallback {
         WebImageView webimageview = (WebImageView) activity.findViewById(me.garsavio.YunqiApp.R.id.portrait);
         // The old portrait is cleared before the new URL is set, so a stale image is not shown
         // while loading.
-        webimageview.clearImage();
-        webimageview.setImageURL(doctorprofile.image);
-        me.garsavio.GarsavioYunqi.image.ImageLoader.getInstance(activity).loadImage(webimageview);
+        webimageview.reset();
+        webimageview.setImageUrl(doctorprofile.image);
+        me.garsavio.GarsavioYunqi.image.ImageLoader.getInstance(activity).load(webimageview);
         // The body becomes visible only after every field has been filled.
         activity.findViewById(me.garsavio.YunqiApp.R.id.body).setVisibility(View.VISIBLE);
     }

@@ -31,7 +31,7 @@ final class DoctorListDataCallback implements RequestCallback {
      */
     @Override
     public final void onFailure(Request request, Exception exception) {
-    	((PullToRefreshListView) activity.listViews.get(position)).setStatus(ViewState.ERROR, me.garsavio.YunqiApp.R.string.list_history_failed);
+    	((PullToRefreshListView) activity.listViews.get(position)).setState(ViewState.ERROR, me.garsavio.YunqiApp.R.string.list_history_failed);
     	((PullToRefreshListView) activity.listViews.get(position)).getListView().onRefreshComplete();
     }
 
@@ -59,16 +59,16 @@ final class DoctorListDataCallback implements RequestCallback {
         	((PullToRefreshListView) activity.listViews.get(position)).getListView().setLoadMoreEnabled(false);
         }
         ((ArrayList<CollectedDoctor>) activity.doctorLists.get(position)).addAll(arraylist);
-        ((CollectsListAdapter) activity.adapters.get(position)).clearGroups();
+        ((CollectsListAdapter) activity.adapters.get(position)).clear();
         ((CollectsListAdapter) activity.adapters.get(position)).addGroup("", (List<CollectedDoctor>) activity.doctorLists.get(position));
         ((CollectsListAdapter) activity.adapters.get(position)).setLoading(false);
         ((BaseAdapter)((PullToRefreshListView) activity.listViews.get(position)).getListView().getAdapter()).notifyDataSetChanged();
         // Checked after appending, so the empty state shows only when the tab has no doctors at
         // all.
         if (((ArrayList<CollectedDoctor>) activity.doctorLists.get(position)).size() == 0) {
-        	((PullToRefreshListView) activity.listViews.get(position)).setStatus(ViewState.EMPTY, me.garsavio.YunqiApp.R.string.no_content);
+        	((PullToRefreshListView) activity.listViews.get(position)).setState(ViewState.EMPTY, me.garsavio.YunqiApp.R.string.no_content);
         } else {
-        	((PullToRefreshListView) activity.listViews.get(position)).setStatus(ViewState.IDLE);
+        	((PullToRefreshListView) activity.listViews.get(position)).setState(ViewState.IDLE);
         }
         ((PullToRefreshListView) activity.listViews.get(position)).getListView().onRefreshComplete();
     }

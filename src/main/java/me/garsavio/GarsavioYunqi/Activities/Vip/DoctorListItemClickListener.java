@@ -23,7 +23,7 @@ final class DoctorListItemClickListener implements AdapterView.OnItemClickListen
         if (!TextUtils.isEmpty(doctor.doctorId)) {
         	// The name is URL-encoded with the platform default charset; for example, id 12 and
         	// name "Li" give "...?a4=12&a5=Li".
-        	String s = String.format("garsavio://common/clinic/doctor/home/?%s=%s&%s=%s", "a4", doctor.doctorId, "a5", URLEncoder.encode(doctor.name));
+        	String s = String.format("garsavio://common/clinic/doctor/home/?%s=%s&%s=%s", "a4", doctor.doctorId, "a5", URLEncoder.encode(doctor.doctorName));
             UrlRouter.openUrl(activity, s);
         }
     }

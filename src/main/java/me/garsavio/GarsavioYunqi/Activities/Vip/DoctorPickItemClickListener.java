@@ -27,12 +27,12 @@ final class DoctorPickItemClickListener implements AdapterView.OnItemClickListen
         this.activity.patientDialog.dismiss();
         // the row after the last patient
         if (position == this.patients.size()) {
-            ActivityNavigator.startAddPatient(this.activity, 8521);
+            ActivityNavigator.startInputPatientProfileResult(this.activity, 8521);
             return;
         }
         Patient patient = (Patient) this.patients.get(position);
         // The choice is applied to the activity, then saved as the current patient.
         AskDoctorProblemActivity.selectPatient(this.activity, patient);
-        PreferenceStore.getInstance(this.activity).setCurrentPatient(patient);
+        PreferenceStore.getInstance(this.activity).savePatientProfile(patient);
     }
 }

@@ -10,10 +10,10 @@ final class LoadMoreListener implements ActionListener {
     }
 
     /**
-     * Nothing happens when the list reports it is empty.
+     * Nothing happens on a pull to refresh.
      */
     @Override
-    public final void onLoadEmpty() {
+    public final void onRefresh() {
     }
 
     @Override

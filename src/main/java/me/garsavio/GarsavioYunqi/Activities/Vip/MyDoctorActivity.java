@@ -26,7 +26,7 @@ public class MyDoctorActivity extends CYDoctorNetworkActivity {
         this.titleBar.setTitle("我的医生");
 
         this.listController = new PullToRefreshListView(this, new MyDoctorRefreshListener(this));
-        this.listController.getListView().setRefreshEnabled(false);
+        this.listController.getListView().setPullToRefreshEnabled(false);
         this.listController.getListView().setLoadMoreEnabled(false);
         this.listController.getListView().setOnItemClickListener(new MyDoctorItemClickListener(this));
 
@@ -38,7 +38,7 @@ public class MyDoctorActivity extends CYDoctorNetworkActivity {
 
     final void loadDoctors() {
         // The list stays in the loading state until the request's callback changes the status.
-        this.listController.setStatus(ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        this.listController.setState(ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
 
         this.getScheduler().sendRequest(new DoctorListRequest(new MyDoctorListCallback(this)));
     }

@@ -27,9 +27,9 @@ final class MyDoctorListCallback implements RequestCallback {
         ((BaseAdapter) activity.listController.getListView().getAdapter()).notifyDataSetChanged();
         // An empty result shows the empty state instead of a blank list.
         if (list.size() == 0) {
-            activity.listController.setStatus(ViewState.EMPTY, (int) R.string.no_content);
+            activity.listController.setState(ViewState.EMPTY, (int) R.string.no_content);
         } else {
-            activity.listController.setStatus(ViewState.IDLE);
+            activity.listController.setState(ViewState.IDLE);
         }
         // The refresh is ended on both success and failure, so the list never stays in its
         // refreshing state.
@@ -38,7 +38,7 @@ final class MyDoctorListCallback implements RequestCallback {
 
     @Override
     public final void onFailure(Request request, Exception error) {
-        activity.listController.setStatus(ViewState.ERROR, (int) R.string.list_history_failed);
+        activity.listController.setState(ViewState.ERROR, (int) R.string.list_history_failed);
         activity.listController.getListView().onRefreshComplete();
     }
 }

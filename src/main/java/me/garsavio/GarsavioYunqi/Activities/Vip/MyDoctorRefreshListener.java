@@ -10,7 +10,7 @@ final class MyDoctorRefreshListener implements RetryListener {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRetry() {
         activity.loadData();
     }
 }

@@ -64,7 +64,7 @@ final class ProblemListCallback implements RequestCallback {
         // The adapter's loading flag is cleared first so it is reset on every failure path.
         activity.problemAdapter.setLoading(false);
         if (!refresh) {
-            activity.listController.setStatus(ViewState.ERROR, (int) R.string.list_history_failed);
+            activity.listController.setState(ViewState.ERROR, (int) R.string.list_history_failed);
         } else {
             Toast.makeText(activity, R.string.default_network_error, 0).show();
             activity.listController.getListView().getAdapter();

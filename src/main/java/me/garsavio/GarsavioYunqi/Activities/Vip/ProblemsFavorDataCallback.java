@@ -29,7 +29,7 @@ final class ProblemsFavorDataCallback implements RequestCallback {
     	// A failed first load shows the error state. A failed load-more only shows a toast and
     	// hides the loading footer, keeping rows already loaded.
     	if (!loadMore) {
-    		activity.favorListView.setStatus(ViewState.ERROR, me.garsavio.YunqiApp.R.string.list_history_failed);
+    		activity.favorListView.setState(ViewState.ERROR, me.garsavio.YunqiApp.R.string.list_history_failed);
         } else {
             Toast.makeText(activity, me.garsavio.YunqiApp.R.string.default_network_error, Toast.LENGTH_SHORT).show();
             ((ProblemListAdapter3) activity.favorListView.getListView().getAdapter()).setLoading(false);

@@ -29,7 +29,7 @@ final class ProblemsNewDataCallback implements RequestCallback {
         // A failed first load shows the error state. A failed load-more only shows a toast and
         // hides the loading footer, so loaded rows stay.
         if (!loadMore) {
-            activity.newListView.setStatus(ViewState.ERROR, me.garsavio.YunqiApp.R.string.list_history_failed);
+            activity.newListView.setState(ViewState.ERROR, me.garsavio.YunqiApp.R.string.list_history_failed);
         } else {
             Toast.makeText(activity, me.garsavio.YunqiApp.R.string.default_network_error, Toast.LENGTH_SHORT).show();
             ((ProblemListAdapter3) activity.newListView.getListView().getAdapter()).setLoading(false);

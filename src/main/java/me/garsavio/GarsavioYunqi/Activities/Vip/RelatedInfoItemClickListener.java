@@ -27,7 +27,7 @@ final class RelatedInfoItemClickListener implements AdapterView.OnItemClickListe
 			long id) {
 		if (pos == 0) {
 			ActivityNavigator
-					.openWebPage(activity, activity.content.link.title, activity.content.link.url);
+					.startCommonWebView(activity, activity.content.link.title, activity.content.link.url);
 		} else if (pos == 2) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("from", "RelatedInfoPage");
@@ -46,14 +46,14 @@ final class RelatedInfoItemClickListener implements AdapterView.OnItemClickListe
 					"专家建议", "", ((DoctorRecommend) activity.content.doctorRecommends.get(1)).summary);
 		} else if (pos == 5) {
 			ActivityNavigator
-					.openProblemDetail(activity, ((SimilarProblem) activity.content.similarProblems.get(0)).problemId, -1, 0,
+					.startAskDoctorPaidProblemNew(activity, ((SimilarProblem) activity.content.similarProblems.get(0)).problemId, -1, 0,
 							false);
 		} else if (pos == 6) {
 			ActivityNavigator
-					.openProblemDetail(activity, ((SimilarProblem) activity.content.similarProblems.get(1)).problemId, -1, 0,
+					.startAskDoctorPaidProblemNew(activity, ((SimilarProblem) activity.content.similarProblems.get(1)).problemId, -1, 0,
 							false);
 		} else if (pos == 7) {
-			ActivityNavigator.openSimilarProblems(activity, activity.problemId);
+			ActivityNavigator.startSimilarProblems(activity, activity.problemId);
 		} else if (pos == 9) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("from", "RelatedInfoPage");
@@ -62,11 +62,11 @@ final class RelatedInfoItemClickListener implements AdapterView.OnItemClickListe
 			// Feed type "d" opens one feed and "c" opens a channel. Any other type only shows an
 			// update prompt. The id must parse as an int.
 			if (activity.content.feed.type.equals("d")) {
-				ActivityNavigator.openFeed(activity,
+				ActivityNavigator.startChannelInfoList(activity,
 						Integer.parseInt(activity.content.feed.id),
 						activity.content.feed.title, true);
 			} else if (activity.content.feed.type.equals("c")) {
-				ActivityNavigator.openFeedChannel(activity,
+				ActivityNavigator.startShortNewsList(activity,
 						Integer.parseInt(activity.content.feed.id),
 						activity.content.feed.title, true);
 			} else {

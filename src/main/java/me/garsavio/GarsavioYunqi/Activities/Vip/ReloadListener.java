@@ -10,7 +10,7 @@ final class ReloadListener implements RetryListener {
     }
 
     @Override
-    public final void onReload() {
+    public final void onRetry() {
         // This retry path passes false, while LoadMoreListener passes true.
         this.activity.loadData(false);
     }

@@ -32,7 +32,7 @@ final class SearchResultCallback implements RequestCallback {
 		if (diseases == null) {
 			onFailure(request, null);
 		} else if (diseases.size() > 0) {
-			owner.adapter.setData(
+			owner.adapter.addGroup(
 					"", diseases);
 			owner.adapter.notifyDataSetChanged();
 			owner.stateView.setState(ViewState.IDLE);

@@ -14,6 +14,6 @@ final class ShowAgreementClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Opens the agreement screen; no state of this activity changes.
-        ActivityNavigator.startAgreement(this.activity);
+        ActivityNavigator.startClinicTerms(this.activity);
     }
 }

@@ -21,7 +21,7 @@ final class SimilarProblemItemClickListener implements AdapterView.OnItemClickLi
 		SimilarProblem problem = (SimilarProblem) parent
 				.getItemAtPosition(pos);
 		ActivityNavigator
-				.openProblemDetail(activity, problem.problemId, -1, 0, false);
+				.startAskDoctorPaidProblemNew(activity, problem.problemId, -1, 0, false);
 	}
 
 }

@@ -31,7 +31,7 @@ final class SimilarProblemsLoadCallback implements RequestCallback {
 			onFailure(request, null);
 		} else if (problems.size() > 0) {
 			// Data is set and the adapter notified before the state view goes idle.
-			activity.adapter.setData(
+			activity.adapter.addGroup(
 					"", problems);
 			activity.adapter.notifyDataSetChanged();
 			activity.stateView.setState(ViewState.IDLE);

@@ -24,7 +24,7 @@ final class BBSPostCellAdapter extends ClinicBaseAdapter {
     }
 
     @Override
-    public final View getView(Object obj, View view, ViewGroup viewGroup) {
+    public final View getItemView(Object obj, View view, ViewGroup viewGroup) {
         PostViewHolder postViewHolder;
         BBSPost post = (BBSPost) obj;
         if (view == null) {
@@ -40,9 +40,9 @@ final class BBSPostCellAdapter extends ClinicBaseAdapter {
             postViewHolder2.image2 = (WebImageView) view.findViewById(R.id.web_image_view_2);
             postViewHolder2.image3 = (WebImageView) view.findViewById(R.id.web_image_view_3);
             // New cells start with cleared images so nothing shows before a URL is set.
-            postViewHolder2.image1.resetImage();
-            postViewHolder2.image2.resetImage();
-            postViewHolder2.image3.resetImage();
+            postViewHolder2.image1.reset();
+            postViewHolder2.image2.reset();
+            postViewHolder2.image3.reset();
             view.setTag(postViewHolder2);
             postViewHolder = postViewHolder2;
         } else {
@@ -64,9 +64,9 @@ final class BBSPostCellAdapter extends ClinicBaseAdapter {
         for (i = 0; i < size && i < views.length; i++) {
             // 0 is View.VISIBLE.
             views[i].setVisibility(0);
-            views[i].setImageURL(ApiConfig.toThumbnailPath((String) post.images.get(i)));
+            views[i].setImageUrl(ApiConfig.toThumbnailPath((String) post.images.get(i)));
             // The URL has to be set before loading, because the loader works from the view itself.
-            ImageLoader.getInstance(this.context).loadImage(views[i]);
+            ImageLoader.getInstance(this.context).load(views[i]);
         }
         // The loop counter carries over, so only the views after the last filled one are hidden;
         // this also hides views left visible by a recycled cell.

@@ -26,7 +26,7 @@ final class BBSPostClickListener implements AdapterView.OnItemClickListener {
         if (item instanceof BBSPost) {
             BBSPost post = (BBSPost) item;
             // Only the title is URL-encoded; the post id goes into the query as it is.
-            UrlRouter.open(this.activity, String.format("chunyu://yuer/bbs/detail/?%s=%s&%s=%s", "postid", post.postId, "title", URLEncoder.encode(post.title)));
+            UrlRouter.openUrl(this.activity, String.format("garsavio://yuer/bbs/detail/?%s=%s&%s=%s", "postid", post.postId, "title", URLEncoder.encode(post.title)));
         }
     }
 }

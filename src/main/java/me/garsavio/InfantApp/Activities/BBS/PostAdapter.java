@@ -32,7 +32,7 @@ final class PostAdapter extends ClinicBaseAdapter
     }
 
     @Override
-    public final View getView(Object obj, View view, ViewGroup viewgroup)
+    public final View getItemView(Object obj, View view, ViewGroup viewgroup)
     {
         PostItem postitem = (PostItem)obj;
         if(view == null)
@@ -97,7 +97,7 @@ final class PostAdapter extends ClinicBaseAdapter
                 // The default thumbnail replaces any image left from a recycled row while the new
                 // one loads.
                 imageViews[i].setImageResource(R.drawable.default_thumb);
-                imageViews[i].setImageURL(((PhotoInfo)postitem.images.get(i)).photoUrl);
+                imageViews[i].setImageUrl(((PhotoInfo)postitem.images.get(i)).photoUrl);
                 // keep the photo's aspect ratio at a scaled width of 266
                 RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)imageViews[i].getLayoutParams();
                 // With density 2 and a 400x200 photo, the height is 2*266*400/200 = 1064 px.

@@ -20,7 +20,7 @@ final class ReplyClickListener
     {
         // The title is encoded and the post id is not. The query names match the extras
         // BBSEditActivity reads.
-        String s = String.format("chunyu://yuer/bbs/new/?%s=%s&%s=%s", "post_id", detailActivity.postId, "title", URLEncoder.encode(detailActivity.title));
+        String s = String.format("garsavio://yuer/bbs/new/?%s=%s&%s=%s", "post_id", detailActivity.postId, "title", URLEncoder.encode(detailActivity.title));
         UrlRouter.openUrl(detailActivity, s);
     }
 

@@ -20,7 +20,7 @@ final class ReplyLinkClickListener
     public final void onClick(View view)
     {
         // Replies to this one post, carrying the thread title that was given to the adapter.
-        String s = String.format("chunyu://yuer/bbs/new/?%s=%s&%s=%s", "reply_id", replyTargetId, "title", URLEncoder.encode(adapter.postTitle));
+        String s = String.format("garsavio://yuer/bbs/new/?%s=%s&%s=%s", "reply_id", replyTargetId, "title", URLEncoder.encode(adapter.postTitle));
         UrlRouter.openUrl(adapter.context, s);
     }
 

@@ -1,8 +1,12 @@
 package me.garsavio.InfantApp.Activities.Clinic;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -69,7 +73,7 @@ public class ClinicHomePageActivity extends CYDoctorNetworkActivity {
                             // checks it while no tag is selected.
                             tabs.add(0, allTab);
                             titleBar.setRightButton("筛选", new FilterClickListener(this, tabs));
-                            titleBar.showRightButton();
+                            titleBar.setRightButtonVisibility(0);
                         }
                         return;
                     }
@@ -125,7 +129,7 @@ public class ClinicHomePageActivity extends CYDoctorNetworkActivity {
         } else if (GarsavioDoctor.subscriptionLevel == 4) {
             clinicNo = 1;
         }
-        ClinicHomePageActivity$HomePageHeader homePageHeader = new ClinicHomePageActivity$HomePageHeader(this, headerHeight);
+        HomePageHeader homePageHeader = new HomePageHeader(this, headerHeight);
         ImageView bannerImageView = new ImageView(this);
         if (GarsavioDoctor.subscriptionLevel == 3) {
             bannerImageView.setImageResource(R.drawable.yuer_banner);
@@ -164,6 +168,59 @@ public class ClinicHomePageActivity extends CYDoctorNetworkActivity {
         } else if (GarsavioDoctor.subscriptionLevel == 4) {
             TextView inputEditText = (TextView) this.fixedInput.findViewById(R.id.text_view1);
             inputEditText.setHint("怀孕问题，三甲名医亲自答");
+        }
+    }
+
+    /**
+     * Header whose visible height shrinks by giving its first child negative top and bottom margins.
+     */
+    static class HomePageHeader
+    extends PullableHeaderListView.PullableHeaderView {
+        private float topOffset;
+
+        /**
+         * height becomes topOffset, the height at full size.
+         */
+        public HomePageHeader(Context context, float height) {
+            super(context);
+            this.initLayout();
+            this.topOffset = height;
+        }
+
+        public HomePageHeader(Context context, AttributeSet attrs) {
+            super(context, attrs);
+            this.initLayout();
+        }
+
+        private void initLayout() {
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+            this.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        }
+
+        @Override
+        public final float getOffset() {
+            float f = 0.0f;
+            // With no child the offset is 0.
+            if (this.getChildCount() > 0) {
+                ViewGroup.LayoutParams layoutParams = this.getChildAt(0).getLayoutParams();
+                f = this.topOffset + (float) ((LinearLayout.LayoutParams) layoutParams).topMargin + (float) ((LinearLayout.LayoutParams) layoutParams).bottomMargin;
+            }
+            return f;
+        }
+
+        @Override
+        public final void setOffset(float offset) {
+            if (this.getChildCount() > 0) {
+                View child = this.getChildAt(0);
+                ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
+                // Margins change only below topOffset; at or above it they stay as last set. The
+                // difference is split evenly: topOffset 352 and offset 160 give -96 top and bottom, so
+                // getOffset returns 160.
+                if (offset < this.topOffset) {
+                    ((LinearLayout.LayoutParams) layoutParams).setMargins(0, (int) (offset - this.topOffset) / 2, 0, (int) (offset - this.topOffset) / 2);
+                }
+                child.setLayoutParams(layoutParams);
+            }
         }
     }
 }

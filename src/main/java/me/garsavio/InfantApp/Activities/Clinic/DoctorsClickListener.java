@@ -21,9 +21,9 @@ final class DoctorsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (GarsavioDoctor.subscriptionLevel == 3) {
-            UrlRouter.open(this.activity, String.format("garsavio://common/clinic/doctors/?%s=%s&%s=%s", "clinic_no", "2", "clinic_name", "儿科"));
+            UrlRouter.openUrl(this.activity, String.format("garsavio://common/clinic/doctors/?%s=%s&%s=%s", "clinic_no", "2", "clinic_name", "儿科"));
         } else {
-            UrlRouter.open(this.activity, String.format("garsavio://common/clinic/doctors/?%s=%s&%s=%s", "clinic_no", "1", "clinic_name", URLEncoder.encode("妇产")));
+            UrlRouter.openUrl(this.activity, String.format("garsavio://common/clinic/doctors/?%s=%s&%s=%s", "clinic_no", "1", "clinic_name", URLEncoder.encode("妇产")));
         }
     }
 }

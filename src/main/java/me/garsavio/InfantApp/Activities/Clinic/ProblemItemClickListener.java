@@ -29,7 +29,7 @@ final class ProblemItemClickListener implements AdapterView.OnItemClickListener 
             } else {
                 // Id n maps to problemList index n - 1, matching the adapter's idx - 1.
                 ProblemItem problem = (ProblemItem) this.activity.problemList.get((int) (id - 1L));
-                UrlRouter.open(this.activity, String.format("garsavio://common/problem/detail/others/?%s=%s", "a1", problem.problemId));
+                UrlRouter.openUrl(this.activity, String.format("garsavio://common/problem/detail/others/?%s=%s", "a1", problem.problemId));
             }
         }
     }

@@ -38,7 +38,7 @@ final class ProblemListAdapter extends BaseInflaterAdapter {
     public final void setItems(Collection collection) {
         this.items.clear();
         this.items.addAll(collection);
-        this.cellAdapter.setProblems("", this.items);
+        this.cellAdapter.setItems("", this.items);
     }
 
     public final void setLoading(boolean loading) {

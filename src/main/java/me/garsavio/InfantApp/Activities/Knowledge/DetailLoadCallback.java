@@ -68,7 +68,7 @@ final class DetailLoadCallback implements RequestCallback {
             WebImageView imageViewFirst = (WebImageView)videosView.findViewById(R.id.web_image_view1);
             imageViewFirst.reset();
             imageViewFirst.setImageUrl(video1.thumbUrl);
-            ImageLoader.with(activity).load(imageViewFirst);
+            ImageLoader.getInstance(activity).load(imageViewFirst);
 
             videosView.findViewById(R.id.video_area_1).setOnClickListener(new FirstVideoClickListener(activity, video1));
             if(notesResult.ketangItems.size() > 1) {
@@ -78,7 +78,7 @@ final class DetailLoadCallback implements RequestCallback {
                 WebImageView imageViewSecond = (WebImageView)videosView.findViewById(R.id.web_image_view2);
                 imageViewSecond.reset();
                 imageViewSecond.setImageUrl(video2.thumbUrl);
-                ImageLoader.with(activity).load(imageViewSecond);
+                ImageLoader.getInstance(activity).load(imageViewSecond);
 
                 videosView.findViewById(R.id.video_area_2).setOnClickListener(new SecondVideoClickListener(activity, video2));
             }

@@ -25,10 +25,10 @@ final class FirstVideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The inner page URL has its own '?' and '=', so it is encoded as a whole to stay one z5
         // value.
-        String s = String.format("chunyu://yuer/video/detail/?%s=%s&%s=%s",
+        String s = String.format("garsavio://yuer/video/detail/?%s=%s&%s=%s",
                                  "z5", URLEncoder.encode(
         String.format("%s/api/news/%s/wap?yuer_video=1", ApiConfig.getApiHost(), video.source)),
                                  "z6", "\u840C\u5B9D\u6210\u957F\u5C0F\u8BFE");
-        UrlRouter.open(activity, s);
+        UrlRouter.openUrl(activity, s);
     }
 }

@@ -15,6 +15,6 @@ final class IndexSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens search with no query, unlike the detail screen's tab, which passes its key.
-        UrlRouter.open(activity, "garsavio://common/search/");
+        UrlRouter.openUrl(activity, "garsavio://common/search/");
     }
 }

@@ -21,7 +21,7 @@ final class KeywordSpan extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         // Each span opens the knowledge detail route for its own keyword.
-        UrlRouter.open(context, "garsavio://yuer/knowledge/detail/?key=" + key);
+        UrlRouter.openUrl(context, "garsavio://yuer/knowledge/detail/?key=" + key);
     }
 
     @Override

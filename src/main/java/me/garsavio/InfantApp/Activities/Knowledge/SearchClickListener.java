@@ -18,6 +18,6 @@ final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The key is URL-encoded so spaces or '&' in it cannot split the query string.
         String clink = String.format("garsavio://common/search/?%s=%s", "z7", URLEncoder.encode(activity.key));
-        UrlRouter.open(activity, clink);
+        UrlRouter.openUrl(activity, clink);
     }
 }

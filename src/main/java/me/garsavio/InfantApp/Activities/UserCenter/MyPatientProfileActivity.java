@@ -30,7 +30,7 @@ public class MyPatientProfileActivity extends RefreshableNLoadMoreListActivity {
     @Override
     protected final ClinicBaseAdapter createAdapter() {
         PatientInfoAdapter patientInfoAdapter = new PatientInfoAdapter(this, this);
-        patientInfoAdapter.setLoadingEnabled(false);
+        patientInfoAdapter.setHasMore(false);
         return patientInfoAdapter;
     }
 
@@ -49,9 +49,9 @@ public class MyPatientProfileActivity extends RefreshableNLoadMoreListActivity {
         super.onCreate(savedInstanceState);
         // buildRequest passes the offset only to the callback, so paging is turned off here and in
         // the adapter.
-        this.pullToRefreshList.getRefreshableListView().setLoadMoreEnabled(false);
-        this.pullToRefreshList.getRefreshableListView().setDividerHeight(1);
-        Analytics.setTitle("个人资料");
+        this.pullToRefreshList.getListView().setLoadMoreEnabled(false);
+        this.pullToRefreshList.getListView().setDividerHeight(1);
+        titleBar.setTitle("个人资料");
     }
 
     @Override

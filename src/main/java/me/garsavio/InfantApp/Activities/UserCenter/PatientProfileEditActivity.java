@@ -13,7 +13,7 @@ import java.util.Calendar;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.Common.cache.PatientManager;
+import me.garsavio.Common.cache.PatientCache;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -67,7 +67,7 @@ public class PatientProfileEditActivity extends CYDoctorNetworkActivity {
             String sex = this.isMale ? "男" : "女";
             // Dialog id 1 is the progress dialog built in onCreateDialog.
             showDialog(1);
-            PatientManager.getInstance().savePatient(this, this.patientId, nickname, birthday, sex, this.patientType,
+            PatientCache.getInstance().addPatient(this, this.patientId, nickname, sex, birthday, this.patientType,
                     new SaveProfileCallback(this));
         }
     }
@@ -110,12 +110,12 @@ public class PatientProfileEditActivity extends CYDoctorNetworkActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.input_patient_profile_info_view);
-        Analytics.setTitle("输入信息");
+        titleBar.setTitle("输入信息");
         // 0 is View.VISIBLE.
-        Analytics.setRightButtonVisibility(0);
-        Analytics.setRightButton("保存", new ClearFocusClickListener(this));
-        Analytics.hideBackButton();
-        Analytics.setLeftButton("取消", new FinishClickListener(this));
+        titleBar.setRightButtonVisibility(0);
+        titleBar.setRightButton("保存", new ClearFocusClickListener(this));
+        titleBar.hideBackButton();
+        titleBar.setLeftButton("取消", new FinishClickListener(this));
         this.nicknameEdit = ((EditText) findViewById(R.id.nickname));
         this.maleArea = ((LinearLayout) findViewById(R.id.male_area));
         this.femaleArea = ((LinearLayout) findViewById(R.id.female_area));

@@ -18,7 +18,7 @@ import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.GarsavioYunqi.api.GetUserInfoRequest;
 import me.garsavio.GarsavioYunqi.api.UserPushInfoRequest;
 import me.garsavio.GarsavioYunqi.support.PinLock;
-import me.garsavio.GarsavioYunqi.support.PushSettings;
+import me.garsavio.GarsavioYunqi.support.LoginSession;
 import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.GarsavioYunqi.update.AppUpdater;
 import me.garsavio.InfantApp.Activities.YuerTabHostActivity;
@@ -53,7 +53,7 @@ public class UserCenterActivity extends CYDoctorNetworkActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yuer_view_user_center);
-        Analytics.setTitle(getString(R.string.user_center));
+        titleBar.setTitle(getString(R.string.user_center));
         ((TextView) findViewById(R.id.version)).setText(String.format("Build %d.%d.%d.%d", 1, 0, 0, 130322));
 
         TextView updateText = (TextView) findViewById(R.id.update_text);
@@ -128,15 +128,15 @@ public class UserCenterActivity extends CYDoctorNetworkActivity {
         int enable = 0;
         showDialog(DIALOG_SWITCH_SETTING);
         if (type.equals("d")) {
-            if (!PushSettings.getInstance(this).isDoctorPushOn()) {
+            if (!LoginSession.getInstance(this).isDocPushEnabled()) {
                 enable = 1;
             }
         } else if (type.equals("n")) {
-            if (!PushSettings.getInstance(this).isNewsPushOn()) {
+            if (!LoginSession.getInstance(this).isNewsPushEnabled()) {
                 enable = 1;
             }
         } else if (type.equals("s")) {
-            if (!PushSettings.getInstance(this).isRemindPushOn()) {
+            if (!LoginSession.getInstance(this).isShortNewsPushEnabled()) {
                 enable = 1;
             }
         } else {

@@ -27,7 +27,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
             String urlItemPath = "/api/news/" + ((ImageItem) item).source + "/wap?yuer_video=1";
 
             // The API URL is encoded so its own "/", "?" and "=" stay inside the z5 value.
-            String url = String.format("chunyu://yuer/video/detail/?%s=%s&%s=%s",
+            String url = String.format("garsavio://yuer/video/detail/?%s=%s&%s=%s",
                     "z5", URLEncoder.encode(String.format("%s%s", ApiConfig.getApiHost(), urlItemPath)),
                     "z6", "小禾育儿课堂");
 

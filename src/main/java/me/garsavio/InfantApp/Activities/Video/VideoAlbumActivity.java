@@ -74,6 +74,6 @@ public class VideoAlbumActivity extends RefreshableNLoadMoreListActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mAnalytics.trackPage("小禾育儿课堂");
+        titleBar.setTitle("小禾育儿课堂");
     }
 }

@@ -18,7 +18,7 @@ final class VideoAlbumAdapter extends ClinicBaseAdapter {
     }
 
     @Override
-    public final View getView(Object data, View view, ViewGroup parent) {
+    public final View getItemView(Object data, View view, ViewGroup parent) {
         VideoCellHolder viewHolder;
         ImageItem imageItem = (ImageItem) data;
 
@@ -59,7 +59,7 @@ final class VideoAlbumAdapter extends ClinicBaseAdapter {
         // new one loads.
         viewHolder.imageView.setImageDrawable(null);
         viewHolder.imageView.setImageUrl(imageItem.thumbUrl);
-        ImageLoader.getInstance(super.context).display(viewHolder.imageView);
+        ImageLoader.getInstance(super.context).load(viewHolder.imageView);
 
         return view;
     }

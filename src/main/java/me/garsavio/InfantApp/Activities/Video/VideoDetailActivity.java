@@ -13,8 +13,8 @@ public class VideoDetailActivity extends CommonWebViewActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mAnalytics.setRightButtonType(0);
+        titleBar.setRightButtonVisibility(0);
         // The "更多课堂" button opens the video list and closes this page; see DetailCloseListener.
-        mAnalytics.addRightButton("更多课堂", new DetailCloseListener(VideoDetailActivity.this));
+        titleBar.setRightButton("更多课堂", new DetailCloseListener(VideoDetailActivity.this));
     }
 }

@@ -201,7 +201,7 @@ public class WeeklyDigestActivity extends CYDoctorNetworkActivity {
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
 
-        mAnalytics.trackPage("每周精选");
+        titleBar.setTitle("每周精选");
 
         screenWidth = DeviceInfo.getInstance(this).getScreenWidth();
 

@@ -1,4 +1,0 @@
-package me.garsavio.Common.cache;
-
-public class PatientManager {
-}

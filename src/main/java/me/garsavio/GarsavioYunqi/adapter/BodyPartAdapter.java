@@ -1,0 +1,28 @@
+package me.garsavio.GarsavioYunqi.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import me.garsavio.GarsavioYunqi.model.BodyPart;
+import me.garsavio.YunqiApp.R;
+
+/**
+ * Body parts by name.
+ */
+public final class BodyPartAdapter extends ItemBaseAdapter {
+
+	public BodyPartAdapter(Context context) {
+		super(context);
+	}
+
+	@Override
+	public final View getItemView(Object item, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = this.inflater.inflate(R.layout.string_list_view, parent, false);
+		}
+		((TextView) convertView.findViewById(R.id.text_view)).setText(((BodyPart) item).name);
+		return convertView;
+	}
+}

@@ -1,0 +1,7 @@
+package me.garsavio.GarsavioYunqi.api;
+
+/**
+ * Made only for a payment the server accepted; callers take a null result as a failure.
+ */
+public final class PaymentResult {
+}

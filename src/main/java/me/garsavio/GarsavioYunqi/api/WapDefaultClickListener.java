@@ -1,0 +1,14 @@
+package me.garsavio.GarsavioYunqi.api;
+
+/**
+ * News page details. favorFailed is true when the user has already favored the news.
+ */
+public final class WapDefaultClickListener {
+    public int state;
+    public String digest;
+    public String title;
+    public String imageUrl;
+    public int favorNum;
+    public boolean favorFailed;
+    public String doctorId;
+}

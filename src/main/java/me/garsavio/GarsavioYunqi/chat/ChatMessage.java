@@ -1,4 +1,0 @@
-package me.garsavio.GarsavioYunqi.chat;
-
-public class ChatMessage {
-}

@@ -1,4 +1,0 @@
-package me.garsavio.GarsavioYunqi.model;
-
-public class RelatedDisease {
-}

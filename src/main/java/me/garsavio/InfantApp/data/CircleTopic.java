@@ -1,4 +1,0 @@
-package me.garsavio.InfantApp.data;
-
-public class CircleTopic {
-}
