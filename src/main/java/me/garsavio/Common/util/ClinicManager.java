@@ -49,7 +49,7 @@ public final class ClinicManager {
                 clinicInfo.clinicNo = jSONObject.getInt("clinic_no");
                 clinicInfo.clinicName = URLDecoder.decode(jSONObject.getString("clinic_name"));
                 clinicInfo.freeQuotaInfo = URLDecoder.decode(jSONObject.getString("clinic_free_quota_info"));
-                clinicInfo.welcomeInfo = URLDecoder.decode(jSONObject.getString("ask_welcome_info"));
+                clinicInfo.askWelcomeInfo = URLDecoder.decode(jSONObject.getString("ask_welcome_info"));
                 clinicInfo.symptomDescInfo = URLDecoder.decode(jSONObject.getString("symptom_desc_info"));
                 arrayList.add(clinicInfo);
             }
@@ -71,8 +71,8 @@ public final class ClinicManager {
         }
         for (int index = 0; index < this.clinics.size(); index++) {
             if (((ClinicInfo) this.clinics.get(index)).clinicNo == i) {
-                if (!TextUtils.isEmpty(((ClinicInfo) this.clinics.get(index)).welcomeInfo)) {
-                    return ((ClinicInfo) this.clinics.get(index)).welcomeInfo;
+                if (!TextUtils.isEmpty(((ClinicInfo) this.clinics.get(index)).askWelcomeInfo)) {
+                    return ((ClinicInfo) this.clinics.get(index)).askWelcomeInfo;
                 }
                 return null;
             }

@@ -29,7 +29,7 @@ final class Index2ClinicClickListener implements View.OnClickListener {
         flurryMap.put("name", clinicTag.clinicName);
         FlurryAgent.logEvent("ClickClinic", flurryMap);
         // 2号诊所打开主页面，其余进入诊所问题列表
-        if (clinicTag.clinicId != 2) {
+        if (clinicTag.clinicNo != 2) {
             ActivityNavigator.startClinicProblems(activity, clinicTag);
         } else {
             UrlRouter.openUrl(activity, "garsavio://yuer/main/");

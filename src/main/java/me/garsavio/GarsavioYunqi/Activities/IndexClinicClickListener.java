@@ -38,7 +38,7 @@ final class IndexClinicClickListener implements View.OnClickListener {
             // 先创建问题，成功后进入问题页面
             activity.showDialog(1);
             // Dialog 1 stays up until ClinicRequestCallback dismisses it on success or failure.
-            CreateProblemRequestNew request = new CreateProblemRequestNew(clinicTag.clinicId, "",
+            CreateProblemRequestNew request = new CreateProblemRequestNew(clinicTag.clinicNo, "",
                     new ClinicRequestCallback(this, clinicTag));
             activity.getScheduler().sendRequest(request);
         } else if (activity.quickPassType == 2) {
@@ -47,7 +47,7 @@ final class IndexClinicClickListener implements View.OnClickListener {
             // clinic_no is passed as a string. askViaPhone and quickPass mark the no-login phone
             // consult path.
             Intent intent = new Intent(activity, ClinicDoctorListActivity.class);
-            intent.putExtra("clinic_no", "" + clinicTag.clinicId);
+            intent.putExtra("clinic_no", "" + clinicTag.clinicNo);
             intent.putExtra("clinic_name", clinicTag.clinicName);
             intent.putExtra("askViaPhone", true);
             intent.putExtra("quickPass", true);

@@ -19,7 +19,7 @@ import me.garsavio.GarsavioYunqi.Activities.TabHostActivity;
 import me.garsavio.GarsavioYunqi.download.ApiConfig;
 import me.garsavio.GarsavioYunqi.download.PullTask;
 import me.garsavio.GarsavioYunqi.api.NewsItem;
-import me.garsavio.GarsavioYunqi.api.SubscriptionItem;
+import me.garsavio.GarsavioYunqi.api.SubscriptionDetail;
 import me.garsavio.YunqiApp.R;
 
 public class HealthAlertPullService extends Service {
@@ -98,7 +98,7 @@ public class HealthAlertPullService extends Service {
 		notificationManager.notify(49837149, notification);
 	}
 
-	void showSubscriptionNotification(SubscriptionItem subscription) {
+	void showSubscriptionNotification(SubscriptionDetail subscription) {
 		Intent intent = new Intent(this, HealthAlertSubscriptionDetailActivity.class);
 		intent.putExtra("name", subscription.name);
 		intent.putExtra("desc", subscription.desc);

@@ -144,7 +144,7 @@ public final class DiseaseDetailAdapter2 extends BaseInflaterAdapter {
 				}
 				// The survey's own title is used only when state is 1 and the survey has a
 				// non-empty id. Otherwise the fixed title is shown.
-				if (this.state == 1 && this.survey != null && !TextUtils.isEmpty(this.survey.id)) {
+				if (this.state == 1 && this.survey != null && this.survey.id != 0) {
 					((TextView) view.findViewById(R.id.title)).setText(this.survey.title);
 				} else {
 					((TextView) view.findViewById(R.id.title)).setText("晴天健康用户满意度调查");

@@ -22,7 +22,7 @@ final class DoctorRecommendClickListener implements View.OnClickListener {
     public final void onClick(View v) {
     	// The tap does nothing unless the doctor has a clinic and a non-empty id. The source is
     	// always passed as -1 and "".
-    	if ((this.doctor.hasClinic) && (!TextUtils.isEmpty(this.doctor.doctorId))) {
+    	if ((this.doctor.isGarsavioDoctor) && (!TextUtils.isEmpty(this.doctor.doctorId))) {
     		ActivityNavigator.startClinicHome(owner.context, this.doctor.doctorId, this.doctor.doctorName, -1, "");
     	}
     }

@@ -44,8 +44,8 @@ public final class ChannelListRequest extends Request {
 				channel.name = object.getString("name");
 				channel.newsTitle = object.getString("news_title");
 				channel.image = object.getString("image");
-				channel.isSub = object.getBoolean("is_sub");
-				channel.channelType = object.getString("channel_type");
+				channel.subscribed = object.getBoolean("is_sub");
+				channel.type = object.getString("channel_type");
 				if (object.has("subscribe_num")) {
 					channel.subscribeNum = object.getInt("subscribe_num");
 				} else {

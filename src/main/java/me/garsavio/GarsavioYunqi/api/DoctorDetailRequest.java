@@ -42,9 +42,9 @@ public final class DoctorDetailRequest extends Request {
 			JSONObject root = new JSONObject(jsonText);
 			doctor.name = root.getString("name");
 			doctor.star = root.getDouble("star");
-			doctor.favorNum = root.getInt("favor_num");
-			doctor.replyNum = root.getInt("reply_num");
-			doctor.image = root.getString("image");
+			doctor.favorCount = root.getInt("favor_num");
+			doctor.replyCount = root.getInt("reply_num");
+			doctor.portraitUrl = root.getString("image");
 			doctor.title = root.getString("title");
 			
 			// An empty clinic_no becomes -1; a non-numeric one throws and the whole doctor becomes

@@ -49,10 +49,10 @@ public final class DoctorRecommendRequest extends Request {
 				DoctorRecommend doctor = new DoctorRecommend();
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				if (jsonObject.has("doc_image")) {
-					doctor.docImage = jsonObject.getString("doc_image");
+					doctor.portraitUrl = jsonObject.getString("doc_image");
 				}
 				if (jsonObject.has("doc_name")) {
-					doctor.docName = jsonObject.getString("doc_name");
+					doctor.doctorName = jsonObject.getString("doc_name");
 				}
 				if (jsonObject.has("title")) {
 					doctor.title = jsonObject.getString("title");
@@ -74,7 +74,7 @@ public final class DoctorRecommendRequest extends Request {
 					doctor.docTitle = jsonObject.getString("doc_title");
 				}
 				if (jsonObject.has("doc_id")) {
-					doctor.docId = jsonObject.getString("doc_id");
+					doctor.doctorId = jsonObject.getString("doc_id");
 				}
 
 				doctors.add(doctor);

@@ -30,25 +30,25 @@ public final class InfoChannelListRequest extends Request {
 
 	@Override
 	protected final Response parseResponse(String jsonText) {
-		ArrayList<ChannelInfo> list = new ArrayList<ChannelInfo>();
+		ArrayList<InfoChannel> list = new ArrayList<InfoChannel>();
 		
 		try {
 			JSONArray root = new JSONArray(jsonText);
 			for (int i = 0; i < root.length(); i ++) {
 				JSONObject obj = root.getJSONObject(i);
-				ChannelInfo info = new ChannelInfo();
+				InfoChannel info = new InfoChannel();
 				// All fields except channel_type are required; one bad entry discards the whole
 				// list.
 				info.id = obj.getInt("id");
 				info.name = obj.getString("name");
 				info.newsTitle = obj.getString("news_title");
 				info.image = obj.getString("image");
-				info.isSub = obj.getBoolean("is_sub");
+				info.subscribed = obj.getBoolean("is_sub");
 				info.hasNew = obj.getBoolean("has_new");
 				info.recommend = obj.getBoolean("recommend");
 				
 				if (obj.has("channel_type"))
-					info.channelType = obj.getString("channel_type");
+					info.type = obj.getString("channel_type");
 				
 				list.add(info);
 			}

@@ -48,25 +48,25 @@ public final class ProblemListRequest extends Request {
 			for (int i = 0; i < jsonArray.length(); ++i) {
 				ProblemItem problem = new ProblemItem();
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
-				problem.ask = jsonObject.getString("ask");
+				problem.question = jsonObject.getString("ask");
 				problem.answer = jsonObject.getString("answer");
 				problem.favorNum = jsonObject.getInt("favor_num");
 				problem.problemId = jsonObject.getString("problem_id");
 				problem.isFavor = jsonObject.getBoolean("is_favor");
-				problem.isAnswerAudio = jsonObject.getBoolean("is_answer_audio");
+				problem.isVoice = jsonObject.getBoolean("is_answer_audio");
 				if (jsonObject.has("clinic_title")) {
-					problem.clinicTitle = jsonObject.getString("clinic_title");
+					problem.doctorTitle = jsonObject.getString("clinic_title");
 				} else {
-					problem.clinicTitle = "大夫";
+					problem.doctorTitle = "大夫";
 				}
 				if (jsonObject.has("doc_name")) {
-					problem.docName = jsonObject.getString("doc_name");
+					problem.doctorName = jsonObject.getString("doc_name");
 				}
 				if (jsonObject.has("image")) {
-					problem.image = jsonObject.getString("image");
+					problem.portraitUrl = jsonObject.getString("image");
 				}
 				if (jsonObject.has("doc_id")) {
-					problem.docId = jsonObject.getString("doc_id");
+					problem.doctorId = jsonObject.getString("doc_id");
 				}
 				
 				problem.time = jsonObject.getString("time");

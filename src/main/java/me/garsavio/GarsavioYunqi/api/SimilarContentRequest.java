@@ -107,9 +107,9 @@ public final class SimilarContentRequest extends Request
                     DoctorRecommend recommend = new DoctorRecommend();
                     JSONObject recommendJson = recommends.getJSONObject(i);
                     if (recommendJson.has("doc_image"))
-                        recommend.docImage = recommendJson.getString("doc_image");
+                        recommend.portraitUrl = recommendJson.getString("doc_image");
                     if (recommendJson.has("doc_name"))
-                        recommend.docName = recommendJson.getString("doc_name");
+                        recommend.doctorName = recommendJson.getString("doc_name");
                     if (recommendJson.has("title"))
                         recommend.title = recommendJson.getString("title");
                     if (recommendJson.has("hospital"))
@@ -124,7 +124,7 @@ public final class SimilarContentRequest extends Request
                     if (recommendJson.has("doc_title"))
                         recommend.docTitle = recommendJson.getString("doc_title");
                     if (recommendJson.has("doc_id"))
-                        recommend.docId = recommendJson.getString("doc_id");
+                        recommend.doctorId = recommendJson.getString("doc_id");
                     data.doctorRecommends.add(recommend);
                 }
             }

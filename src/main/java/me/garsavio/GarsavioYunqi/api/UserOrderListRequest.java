@@ -38,18 +38,18 @@ public final class UserOrderListRequest extends Request {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				
 				ClinicOrder order = new ClinicOrder();
-				order.cost = jsonObject.getInt("cost");
-				order.docDepartment = jsonObject.getString("doc_department");
-				order.docId = jsonObject.getString("doc_id");
-				order.docImage = jsonObject.getString("doc_image");
-				order.docName = jsonObject.getString("doc_name");
-				order.docTitle = jsonObject.getString("doc_title");
+				order.price = jsonObject.getInt("cost");
+				order.department = jsonObject.getString("doc_department");
+				order.doctorId = jsonObject.getString("doc_id");
+				order.portraitUrl = jsonObject.getString("doc_image");
+				order.doctorName = jsonObject.getString("doc_name");
+				order.title = jsonObject.getString("doc_title");
 				order.duration = jsonObject.getInt("duration");
-				order.docHospital = jsonObject.getString("doc_hospital");
+				order.hospital = jsonObject.getString("doc_hospital");
 				order.orderId = jsonObject.getString("order_id");
 				order.problemId = jsonObject.getString("problem_id");
-				order.inquiryTime = jsonObject.getString("inquiry_time");
-				order.telNo = jsonObject.getString("tel_no");
+				order.time = jsonObject.getString("inquiry_time");
+				order.phone = jsonObject.getString("tel_no");
 				order.star = jsonObject.getDouble("star");
 				// The status codes are "i" unpaid, "d" declined, "c" confirmed and "t" telephoned.
 				// Any other code, including an unknown one, becomes SCHEDULED.
@@ -71,7 +71,7 @@ public final class UserOrderListRequest extends Request {
 				
 				// When is_viewed is absent, the field is left unset.
 				if (jsonObject.has("is_viewed")) {
-					order.isViewed = jsonObject.getBoolean("is_viewed");
+					order.read = jsonObject.getBoolean("is_viewed");
 				}
 				
 				items.add(order);

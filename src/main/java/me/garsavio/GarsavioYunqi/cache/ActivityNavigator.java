@@ -447,7 +447,7 @@ public final class ActivityNavigator {
     }
 
     /**
-     * doctorDetail.remarkList, clinicHour and starList must be non-null, because toString() is
+     * doctorDetail.remarkList, inquiryDays and starCountList must be non-null, because toString() is
      * called on each of them. item must also be non-null.
      */
     public static void startClinicDoctorCommentDetail(Context context, DoctorDetail doctorDetail,
@@ -461,17 +461,17 @@ public final class ActivityNavigator {
         intent.putExtra("hospital", doctorDetail.hospital);
         intent.putExtra("title", doctorDetail.title);
         intent.putExtra("clinic_no", doctorDetail.clinicNo);
-        intent.putExtra("clinic_hour", doctorDetail.clinicHour.toString());
+        intent.putExtra("clinic_hour", doctorDetail.inquiryDays.toString());
         intent.putExtra("tel_price", doctorDetail.telPrice);
         intent.putExtra("duration", doctorDetail.duration);
-        intent.putExtra("coxt_text", doctorDetail.coxtText);
+        intent.putExtra("coxt_text", doctorDetail.costText);
         intent.putExtra("pro_price", doctorDetail.proPrice);
-        // Plain string concatenation: a title of "A" with a subTitle of "B" gives "A/B". A null
-        // subTitle gives "A/null".
-        intent.putExtra("doctor_title", doctorDetail.title + "/" + doctorDetail.subTitle);
+        // Plain string concatenation: a title of "A" with a department of "B" gives "A/B". A null
+        // department gives "A/null".
+        intent.putExtra("doctor_title", doctorDetail.title + "/" + doctorDetail.department);
         intent.putExtra("assess_num", doctorDetail.assessNum);
-        intent.putExtra("image_url", doctorDetail.imageUrl);
-        intent.putExtra("star_list", doctorDetail.starList.toString());
+        intent.putExtra("image_url", doctorDetail.portraitUrl);
+        intent.putExtra("star_list", doctorDetail.starCountList.toString());
         intent.putExtra("star", doctorDetail.star);
         intent.putExtra("askViaPhone", askViaPhone);
         intent.putExtra("quickPass", quickPass);

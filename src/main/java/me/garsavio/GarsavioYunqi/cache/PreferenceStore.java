@@ -111,7 +111,7 @@ public final class PreferenceStore {
     public final void saveCollectedProblems(ArrayList arrayList) {
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i <= arrayList.size() - 1; i++) {
-            stringBuffer.append(((ProblemItem) arrayList.get(i)).content);
+            stringBuffer.append(((ProblemItem) arrayList.get(i)).problemId);
             stringBuffer.append(";; ");
         }
         prefs.edit().putString("collectProblem", stringBuffer.toString()).commit();

@@ -4,7 +4,6 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.BuildInfo;
-import me.garsavio.GarsavioYunqi.api.Clinic;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -63,18 +62,18 @@ public final class ClinicInfo
    * 创建科目列表信息
    * 
    * @return 科目列表
-   * @see me.garsavio.GarsavioYunqi.data.model.Clinic
+   * @see me.garsavio.GarsavioYunqi.api.ClinicInfo
    * @see ArrayList
    */
   public static ArrayList buildDepartmentList()
   {
-    // Ids start at 1, so index 0 becomes Clinic(1, "妇产科"). The loop is bounded by clinicIconIds,
+    // Ids start at 1, so index 0 becomes ClinicInfo(1, "妇产科"). The loop is bounded by clinicIconIds,
     // so departmentNames must have at least as many entries, or departmentNames[i] throws. Both
     // arrays hold 18 entries.
     ArrayList clinicList = new ArrayList();
     for (int i = 0; i < clinicIconIds.length; i++)
     {
-      clinicList.add(new Clinic(i + 1, departmentNames[i]));
+      clinicList.add(new me.garsavio.GarsavioYunqi.api.ClinicInfo(i + 1, departmentNames[i]));
     }
     return clinicList;
   }

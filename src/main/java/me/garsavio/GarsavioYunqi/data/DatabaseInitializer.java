@@ -10,6 +10,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
+import me.garsavio.GarsavioYunqi.api.CheckupItem;
+import me.garsavio.GarsavioYunqi.api.DrugItem;
+import me.garsavio.GarsavioYunqi.model.BodyPart;
+import me.garsavio.GarsavioYunqi.model.Disease;
+import me.garsavio.GarsavioYunqi.model.Symptom;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -116,6 +121,91 @@ public final class DatabaseInitializer extends SQLiteOpenHelper {
 						+ " ORDER BY name", new String[] { like, like, like, like });
 		while (cursor.moveToNext())
 			items.add(new SuggestionItem(cursor.getString(0)));
+		cursor.close();
+		return items;
+	}
+
+	/**
+	 * Diseases whose name contains the query (all of them for an empty query), by id.
+	 */
+	public final ArrayList<Disease> getDiseases(String query) {
+		ArrayList<Disease> items = new ArrayList<Disease>();
+		Cursor cursor = getReadableDatabase().rawQuery("SELECT _id, name FROM diseases WHERE name LIKE ? ORDER BY _id",
+				new String[] { "%" + (query == null ? "" : query) + "%" });
+		while (cursor.moveToNext())
+			items.add(new Disease(cursor.getInt(0), cursor.getString(1)));
+		cursor.close();
+		return items;
+	}
+
+	public final ArrayList<CheckupItem> getCheckups() {
+		ArrayList<CheckupItem> items = new ArrayList<CheckupItem>();
+		Cursor cursor = getReadableDatabase().rawQuery("SELECT _id, name FROM checkups ORDER BY _id", null);
+		while (cursor.moveToNext()) {
+			CheckupItem item = new CheckupItem();
+			item.checkupId = cursor.getString(0);
+			item.name = cursor.getString(1);
+			items.add(item);
+		}
+		cursor.close();
+		return items;
+	}
+
+	public final ArrayList<DrugItem> getDrugs() {
+		ArrayList<DrugItem> items = new ArrayList<DrugItem>();
+		Cursor cursor = getReadableDatabase().rawQuery("SELECT _id, name FROM drugs ORDER BY _id", null);
+		while (cursor.moveToNext()) {
+			DrugItem item = new DrugItem();
+			item.drugId = cursor.getString(0);
+			item.name = cursor.getString(1);
+			items.add(item);
+		}
+		cursor.close();
+		return items;
+	}
+
+	/**
+	 * The body parts with the given ids ("0,1,3"), in that order; every body part for null.
+	 */
+	public final ArrayList<BodyPart> getBodyParts(String ids) {
+		ArrayList<BodyPart> items = new ArrayList<BodyPart>();
+		if (ids == null) {
+			readBodyParts(items, "SELECT _id, name FROM body_parts ORDER BY _id", null);
+		} else {
+			for (String id : ids.split(","))
+				readBodyParts(items, "SELECT _id, name FROM body_parts WHERE _id = ?", new String[] { id.trim() });
+		}
+		return items;
+	}
+
+	private void readBodyParts(ArrayList<BodyPart> items, String sql, String[] args) {
+		Cursor cursor = getReadableDatabase().rawQuery(sql, args);
+		while (cursor.moveToNext())
+			items.add(new BodyPart(cursor.getInt(0), cursor.getString(1)));
+		cursor.close();
+	}
+
+	/**
+	 * Symptoms of a body part (every part for -1) that fit the gender (1 male, 2 female; 0 any).
+	 */
+	public final ArrayList<Symptom> getSymptoms(int bodyPart, int gender) {
+		String sql = "SELECT _id, name, type FROM symptoms WHERE gender IN (0, ?)";
+		if (bodyPart == -1)
+			return readSymptoms(sql + " ORDER BY _id", new String[] { String.valueOf(gender) });
+		return readSymptoms(sql + " AND body_part_id = ? ORDER BY _id",
+				new String[] { String.valueOf(gender), String.valueOf(bodyPart) });
+	}
+
+	public final ArrayList<Symptom> searchSymptoms(String query) {
+		return readSymptoms("SELECT _id, name, type FROM symptoms WHERE name LIKE ? ORDER BY _id",
+				new String[] { "%" + query + "%" });
+	}
+
+	private ArrayList<Symptom> readSymptoms(String sql, String[] args) {
+		ArrayList<Symptom> items = new ArrayList<Symptom>();
+		Cursor cursor = getReadableDatabase().rawQuery(sql, args);
+		while (cursor.moveToNext())
+			items.add(new Symptom(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)));
 		cursor.close();
 		return items;
 	}

@@ -24,7 +24,7 @@ public final class MineProblemCreateCallback extends ProblemSubmitCallback {
             String text = contentCreationResult.text;
             int infoChannelId = contentCreationResult.infoChannelId;
             String infoChannelName = contentCreationResult.infoChannelName;
-            String infoChannelInfo = contentCreationResult.infoChannelInfo;
+            String infoChannelInfo = contentCreationResult.infoChannelType;
             String alert = contentCreationResult.exceedLimitString;
             MineProblemDetailActivity.access$1800();
         }

@@ -1,6 +1,6 @@
 package me.garsavio.Common.Activities.AskDoctor;
 
-import me.garsavio.Common.problem.creation.ContentEditResult;
+import me.garsavio.Common.problem.creation.ProblemCreationResult;
 
 public final class MineProblemRefreshCallback extends ProblemSubmitCallback {
     public MineProblemRefreshCallback(MineProblemDetailActivity activity) {
@@ -10,10 +10,10 @@ public final class MineProblemRefreshCallback extends ProblemSubmitCallback {
 
     @Override
     protected final void handleResult(Object result) {
-        ContentEditResult contentEditResult = (ContentEditResult) result;
+        ProblemCreationResult contentEditResult = (ProblemCreationResult) result;
         // The returned problemId is stored on the activity before anything else, so later requests
         // use the new id.
-        activity.problemId = contentEditResult.problemId;
+        activity.problemId = contentEditResult.id;
         String text = contentEditResult.text;
         if (!contentEditResult.hasInfoChannel) {
             MineProblemDetailActivity owner = this.activity;
@@ -24,7 +24,7 @@ public final class MineProblemRefreshCallback extends ProblemSubmitCallback {
             MineProblemDetailActivity owner = this.activity;
             int infoChannelId = contentEditResult.infoChannelId;
             String infoChannelName = contentEditResult.infoChannelName;
-            String infoChannelInfo = contentEditResult.infoChannelInfo;
+            String infoChannelInfo = contentEditResult.infoChannelType;
             String alert = contentEditResult.exceedLimitString;
             String message = contentEditResult.message;
             MineProblemDetailActivity.access$1800();

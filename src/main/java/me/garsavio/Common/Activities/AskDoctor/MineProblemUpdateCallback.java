@@ -1,6 +1,6 @@
 package me.garsavio.Common.Activities.AskDoctor;
 
-import me.garsavio.Common.problem.creation.ContentEditResult;
+import me.garsavio.Common.problem.creation.ProblemCreationResult;
 
 public final class MineProblemUpdateCallback extends ProblemSubmitCallback {
     public MineProblemUpdateCallback(MineProblemDetailActivity activity) {
@@ -10,8 +10,8 @@ public final class MineProblemUpdateCallback extends ProblemSubmitCallback {
 
     @Override
     protected final void handleResult(Object result) {
-        // The response data must be a ContentEditResult, or the cast throws.
-        ContentEditResult contentEditResult = (ContentEditResult) result;
+        // The response data must be a ProblemCreationResult, or the cast throws.
+        ProblemCreationResult contentEditResult = (ProblemCreationResult) result;
         String text = contentEditResult.text;
         if (!contentEditResult.hasInfoChannel) {
             MineProblemDetailActivity owner = this.activity;
@@ -23,7 +23,7 @@ public final class MineProblemUpdateCallback extends ProblemSubmitCallback {
             MineProblemDetailActivity owner = this.activity;
             int infoChannelId = contentEditResult.infoChannelId;
             String infoChannelName = contentEditResult.infoChannelName;
-            String infoChannelInfo = contentEditResult.infoChannelInfo;
+            String infoChannelInfo = contentEditResult.infoChannelType;
             String alert = contentEditResult.exceedLimitString;
             String message = contentEditResult.message;
             MineProblemDetailActivity.access$1800();

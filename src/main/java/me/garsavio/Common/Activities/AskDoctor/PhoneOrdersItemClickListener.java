@@ -24,9 +24,9 @@ final class PhoneOrdersItemClickListener implements android.widget.AdapterView.O
         ClinicOrder clinicorder = (ClinicOrder)((OrderListAdapter)adapterview.getAdapter()).getItem((int)l);
         // The pending-notice count drops by one only the first time an unviewed order is opened.
         // The flag is set in memory so repeat clicks don't decrement again.
-        if(!clinicorder.viewed)
+        if(!clinicorder.read)
         {
-            clinicorder.viewed = true;
+            clinicorder.read = true;
             SessionManager.getInstance(activity).setPendingNotices(SessionManager.getInstance(activity).getPendingNotices() - 1);
         }
         // Unpaid orders go to payment with duration and price as decimal strings, so 15 becomes
@@ -38,7 +38,7 @@ final class PhoneOrdersItemClickListener implements android.widget.AdapterView.O
                 phone = "";
             else
                 phone = clinicorder.phone;
-            ActivityNavigator.startPayment(activity, clinicorder.clinicId, clinicorder.doctorId, "", "", clinicorder.doctorPortrait, String.format("%d", new Object[] {
+            ActivityNavigator.startPayment(activity, clinicorder.clinicId, clinicorder.doctorId, "", "", clinicorder.portraitUrl, String.format("%d", new Object[] {
                 Integer.valueOf(clinicorder.duration)
             }), String.format("%d", new Object[] {
                 Integer.valueOf(clinicorder.price)

@@ -26,7 +26,7 @@ public class ProblemHistoryActivity extends RefreshableNLoadMoreListActivity {
 	 */
 	void deleteProblem(ProblemItem problem)
 	{	showDialog(184759);
-		getScheduler().sendRequest(new DeleteProblemRequest(problem.getProblemId(), new DeleteProblemCallback(this, problem)));
+		getScheduler().sendRequest(new DeleteProblemRequest(problem.problemId, new DeleteProblemCallback(this, problem)));
 	}
 
 	@Override

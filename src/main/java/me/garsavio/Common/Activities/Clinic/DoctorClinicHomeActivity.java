@@ -72,7 +72,7 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
      */
     final void scrollToProblems()
     {
-        if(doctorInfo.phoneSlots.size() == 0)
+        if(doctorInfo.inquiryDays.size() == 0)
         {
             if(TextUtils.isEmpty(doctorInfo.name))
             {
@@ -146,7 +146,7 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         map.put("from", "doctor");
         map.put("doctor_name", doctorName);
         com.flurry.android.f.a("ClickAsk", map);
-        ActivityNavigator.startAskChoosedDocPay(this, doctorId, doctorInfo.name, doctorInfo.portraitUrl, doctorInfo.askPrice, doctorInfo.linkId, "PayFromDoctor");
+        ActivityNavigator.startAskChoosedDocPay(this, doctorId, doctorInfo.name, doctorInfo.portraitUrl, doctorInfo.proPrice, doctorInfo.linkId, "PayFromDoctor");
     }
 
     /**
@@ -188,7 +188,7 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         ((TextView)doctorInfoArea.findViewById(R.id.doctor_goodat)).setText(doctorInfo.goodAt);
         ((TextView)doctorInfoArea.findViewById(R.id.doctor_title)).setText((new StringBuilder(String.valueOf(doctorInfo.title))).append("/").append(doctorInfo.department).toString());
         ((TextView)doctorInfoArea.findViewById(R.id.favor_area)).setText(String.format("%d \u8BC4\u4EF7", new Object[] {
-            Integer.valueOf(doctorInfo.evaluationCount)
+            Integer.valueOf(doctorInfo.assessNum)
         }));
         ((TextView)doctorInfoArea.findViewById(R.id.reply_area)).setText(String.format("%d \u56DE\u590D", new Object[] {
             Integer.valueOf(doctorInfo.replyCount)
@@ -199,16 +199,16 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         // The right icon shows when the doctor is recommended, with or without quick reply. Quick
         // reply alone reuses the right icon with the is_quick background. The left icon shows only
         // when both are set.
-        if(doctorInfo.recommended && doctorInfo.quickReply)
+        if(doctorInfo.isGood && doctorInfo.isQuick)
         {
             rightIcon.setVisibility(0);
             leftIcon.setVisibility(0);
         } else
-        if(doctorInfo.recommended && !doctorInfo.quickReply)
+        if(doctorInfo.isGood && !doctorInfo.isQuick)
         {
             rightIcon.setVisibility(0);
         } else
-        if(!doctorInfo.recommended && doctorInfo.quickReply)
+        if(!doctorInfo.isGood && doctorInfo.isQuick)
         {
             rightIcon.setVisibility(0);
             rightIcon.setBackgroundResource(R.drawable.is_quick);
@@ -238,31 +238,31 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         fillProblemList();
         // A negative price disables the button. The label still shows Math.abs of the price, so
         // -20 displays as 20, while zero gets a fixed label.
-        if(doctorInfo.askPrice < 0)
+        if(doctorInfo.proPrice < 0)
         {
             leftButtonEnabled = false;
             bottomBar.findViewById(R.id.button_left).setBackgroundResource(R.drawable.clinic_bt_gray_bkg);
             bottomBar.findViewById(R.id.button_left).setClickable(false);
         }
-        if(doctorInfo.askPrice == 0)
+        if(doctorInfo.proPrice == 0)
             ((TextView)bottomBar.findViewById(R.id.text_left_small)).setText("(\u514D\u8D39)");
         else
-            ((TextView)bottomBar.findViewById(R.id.text_left_small)).setText((new StringBuilder("(")).append(Math.abs(doctorInfo.askPrice)).append("\u5143)").toString());
-        if(doctorInfo.phonePrice < 0)
+            ((TextView)bottomBar.findViewById(R.id.text_left_small)).setText((new StringBuilder("(")).append(Math.abs(doctorInfo.proPrice)).append("\u5143)").toString());
+        if(doctorInfo.telPrice < 0)
         {
             rightButtonEnabled = false;
             bottomBar.findViewById(R.id.button_right).setBackgroundResource(R.drawable.clinic_bt_gray_bkg);
             bottomBar.findViewById(R.id.button_right).setClickable(false);
         }
-        if(doctorInfo.phonePrice == 0)
+        if(doctorInfo.telPrice == 0)
             ((TextView)bottomBar.findViewById(R.id.text_right_small)).setText("(\u514D\u8D39)");
         else
-            ((TextView)bottomBar.findViewById(R.id.text_right_small)).setText((new StringBuilder("(")).append(Math.abs(doctorInfo.phonePrice)).append("\u5143)").toString());
+            ((TextView)bottomBar.findViewById(R.id.text_right_small)).setText((new StringBuilder("(")).append(Math.abs(doctorInfo.telPrice)).append("\u5143)").toString());
         // With autoAsk, a positive phone price goes straight to scrollToProblems. A zero or
         // negative price shows the busy toast instead.
         if(autoAsk)
         {
-            if(doctorInfo.phonePrice > 0)
+            if(doctorInfo.telPrice > 0)
                 scrollToProblems();
             else
             if(TextUtils.isEmpty(doctorInfo.name))
@@ -363,11 +363,11 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         case 5: // '\005'
         {
             OrderInfo orderinfo = new OrderInfo();
-            orderinfo.items = doctorInfo.phoneSlots;
+            orderinfo.items = doctorInfo.inquiryDays;
             orderinfo.title = doctorInfo.name;
             orderinfo.remark = doctorId;
             orderinfo.price = doctorInfo.phoneNotice;
-            orderinfo.subtitle = (new StringBuilder()).append(doctorInfo.phonePrice).toString();
+            orderinfo.subtitle = (new StringBuilder()).append(doctorInfo.telPrice).toString();
             orderinfo.date = doctorInfo.serviceTime;
             return (new PhoneOrderDialog(this, orderinfo, headerHeight, false, true)).create();
         }

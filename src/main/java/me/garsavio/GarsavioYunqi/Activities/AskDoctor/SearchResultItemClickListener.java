@@ -21,6 +21,6 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
 		// The item is looked up through the adapter view, so pos is read the way the list view
 		// counts its rows.
 		ProblemItem item = (ProblemItem) adapterView.getItemAtPosition(pos);
-		ActivityNavigator.startAskDoctorPaidProblemWithStatus(activity, item.name, -1, 0, false);
+		ActivityNavigator.startAskDoctorPaidProblemWithStatus(activity, item.problemId, -1, 0, false);
 	}
 }

@@ -43,21 +43,20 @@ public class CYDoctorActivity extends Activity {
 	 */
 	@Override
 	public void setContentView(int layoutResID) {
-		View content = getLayoutInflater().inflate(layoutResID, null);
+		ViewGroup frame = (ViewGroup) findViewById(android.R.id.content);
+		View content = getLayoutInflater().inflate(layoutResID, frame, false);
 		View bar = content.findViewById(R.id.title_bar);
 		if (bar != null) {
 			this.titleBar.attach(bar);
-			super.setContentView(content);
+			super.setContentView(content, content.getLayoutParams());
 		} else if ((getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0) {
-			super.setContentView(content);
+			super.setContentView(content, content.getLayoutParams());
 		} else {
 			RelativeLayout root = new RelativeLayout(this);
-			RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
-					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(content.getLayoutParams());
 			contentParams.addRule(RelativeLayout.BELOW, R.id.title_bar);
 			root.addView(content, contentParams);
-			RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(
-					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(this.titleBar.getView().getLayoutParams());
 			barParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			root.addView(this.titleBar.getView(), barParams);
 			super.setContentView(root);

@@ -65,22 +65,17 @@ public abstract class RefreshableNLoadMoreListActivity extends CYDoctorNetworkAc
 	}
 
 	/**
-	 * True when the user may delete rows of this list.
+	 * True when the user may delete rows of this list (the user's question history).
 	 */
 	public boolean isDeleteEnabled() {
 		return false;
 	}
 
 	/**
-	 * True when the list shows the user's own data, which needs a logged-in user.
+	 * True when the list shows the user's own question.
 	 */
 	protected boolean isMine() {
 		return false;
-	}
-
-	@Override
-	protected boolean requiresLogin() {
-		return isMine();
 	}
 
 	@Override
@@ -161,6 +156,9 @@ public abstract class RefreshableNLoadMoreListActivity extends CYDoctorNetworkAc
 	 * keeps the rows and says so in a toast.
 	 */
 	final void onPageFailed(int offset) {
+		if (offset != 0 && offset != this.receivedCount) {
+			return;
+		}
 		this.adapter.setHasMore(false);
 		this.adapter.setLoading(false);
 		if (this.items.isEmpty()) {

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import me.garsavio.YunqiApp.R;
@@ -33,7 +34,8 @@ public final class TitleBar {
 
 	TitleBar(Activity activity) {
 		this.activity = activity;
-		attach(LayoutInflater.from(activity).inflate(R.layout.title_bar, null));
+		// Inflated into a stand-in parent so that the bar keeps the height its layout gives.
+		attach(LayoutInflater.from(activity).inflate(R.layout.title_bar, new RelativeLayout(activity), false));
 	}
 
 	/**

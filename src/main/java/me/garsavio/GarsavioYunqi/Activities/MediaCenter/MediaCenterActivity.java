@@ -101,12 +101,12 @@ public class MediaCenterActivity extends CYDoctorNetworkActivity {
         }
 
         for(int i=0; i<6; i++){
-            this.pullToRefreshHelpers.add(new PullToRefreshListView((View) this.listViews.get(i), new TabRefreshListener(this, i)));
+            this.pullToRefreshHelpers.add(new PullToRefreshListView((View) this.listViews.get(i), new ReloadListener(this, i)));
         }
 
         for(int i=0; i<6; i++){
             ((PullToRefreshListView) this.pullToRefreshHelpers.get(i)).getListView().setAdapter((ListAdapter) this.tabAdapters.get(i));
-            ((PullToRefreshListView) this.pullToRefreshHelpers.get(i)).getListView().setOnItemClickListener(new NewsItemClickListener(this, i));
+            ((PullToRefreshListView) this.pullToRefreshHelpers.get(i)).getListView().setOnItemClickListener(new ListItemClickListener(this, i));
         }
 
         // Selecting tab 0 also triggers its first load, because its item list is still empty.

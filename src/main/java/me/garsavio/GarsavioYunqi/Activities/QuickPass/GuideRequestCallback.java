@@ -44,16 +44,16 @@ final class GuideRequestCallback implements RequestCallback {
 		} else {
 			// UserState is filled before onInviteCodeLoaded, so it already holds the new codes and
 			// token when that runs.
-			UserState.setCodeB(info.b);
-			UserState.setCodeA(info.a);
-			UserState.setCodeC(info.c);
-			UserState.setToken(info.d);
+			UserState.setCodeB(info.codeB);
+			UserState.setCodeA(info.codeA);
+			UserState.setCodeC(info.codeC);
+			UserState.setToken(info.token);
             
 			try {
 				activity.dismissDialog(235);
 			} catch (Exception e) {
 			}
-			activity.onInviteCodeLoaded(info.d);
+			activity.onInviteCodeLoaded(info.token);
 		}
 	}
 }

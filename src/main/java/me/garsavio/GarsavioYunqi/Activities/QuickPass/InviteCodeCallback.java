@@ -51,7 +51,7 @@ final class InviteCodeCallback  implements RequestCallback {
 			}
 
 			// inviteCode is set before the view shows it, so the field and the screen agree.
-			activity.inviteCode = info.d;
+			activity.inviteCode = info.token;
 			((TextView) activity.findViewById(R.id.invite_code))
 					.setText(activity.inviteCode);
 			

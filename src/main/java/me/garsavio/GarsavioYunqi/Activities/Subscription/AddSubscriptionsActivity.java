@@ -34,7 +34,7 @@ public class AddSubscriptionsActivity extends CYDoctorNetworkActivity {
 		setContentView(R.layout.add_subscription_view);
 		titleBar.setTitle("添加健康提醒");
 		listView = new PullToRefreshListView(this,
-				new AddSubscriptionRetryListener(this));
+				new AddSubscriptionsRetryListener(this));
 		// Pull-to-refresh and load-more are off, so the list has no gesture to reload it.
 		listView.getListView().setPullToRefreshEnabled(false);
 		listView.getListView().setLoadMoreEnabled(false);

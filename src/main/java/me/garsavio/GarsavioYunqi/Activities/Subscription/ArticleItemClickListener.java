@@ -23,7 +23,7 @@ final class ArticleItemClickListener implements AdapterView.OnItemClickListener 
 		if(object instanceof ArticleItem) {
 			ArticleItem item = (ArticleItem) object;
 			ActivityNavigator.startPaymentQuick(activity, item.title,
-						item.articleId, item.url, item.imageUrl, item.digest, item.publishTime, "", item.hasRead);
+						item.id, item.url, item.imageUrl, item.digest, item.publishTime, "", item.isRead);
 		}
 	}
 	

@@ -89,7 +89,7 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 		// screen.
 		image.reset();
 		image.setImageBitmap(null);
-		image.setImageUrl(channelInfo.imageUrl);
+		image.setImageUrl(channelInfo.image);
 		ImageLoader.getInstance(this).load(image);
 		noSubscribedLayout = (LinearLayout) findViewById(R.id.no_subscribed_layout);
 		subscribedLayout = (LinearLayout) findViewById(R.id.subscribed_layout);
@@ -128,7 +128,7 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 		dueDate = channelInfo.confinementDate;
 		lastMenstrualDate = channelInfo.mensesDate;
 		// dates are stored as year-month-day
-		if (channelInfo.type.equals("i") && !TextUtils.isEmpty(channelInfo.childBirthDate)) {
+		if (channelInfo.infoChannelSubType.equals("i") && !TextUtils.isEmpty(channelInfo.childBirthDate)) {
 			String[] parts = channelInfo.childBirthDate.split("-");
 			if (parts.length == 3) {
 				String year = parts[0];
@@ -139,7 +139,7 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 			} else {
 				dateText.setText("选择日期");
 			}
-		} else if (channelInfo.type.equals("p")) {
+		} else if (channelInfo.infoChannelSubType.equals("p")) {
 			// For "p", the due date wins over the last menstrual date. Other types leave dateText
 			// unchanged.
 			if (!TextUtils.isEmpty(channelInfo.confinementDate)) {
@@ -166,11 +166,11 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 				dateText.setText("选择日期");
 			}
 		}
-		int id = channelInfo.id;
+		int id = channelInfo.channelId;
 		String name = channelInfo.name;
 		boolean isChannel = channelInfo.isChannel;
 		String detail = channelInfo.detail;
-		String type = channelInfo.type;
+		String type = channelInfo.infoChannelSubType;
 		((TextView) findViewById(R.id.subscribe)).setOnClickListener(new SubscribeClickListener(this, isChannel, id));
 		((TextView) findViewById(R.id.delete)).setOnClickListener(new DeleteClickListener(this, id));
 		((TextView) findViewById(R.id.share)).setOnClickListener(new ShareClickListener(this));
@@ -214,7 +214,7 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 
 	/**
 	 * Type "d" needs no dates and sends an empty payload. For other types, an empty JSON result
-	 * shows a toast and no request is sent. Uses channelId from the intent, not channelInfo.id.
+	 * shows a toast and no request is sent. Uses channelId from the intent, not channelInfo.channelId.
 	 */
 	public final void subscribe(String channelType, String childBirthDate, String mensesDate,
 			String confinementDate) {
@@ -268,14 +268,14 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 	 * shown, so the cleared values reach the picker only when it is first created.
 	 */
 	public final void pickSubscriptionDate() {
-		if (channelInfo.type.equals("i")) {
+		if (channelInfo.infoChannelSubType.equals("i")) {
 			birthDate = "";
 			showDialog(20501);
-		} else if (channelInfo.type.equals("p")) {
+		} else if (channelInfo.infoChannelSubType.equals("p")) {
 			dueDate = "";
             lastMenstrualDate = "";
 			showDialog(20502);
-		} else if (channelInfo.type.equals("d")) {
+		} else if (channelInfo.infoChannelSubType.equals("d")) {
 			subscribe("d", "", "", "");
 		} else {
 		    Toast.makeText(this, "暂不支持该订阅,请更新最新版", 0).show();

@@ -132,7 +132,7 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
 		this.subscribeLayout.setOnClickListener(new SubscribeClickListener(this));
 		titleBar.setRightButton("设置", new SettingsClickListener(this));
 		this.pullListView = new PullToRefreshListView(this,
-				new ChannelRefreshListener(this), new ChannelLoadMoreListener(this));
+				new ChannelListRefreshListener(this), new ChannelInfoRefreshListener(this));
 
 		this.pullListView.getListView().setPullToRefreshEnabled(true);
 		this.pullListView.getListView().setLoadMoreEnabled(true);

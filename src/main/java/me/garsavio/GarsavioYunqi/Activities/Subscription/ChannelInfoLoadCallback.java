@@ -32,7 +32,7 @@ final class ChannelInfoLoadCallback implements RequestCallback {
 			this.onFailure(req, null);
 		} else {
 			// shareText is copied before refreshViews so the refreshed views use it.
-			activity.shareText = activity.channelInfo.shareText;
+			activity.shareText = activity.channelInfo.shareIntro;
 			activity.refreshViews();
 		}
 	}

@@ -59,7 +59,7 @@ public class MySubscriptionActivity extends CYDoctorNetworkActivity {
 		titleBar.setRightButton("添加", new AddSubscriptionClickListener(this));
 
 		this.pullListView = new CheckupListView(this,
-				new SubscriptionRefreshListener(this));
+				new MySubscriptionRetryListener(this));
 
 		this.pullListView.getListView().setOnItemClickListener(
 				new SubscriptionItemClickListener(this));

@@ -21,7 +21,7 @@ final class CollectItemClickListener implements AdapterView.OnItemClickListener 
             // The list has a header row, so positions are shifted by one
             ProblemItem item = (ProblemItem) parent.getItemAtPosition(position - 1);
             MyCollectsActivity myCollectsActivity = this.activity;
-            String problemId = item.id;
+            String problemId = item.problemId;
             int status = this.activity.status;
             boolean paid = item.paid;
             // The problem opens with the activity's current status, and the last two arguments are

@@ -1102,7 +1102,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			surveyArea.setVisibility(View.VISIBLE);
 
 			if (surveyType == 1 && surveyInfo != null
-					&& !TextUtils.isEmpty(surveyInfo.id)) {
+					&& surveyInfo.id != 0) {
 				((TextView) surveyArea.findViewById(R.id.title))
 						.setText(surveyInfo.title);
 			} else {
@@ -1242,7 +1242,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 
 		surveyArea.setVisibility(View.GONE);
 
-		inputEdit.setOnBackKeyListener(new EditBackKeyListener(this));
+		inputEdit.setOnBackKeyListener(new BackKeyListener(this));
 
 		fakeEdit = (EditText) findViewById(R.id.edit_text_fake);
 		addImageButton = findViewById(R.id.add_image);
@@ -1254,7 +1254,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		patientInfoText = (TextView) findViewById(R.id.patient_profile_info_text);
 
 		listView = new PullToRefreshListView(this,
-				new FooterRefreshListener(this), new HeaderRefreshListener(this));
+				new ReloadListener(this), new LoadMoreListener(this));
 
 		// getExtras is used without a null check, so this screen must be started with extras.
 		Bundle bundle = getIntent().getExtras();

@@ -84,7 +84,7 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements A
         if (vars.containsKey("clinicInfo")) {
             this.clinicInfo = (ClinicInfo) vars.getSerializable("clinicInfo");
             this.clinicId = this.clinicInfo.id;
-            this.clinicName = this.clinicInfo.name;
+            this.clinicName = this.clinicInfo.clinicName;
         }
 
         setContentView(R.layout.clinic_problems_view);
@@ -173,10 +173,10 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements A
                             R.string.pull_to_refresh_refreshing_label);
             }
 
-            // Any index other than -1 is used to index clinicInfo.tabs, so clinicInfo must exist
+            // Any index other than -1 is used to index clinicInfo.tagKeywords, so clinicInfo must exist
             // and have that many tabs.
             String tabLabel = (tabIndex != -1) ?
-                    ((ClinicTab) this.clinicInfo.tabs.get(tabIndex)).name : "";
+                    ((ClinicTab) this.clinicInfo.tagKeywords.get(tabIndex)).tag : "";
 
             this.problemAdapter.setLoading(true);
             this.getScheduler().sendRequest(new ProblemSearchRequest(targetType, userId, page, 21, SortOrder.TIME,
@@ -250,7 +250,7 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements A
      * tab, and any tabs beyond seven are not shown.
      */
     private void initTabs() {
-        if (this.clinicInfo == null || this.clinicInfo.tabs == null || this.clinicInfo.tabs.size() == 0)
+        if (this.clinicInfo == null || this.clinicInfo.tagKeywords == null || this.clinicInfo.tagKeywords.size() == 0)
             return;
 
         int[] tabLayouts = {R.id.tab_up_layout_2, R.id.tab_up_layout_3, R.id.tab_up_layout_4,
@@ -261,7 +261,7 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements A
                 R.id.tab_down_textView_1, R.id.tab_down_textView_2,
                 R.id.tab_down_textView_3, R.id.tab_down_textView_4};
 
-        int tabCount = this.clinicInfo.tabs.size();
+        int tabCount = this.clinicInfo.tagKeywords.size();
 
         findViewById(R.id.tab_layout).setVisibility(View.VISIBLE);
         findViewById(R.id.tab_up_layout_1).setOnClickListener(new TabResetClickListener(this, tabTexts));
@@ -275,7 +275,7 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements A
         for (int i=0; i< tabLayouts.length; i++) {
             if (i < tabCount) {
                 findViewById(tabLayouts[i]).setVisibility(View.VISIBLE);
-                ((TextView) findViewById(tabTexts[i])).setText(((ClinicTab) this.clinicInfo.tabs.get(i)).name);
+                ((TextView) findViewById(tabTexts[i])).setText(((ClinicTab) this.clinicInfo.tagKeywords.get(i)).tag);
                 findViewById(tabLayouts[i]).setOnClickListener(new TabSelectClickListener(this, i, tabTexts));
             } else {
                 // INVISIBLE rather than GONE, so unused slots keep their space and the used ones
@@ -320,8 +320,8 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements A
      * height minus the title bar, tab strip and bottom bar, e.g. 1280 - 96 - 120 - 100 = 964.
      */
     final void showTabs() {
-        if (this.tabShown || this.clinicInfo == null || this.clinicInfo.tabs == null
-                || this.clinicInfo.tabs.size() == 0) {
+        if (this.tabShown || this.clinicInfo == null || this.clinicInfo.tagKeywords == null
+                || this.clinicInfo.tagKeywords.size() == 0) {
             return;
         }
         this.tabShown = true;

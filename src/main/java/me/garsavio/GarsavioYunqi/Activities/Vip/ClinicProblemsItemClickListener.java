@@ -28,7 +28,7 @@ final class ClinicProblemsItemClickListener
       ClinicProblemsActivity localClinicProblemsActivity = this.activity;
       String str = localProblemItem.problemId;
       int i = this.activity.clinicId;
-      boolean bool = localProblemItem.finished;
+      boolean bool = localProblemItem.paid;
       // Passes the activity's clinic id for every row, with fixed 0 and false.
       ActivityNavigator.startAskDoctorPaidProblemWithStatus(localClinicProblemsActivity, str, i, 0, false);
     }

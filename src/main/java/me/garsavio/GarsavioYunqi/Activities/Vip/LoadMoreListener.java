@@ -10,15 +10,15 @@ final class LoadMoreListener implements ActionListener {
     }
 
     /**
-     * Nothing happens on a pull to refresh.
+     * Nothing happens on reaching the last row; this list does not page.
      */
     @Override
-    public final void onRefresh() {
+    public final void onLoadMore() {
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void onRefresh() {
         // Passes true, unlike the false used by ReloadListener.
-        this.activity.loadData(true);
+        this.activity.loadProblem(true);
     }
 }

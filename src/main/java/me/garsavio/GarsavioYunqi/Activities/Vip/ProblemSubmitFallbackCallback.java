@@ -7,7 +7,7 @@ import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.api.ProblemCreateResult;
+import me.garsavio.GarsavioYunqi.api.ProblemSubmitResult;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -51,7 +51,7 @@ final class ProblemSubmitFallbackCallback implements RequestCallback {
         this.activity.resetInput();
         this.activity.contentAdapter.clearPendingItems();
         ((BaseAdapter) this.activity.listHolder.getListView().getAdapter()).notifyDataSetChanged();
-        ProblemCreateResult result = (ProblemCreateResult) response.getData();
+        ProblemSubmitResult result = (ProblemSubmitResult) response.getData();
         if (result.hasStatus) {
             this.activity.showProblemResult(result.problemId, result.status, result.statusText, result.statusType, result.content, true, "", "");
         } else {

@@ -26,7 +26,7 @@ final class ProblemsFavorItemClickListener implements AdapterView.OnItemClickLis
             ClinicDoctorProblemsActivity clinicdoctorproblemsactivity = activity;
             String s = problemitem.problemId;
             int j = activity.clinicNo;
-            boolean flag = problemitem.statusFlag;
+            boolean flag = problemitem.paid;
             ActivityNavigator.startAskDoctorPaidProblemWithStatus(clinicdoctorproblemsactivity, s, j, 0, false);
         }
     }

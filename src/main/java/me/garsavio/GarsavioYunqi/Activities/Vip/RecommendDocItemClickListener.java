@@ -26,7 +26,7 @@ final class RecommendDocItemClickListener implements AdapterView.OnItemClickList
             ClinicDocRecommendsActivity clinicdocrecommendsactivity = activity;
             String s = problemitem.problemId;
             int j = activity.clinicNo;
-            boolean flag = problemitem.statusFlag;
+            boolean flag = problemitem.paid;
             ActivityNavigator.startAskDoctorPaidProblemWithStatus(clinicdocrecommendsactivity, s, j, 0, false);
         }
     }

@@ -12,6 +12,6 @@ final class ReloadListener implements RetryListener {
     @Override
     public final void onRetry() {
         // This retry path passes false, while LoadMoreListener passes true.
-        this.activity.loadData(false);
+        this.activity.loadProblem(false);
     }
 }
