@@ -6,7 +6,7 @@ import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
 import me.garsavio.GarsavioYunqi.api.ClinicInfo;
-import me.garsavio.GarsavioYunqi.api.ProblemSubmitResult;
+import me.garsavio.Common.problem.creation.ProblemCreationResult;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 /**
@@ -38,13 +38,13 @@ final class ClinicRequestCallback implements RequestCallback {
            // Do nothing
         }
 
-        // The response data must be a ProblemSubmitResult. Its problemId opens the new paid
+        // The response data must be a ProblemCreationResult. Its id opens the new paid
         // problem page.
-        ProblemSubmitResult res = (ProblemSubmitResult) response.getData();
+        ProblemCreationResult res = (ProblemCreationResult) response.getData();
         // The index closes before the problem page opens, so back does not return to it.
         outer.activity.finish();
         ActivityNavigator.startAskDoctorPaidProblemFull(outer.activity,
-                res.problemId, clinicTag.clinicNo, 0, 
+                res.id, clinicTag.clinicNo, 0, 
                 true, true);
     }
     private final IndexClinicClickListener outer;

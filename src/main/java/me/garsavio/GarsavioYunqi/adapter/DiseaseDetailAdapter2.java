@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.api.SurveyInfo;
-import me.garsavio.GarsavioYunqi.api.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.model.DiseaseInfo;
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -55,9 +55,9 @@ public final class DiseaseDetailAdapter2 extends BaseInflaterAdapter {
 	public final void setDiseaseInfo(DiseaseInfo diseaseInfo) {
 		int index = 0;
 		
-		if(!TextUtils.isEmpty(diseaseInfo.getIntroduction())) {
+		if(!TextUtils.isEmpty(diseaseInfo.getIntro())) {
 			titles.add(0, "介绍");
-			contents.add(0, diseaseInfo.getIntroduction());
+			contents.add(0, diseaseInfo.getIntro());
 			icons.add(0, R.drawable.icon_disease_description_bkg);
 			index = 1;
 

@@ -14,7 +14,8 @@ import me.garsavio.InfantApp.data.ImageItem;
 
 /**
  * Fetches the pictures of one disease: a JSON array of {"thumb": url, "image": url}. The data is a
- * LinkedList of ImageItem (thumbUrl, remoteUrl); a body that does not parse gives null.
+ * LinkedList of ImageItem (thumbUrl, remoteUrl); the pictures read before a part that does not
+ * parse are kept.
  */
 public final class DiseaseImagesRequest extends Request {
 	private int diseaseId;
@@ -43,7 +44,6 @@ public final class DiseaseImagesRequest extends Request {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			items = null;
 		}
 		return new Response(items);
 	}

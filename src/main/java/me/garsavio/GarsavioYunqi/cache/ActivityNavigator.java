@@ -21,8 +21,6 @@ import me.garsavio.GarsavioYunqi.Activities.Disease.DiseaseSearchActivity;
 import me.garsavio.GarsavioYunqi.Activities.Disease.Level2DiseaseListActivity;
 import me.garsavio.GarsavioYunqi.Activities.Disease.LocalDiseaseDetailActivity;
 import me.garsavio.GarsavioYunqi.Activities.HealthAlert.HealthAlertSubscriptionDetailActivity;
-import me.garsavio.GarsavioYunqi.Activities.Knowledge.InputSearchKnowledgeActivity;
-import me.garsavio.GarsavioYunqi.Activities.Knowledge.MoreInfoBySearchKnowledgeActivity;
 import me.garsavio.GarsavioYunqi.Activities.MediaCenter.MediaCenterNewsActivity;
 import me.garsavio.GarsavioYunqi.Activities.Nearby.DeptsOrDoctorListActivity;
 import me.garsavio.GarsavioYunqi.Activities.Nearby.DoctorDetailActivity;
@@ -59,6 +57,7 @@ import me.garsavio.GarsavioYunqi.Activities.Vip.PaymentActivity;
 import me.garsavio.GarsavioYunqi.Activities.Vip.RelatedInfoActivity;
 import me.garsavio.GarsavioYunqi.Activities.Vip.SimilarProblemsActivity;
 import me.garsavio.Common.Activities.Clinic.DoctorClinicHomeActivity;
+import me.garsavio.Common.Activities.Search.GeneralSearchActivity;
 import me.garsavio.GarsavioYunqi.adapter.DoctorLinkInfo;
 import me.garsavio.GarsavioYunqi.api.ClinicInfo;
 import me.garsavio.GarsavioYunqi.api.DoctorDetail;
@@ -654,10 +653,13 @@ public final class ActivityNavigator {
         context.startActivity(intent);
     }
 
+    /**
+     * The search screen on one type, searching the query at once ("z7").
+     */
     public static void startMoreInfoBySearchKnowledge(Context context, String type, String query) {
-        Intent intent = new Intent(context, MoreInfoBySearchKnowledgeActivity.class);
+        Intent intent = new Intent(context, GeneralSearchActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("keyword", query);
+        intent.putExtra("z7", query);
         context.startActivity(intent);
     }
 
@@ -809,13 +811,13 @@ public final class ActivityNavigator {
     }
 
     public static void startInputSearchKnowledgeByType(Context context, String question) {
-        Intent intent = new Intent(context, InputSearchKnowledgeActivity.class);
+        Intent intent = new Intent(context, GeneralSearchActivity.class);
         intent.putExtra("type", question);
         context.startActivity(intent);
     }
 
     public static void startInputSearchKnowledge(Context context) {
-        Intent intent = new Intent(context, InputSearchKnowledgeActivity.class);
+        Intent intent = new Intent(context, GeneralSearchActivity.class);
         context.startActivity(intent);
     }
 

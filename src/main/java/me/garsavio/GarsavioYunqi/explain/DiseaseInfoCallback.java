@@ -6,7 +6,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
-import me.garsavio.GarsavioYunqi.api.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.model.DiseaseInfo;
 import me.garsavio.YunqiApp.R;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import me.garsavio.GarsavioYunqi.Activities.Vip.AskDocNodeDiseaseDetailActivity;
-import me.garsavio.GarsavioYunqi.api.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.model.DiseaseInfo;
 
 /**
  * Arrow handler: closes the popup, then opens the full page for this DiseaseInfo.

@@ -85,6 +85,14 @@ public final class ExplanationSpan extends ClickableSpan
         backgroundLayout.setOnClickListener(new CancelDialogClickListenerTwo(this));
     }
 
+    /**
+     * The pending explanation is dropped: its callback sees the flag and shows nothing.
+     */
+    static void cancelRequest(ExplanationSpan span)
+    {
+        span.cancelled = true;
+    }
+
     @Override
     public final void onClick(View view)
     {

@@ -3,9 +3,9 @@ package me.garsavio.Common.Activities.AskDoctor;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.cache.DiseaseDetail;
-import me.garsavio.GarsavioYunqi.api.DiseaseInfo;
-import me.garsavio.GarsavioYunqi.cache.DrugInfo;
+import me.garsavio.GarsavioYunqi.model.DiseaseDetail;
+import me.garsavio.GarsavioYunqi.model.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.model.DrugInfo;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
@@ -45,7 +45,7 @@ final class ProblemDetailInfoCallback implements RequestCallback {
                 DiseaseDetail detail = (DiseaseDetail)data;
                 name = detail.getName();
                 alias = detail.getAlias();
-                desc = detail.getDescription();
+                desc = detail.getIntro();
             } else if (data instanceof me.garsavio.GarsavioYunqi.data.DiseaseInfo) {
                 me.garsavio.GarsavioYunqi.data.DiseaseInfo info = (me.garsavio.GarsavioYunqi.data.DiseaseInfo)data;
                 name = info.getName();
@@ -54,12 +54,12 @@ final class ProblemDetailInfoCallback implements RequestCallback {
                 DiseaseInfo info2 = (DiseaseInfo)data;
                 name = info2.getName();
                 alias = info2.getAlias();
-                desc = info2.getDescription();
+                desc = info2.getIntro();
             } else if (data instanceof DrugInfo) {
                 DrugInfo info3 = (DrugInfo)data;
                 name = info3.getName();
                 alias = info3.getAlias();
-                desc = info3.getEfficacy();
+                desc = info3.getEffect();
                 // For drugs, the efficacy text is used as the description. Its heading is set only
                 // when that text is non-empty.
                 if (!TextUtils.isEmpty(desc)) {

@@ -63,7 +63,7 @@ final class DiseaseImagesAdapter extends BaseAdapter {
         // A new view is inflated when none is given, or when the cached image has no URL yet or
         // already holds this item's thumbnail. Otherwise the recycled view is kept.
         if (convertView == null || (cached != null && (cached.getImageUrl() == null
-                || cached.getImageUrl().equals(item.getThumbnailUrl(true))))) {
+                || cached.getImageUrl().equals(item.thumbUrl)))) {
             // 构造新的View对象，并把图像控件缓存到Tag中
             convertView = activity.inflater.inflate(R.layout.disease_image_grid_view, parent, false);
             convertView.setTag(convertView.findViewById(R.id.image_view));
@@ -74,7 +74,7 @@ final class DiseaseImagesAdapter extends BaseAdapter {
         final WebImageView imageView = (WebImageView) convertView.getTag();
 
         // 把图像设置到控件上
-        imageView.setImageUrl(selected.getThumbnailUrl(true));
+        imageView.setImageUrl(selected.thumbUrl);
         // The URL is set before load, so a recycled view fetches the current item's thumbnail, not
         // its previous one.
         final ImageLoader loader = ImageLoader.getInstance(activity);

@@ -11,8 +11,8 @@ import me.garsavio.InfantApp.data.ImageItem;
  */
 final class DiseaseImagesItemClickListener implements AdapterView.OnItemClickListener {
     /**
-     * The grid's adapter must be a DiseaseImagesAdapter. The viewer gets the item's getImageUrl
-     * value, not the thumbnail URL the grid shows.
+     * The grid's adapter must be a DiseaseImagesAdapter. The viewer gets the item's remoteUrl,
+     * not the thumbnail URL the grid shows.
      */
     final DiseaseImagesActivity activity;
 
@@ -32,6 +32,6 @@ final class DiseaseImagesItemClickListener implements AdapterView.OnItemClickLis
         // 获取该列表项该图像的URL
         ImageItem item = (ImageItem) ((DiseaseImagesAdapter) parent.getAdapter()).getItem(position);
         // 跳转到显示图片的界面
-        ActivityNavigator.startViewRemotePhoto(activity, item.getImageUrl(true));
+        ActivityNavigator.startViewRemotePhoto(activity, item.remoteUrl);
     }
 }

@@ -11,7 +11,7 @@ import me.garsavio.GarsavioYunqi.api.RecommendedFeed;
 
 /**
  * The item cells come first, then action cells at the end. With no feed the last three are search,
- * ask and the last-item action; a feed cell comes before them otherwise. For example, with count
+ * questions and the last-item action; a feed cell comes before them otherwise. For example, with count
  * 10 and no feed, 0-6 select and 7, 8, 9 are actions.
  */
 final class LocalDiseaseGridItemClickListener implements AdapterView.OnItemClickListener {
@@ -40,7 +40,7 @@ final class LocalDiseaseGridItemClickListener implements AdapterView.OnItemClick
             } else if (position == activity.gridAdapter.getCount() - 3) {
                 ActivityNavigator.startMoreInfoBySearchKnowledge(activity, activity.diseaseId, activity.diseaseName);
             } else if (position == activity.gridAdapter.getCount() - 2) {
-                ActivityNavigator.startAskByDisease(activity, activity.diseaseName);
+                ActivityNavigator.startProblemSearch(activity, activity.diseaseName);
             } else if (position == activity.gridAdapter.getCount() - 1) {
                 activity.onLastItemClick();
             }
@@ -75,7 +75,7 @@ final class LocalDiseaseGridItemClickListener implements AdapterView.OnItemClick
             } else if (position == activity.gridAdapter.getCount() - 3) {
                 ActivityNavigator.startMoreInfoBySearchKnowledge(activity, activity.diseaseId, activity.diseaseName);
             } else if (position == activity.gridAdapter.getCount() - 2) {
-                ActivityNavigator.startAskByDisease(activity, activity.diseaseName);
+                ActivityNavigator.startProblemSearch(activity, activity.diseaseName);
             } else if (position == activity.gridAdapter.getCount() - 1) {
                 activity.onLastItemClick();
             }

@@ -43,9 +43,9 @@ final class DiseaseDetailItemClickListener implements
 				} else if (pos == adapter.getCount() - 1) {
 					AskDocNodeDiseaseDetailActivity.access$2500(activity);
 				} else if (pos == adapter.getCount() - 2) {
-					ActivityNavigator.openDetail(activity, activity.detail.getDetailId());
+					ActivityNavigator.startDiseaseDetail(activity, activity.detail.getDetailId(), activity.detail.getName());
 				} else if (pos == adapter.getCount() - 4) {
-					ActivityNavigator.openSearch(activity, activity.detail.getKeyword());
+					ActivityNavigator.startDiseaseSearch(activity, activity.detail.getKeyword());
 				} else if (pos == adapter.getCount() - 3) {
 					try {
 						// An empty or unparsable related JSON array falls back to a keyword
@@ -53,11 +53,11 @@ final class DiseaseDetailItemClickListener implements
 						JSONArray jsonArray = new JSONArray(
 								activity.detail.getRelatedJson());
 						if (jsonArray.length() == 0)
-							ActivityNavigator.openSearch(activity, activity.detail.getKeyword());
+							ActivityNavigator.startDiseaseSearch(activity, activity.detail.getKeyword());
 						else
-							ActivityNavigator.openRelatedList(activity, activity.detail.getRelatedJson());
+							ActivityNavigator.startLevel2DiseaseList(activity, activity.detail.getRelatedJson());
 					} catch (JSONException exc) {
-						ActivityNavigator.openSearch(activity, activity.detail.getKeyword());
+						ActivityNavigator.startDiseaseSearch(activity, activity.detail.getKeyword());
 					}
 				}
 			} else if (pos < adapter.getCount() - offset) {
@@ -66,28 +66,28 @@ final class DiseaseDetailItemClickListener implements
 			} else if (pos == adapter.getCount() - 1) {
 				AskDocNodeDiseaseDetailActivity.access$2500(activity);
 			} else if (pos == adapter.getCount() - 2) {
-				ActivityNavigator.openDetail(activity, activity.detail.getDetailId());
+				ActivityNavigator.startDiseaseDetail(activity, activity.detail.getDetailId(), activity.detail.getName());
 			} else if (pos == adapter.getCount() - 3) {
 				if (activity.detail.getFeedType().equals("d"))
-					ActivityNavigator.openFeed(activity,
+					ActivityNavigator.startChannelInfoList(activity,
 							activity.detail.getFeedId(),
 							activity.detail.getFeedTitle(), true);
 				else if (activity.detail.getFeedType().equals("c"))
-					ActivityNavigator.openFeedChannel(activity,
+					ActivityNavigator.startShortNewsList(activity,
 							activity.detail.getFeedId(),
 							activity.detail.getFeedTitle(), true);
 			} else if (pos == adapter.getCount() - 5) {
-				ActivityNavigator.openSearch(activity, activity.detail.getKeyword());
+				ActivityNavigator.startDiseaseSearch(activity, activity.detail.getKeyword());
 			} else if (pos == adapter.getCount() - 4) {
 				try {
 					JSONArray jsonArray = new JSONArray(
 							activity.detail.getRelatedJson());
 					if (jsonArray.length() == 0)
-						ActivityNavigator.openSearch(activity, activity.detail.getKeyword());
+						ActivityNavigator.startDiseaseSearch(activity, activity.detail.getKeyword());
 					else
-						ActivityNavigator.openRelatedList(activity, activity.detail.getRelatedJson());
+						ActivityNavigator.startLevel2DiseaseList(activity, activity.detail.getRelatedJson());
 				} catch (JSONException exception) {
-					ActivityNavigator.openSearch(activity, activity.detail.getKeyword());
+					ActivityNavigator.startDiseaseSearch(activity, activity.detail.getKeyword());
 				}
 			}
 		} catch (Exception e) {

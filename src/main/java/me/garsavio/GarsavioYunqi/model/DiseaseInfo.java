@@ -1,0 +1,71 @@
+package me.garsavio.GarsavioYunqi.model;
+
+import java.io.Serializable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A disease or checkup explanation: the texts of its detail page, the search keyword, related
+ * items and an optional recommended feed (type "d" or "c"). Not api.DiseaseInfo, which is the
+ * disease section of a similar-content reply.
+ */
+public final class DiseaseInfo implements Serializable {
+    private String name;
+    private String alias;
+    private String intro;
+    private String normalValue;
+    private String clinicalSignificance;
+    private String precautions;
+    private String examProcess;
+    private String detailId;
+    private String keyword;
+    private String relatedJson;
+    private boolean feed;
+    private String feedType;
+    private int feedId;
+    private String feedTitle;
+
+    /**
+     * name is required. related is kept as its JSON array text; feed, when present, needs type, id
+     * and title.
+     */
+    public static DiseaseInfo fromJson(JSONObject json) throws JSONException {
+        DiseaseInfo info = new DiseaseInfo();
+        info.name = json.getString("name");
+        info.alias = json.optString("alias");
+        info.intro = json.optString("intro");
+        info.normalValue = json.optString("normal_value");
+        info.clinicalSignificance = json.optString("clinical_significance");
+        info.precautions = json.optString("precautions");
+        info.examProcess = json.optString("exam_process");
+        info.detailId = json.optString("detail_id");
+        info.keyword = json.optString("keyword");
+        JSONArray related = json.optJSONArray("related");
+        info.relatedJson = related == null ? "[]" : related.toString();
+        JSONObject feed = json.optJSONObject("feed");
+        if (feed != null) {
+            info.feed = true;
+            info.feedType = feed.getString("type");
+            info.feedId = feed.getInt("id");
+            info.feedTitle = feed.getString("title");
+        }
+        return info;
+    }
+
+    public final String getName() { return name; }
+    public final String getAlias() { return alias; }
+    public final String getIntro() { return intro; }
+    public final String getNormalValue() { return normalValue; }
+    public final String getClinicalSignificance() { return clinicalSignificance; }
+    public final String getPrecautions() { return precautions; }
+    public final String getExamProcess() { return examProcess; }
+    public final String getDetailId() { return detailId; }
+    public final String getKeyword() { return keyword; }
+    public final String getRelatedJson() { return relatedJson; }
+    public final boolean hasFeed() { return feed; }
+    public final String getFeedType() { return feedType; }
+    public final int getFeedId() { return feedId; }
+    public final String getFeedTitle() { return feedTitle; }
+}
