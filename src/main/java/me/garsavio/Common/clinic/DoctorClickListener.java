@@ -32,12 +32,12 @@ final class DoctorClickListener
         {
             // The name is URL-encoded with the platform default charset so spaces and non-ASCII
             // text survive the query string; the id goes in unencoded.
-            url = String.format("clinicapp://common/clinic/doctor/home/?%s=%s&%s=%s",
+            url = String.format("garsavio://common/clinic/doctor/home/?%s=%s&%s=%s",
             		new Object[] {
                     "a4", problem.doctorId,
                     "a5", URLEncoder.encode(problem.doctorName)
                 });
-            UrlRouter.openUrl(adapter.context, url);
+            UrlRouter.openUrl(view.getContext(), url);
         }
     }
 }

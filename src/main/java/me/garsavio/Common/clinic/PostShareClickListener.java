@@ -21,6 +21,6 @@ final class PostShareClickListener
 
     public final void onClick(View view)
     {
-        ActivityNavigator.startClinicHomeByDoctor(adapter.context, adapter.shareUrl, adapter.doctorName);
+        ActivityNavigator.startClinicHomeByDoctor(view.getContext(), adapter.shareUrl, adapter.doctorName);
     }
 }

@@ -18,7 +18,7 @@ final class GuideNextClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // position is zero-based, so with N images the last one is N-1.
         if (position < StartGuideActivity.guideImages.length-1) {
-            activity.showGuide(position+1);
+            StartGuideActivity.showPage(activity, position+1);
             activity.setCurrentDot(position+1);
         } else {
             activity.finish();

@@ -234,7 +234,7 @@ public class IndexActivity extends CYDoctorNetworkActivity {
             JSONArray arrClinic = root.getJSONArray("clinic_list");
 
             if (arrClinic.length() == 0)
-                return me.garsavio.GarsavioYunqi.clinic.ClinicDefaults.buildDepartmentList();
+                return me.garsavio.GarsavioYunqi.constants.ClinicInfo.buildDepartmentList();
             else {
                 for (int i = 0; i < arrClinic.length(); i++) {
                     JSONObject item = arrClinic.getJSONObject(i);
@@ -259,7 +259,7 @@ public class IndexActivity extends CYDoctorNetworkActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            return me.garsavio.GarsavioYunqi.clinic.ClinicDefaults.buildDepartmentList();
+            return me.garsavio.GarsavioYunqi.constants.ClinicInfo.buildDepartmentList();
         }
         return clinics;
 

@@ -107,7 +107,7 @@ public class IndexActivity2 extends CYDoctorNetworkActivity {
             // clinicNo 1 to 18 uses the bundled icon at index clinicNo - 1. Any other number loads
             // clinic.iconUrl.
             if (clinic.clinicNo < 19 && clinic.clinicNo > 0) {
-                icon.setImageResource(me.garsavio.GarsavioYunqi.clinic.ClinicDefaults.iconIds[clinic.clinicNo - 1]);
+                icon.setImageResource(me.garsavio.GarsavioYunqi.constants.ClinicInfo.clinicIconIds[clinic.clinicNo - 1]);
             } else {
             	Log.e("clinic_icon", clinic.iconUrl);
             	// The load state and bitmap are cleared before the new URL is set, so an earlier
@@ -138,7 +138,7 @@ public class IndexActivity2 extends CYDoctorNetworkActivity {
             JSONArray arrClinic = root.getJSONArray("clinic_list");
 
             if (arrClinic.length() == 0)
-                return me.garsavio.GarsavioYunqi.clinic.ClinicDefaults.buildDepartmentList();
+                return me.garsavio.GarsavioYunqi.constants.ClinicInfo.buildDepartmentList();
             else {
                 for (int i = 0; i < arrClinic.length(); i++) {
                     JSONObject item = arrClinic.getJSONObject(i);
@@ -173,7 +173,7 @@ public class IndexActivity2 extends CYDoctorNetworkActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            return me.garsavio.GarsavioYunqi.clinic.ClinicDefaults.buildDepartmentList();
+            return me.garsavio.GarsavioYunqi.constants.ClinicInfo.buildDepartmentList();
         }
         return clinics;
 

@@ -5,11 +5,12 @@ import android.view.View;
 
 import com.flurry.android.FlurryAgent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import me.garsavio.GarsavioYunqi.Activities.Vip.ClinicDoctorListActivity;
 import me.garsavio.GarsavioYunqi.api.ClinicInfo;
-import me.garsavio.GarsavioYunqi.api.CreateProblemRequestNew;
+import me.garsavio.GarsavioYunqi.api.CreateProblemRequest;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 /**
@@ -38,8 +39,8 @@ final class IndexClinicClickListener implements View.OnClickListener {
             // 先创建问题，成功后进入问题页面
             activity.showDialog(1);
             // Dialog 1 stays up until ClinicRequestCallback dismisses it on success or failure.
-            CreateProblemRequestNew request = new CreateProblemRequestNew(clinicTag.clinicNo, "",
-                    new ClinicRequestCallback(this, clinicTag));
+            CreateProblemRequest request = new CreateProblemRequest("", clinicTag.clinicNo, true, null,
+                    "n", new ArrayList(), new ClinicRequestCallback(this, clinicTag));
             activity.getScheduler().sendRequest(request);
         } else if (activity.quickPassType == 2) {
             // 电话问诊免登陆问进入的页面

@@ -12,7 +12,7 @@ import me.garsavio.YunqiApp.R;
 
 /**
  * Full-screen view of an image whose URL is read from the session's getAccount. A separate thread
- * runs ShowLoadedImageDelayRunnable with this activity.
+ * runs SplashDelayRunnable with this activity.
  */
 public class ShowLoadedImageActivity extends Activity {
 		
@@ -32,7 +32,7 @@ public class ShowLoadedImageActivity extends Activity {
     	bg.setImageUrl(image);	
     	bg.reset();
         ImageLoader.getInstance(this).load(bg);
-    	Thread stop_activity = new Thread(new ShowLoadedImageDelayRunnable(this));
+    	Thread stop_activity = new Thread(new SplashDelayRunnable(this));
     	stop_activity.start();
 
 	}

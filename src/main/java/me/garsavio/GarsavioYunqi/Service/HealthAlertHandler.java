@@ -39,7 +39,7 @@ final class HealthAlertHandler extends Handler
       int alertId = ((AlertMessage)message.obj).alertId;
       String title = ((AlertMessage)message.obj).title;
       String url = ((AlertMessage)message.obj).url;
-      HealthAlertPullService.showShortNewsNotification(this.service, title, url);
+      this.service.showTabNotification(title, url);
       this.service.stopSelf();
     }
   }

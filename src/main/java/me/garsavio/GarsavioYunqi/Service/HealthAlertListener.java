@@ -26,13 +26,13 @@ final class HealthAlertListener
       if (this.handler.service.failedNewsCount > 0)
       {
         this.handler.service.failedNewsCount = 0;
-        HealthAlertPullService.scheduleNext(this.handler.service, 3600000L);
+        this.handler.service.scheduleNextPull(3600000L);
       }
       else
       {
         HealthAlertPullService pullService = this.handler.service;
         pullService.failedNewsCount = pullService.failedNewsCount + 1;
-        HealthAlertPullService.scheduleNext(this.handler.service, 300000L);
+        this.handler.service.scheduleNextPull(300000L);
       }
     }
     catch (Exception e)
@@ -92,10 +92,10 @@ final class HealthAlertListener
       }
       else
       {
-        HealthAlertPullService.showAlertNotification(this.handler.service, pushAlert.title, pushAlert.content);
+        this.handler.service.showAlertNotification(pushAlert.title, pushAlert.content);
       }
     }
-    HealthAlertPullService.scheduleNext(this.handler.service, 7200000L);
+    this.handler.service.scheduleNextPull(7200000L);
     this.handler.service.stopSelf();
   }
 }

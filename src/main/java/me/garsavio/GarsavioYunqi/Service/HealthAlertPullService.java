@@ -18,7 +18,7 @@ import me.garsavio.GarsavioYunqi.Activities.MediaCenter.MediaCenterNewsActivity;
 import me.garsavio.GarsavioYunqi.Activities.TabHostActivity;
 import me.garsavio.GarsavioYunqi.download.ApiConfig;
 import me.garsavio.GarsavioYunqi.download.PullTask;
-import me.garsavio.GarsavioYunqi.api.NewsItem;
+import me.garsavio.GarsavioYunqi.api.ArticleItem;
 import me.garsavio.GarsavioYunqi.api.SubscriptionDetail;
 import me.garsavio.YunqiApp.R;
 
@@ -123,9 +123,9 @@ public class HealthAlertPullService extends Service {
 		notificationManager.notify(49837159, notification);
 	}
 
-	void showNewsNotification(NewsItem news) {
+	void showNewsNotification(ArticleItem news) {
 		Intent intent = new Intent(this, MediaCenterNewsActivity.class);
-		intent.putExtra("newsId", news.newsId);
+		intent.putExtra("newsId", news.id);
 		intent.putExtra("digest", news.digest);
 		intent.putExtra("isFavor", news.isFavor);
 		intent.putExtra("favorNum", news.favorNum);

@@ -43,7 +43,7 @@ final class HealthInfoDetailListener
       onFailure(request, null);
       return;
     }
-    HealthAlertPullService.showSubscriptionNotification(this.handler.service, subscriptionDetail);
+    this.handler.service.showSubscriptionNotification(subscriptionDetail);
     this.handler.service.stopSelf();
   }
 }

@@ -29,13 +29,13 @@ final class NewReplyListener
       if (this.handler.service.failedReplyCount > 0)
       {
         this.handler.service.failedReplyCount = 0;
-        NewReplyPullService.scheduleNext(this.handler.service, 3600000L);
+        this.handler.service.scheduleNextCheck(3600000L);
       }
       else
       {
         NewReplyPullService pullService = this.handler.service;
         pullService.failedReplyCount = pullService.failedReplyCount + 1;
-        NewReplyPullService.scheduleNext(this.handler.service, 300000L);
+        this.handler.service.scheduleNextCheck(300000L);
       }
       this.handler.service.stopSelf();
     }
@@ -66,7 +66,7 @@ final class NewReplyListener
     }
     if (newReplyCount > 0)
       NewReplyPullService.notifyReplied(this.handler.service, newReplyCount);
-    NewReplyPullService.scheduleNext(this.handler.service, 3600000L);
+    this.handler.service.scheduleNextCheck(3600000L);
     this.handler.service.stopSelf();
   }
 }

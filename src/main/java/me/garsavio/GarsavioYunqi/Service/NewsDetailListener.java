@@ -43,7 +43,7 @@ final class NewsDetailListener
       onFailure(request, null);
       return;
     }
-    HealthAlertPullService.showArticleNotification(this.handler.service, articleItem);
+    this.handler.service.showNewsNotification(articleItem);
     this.handler.service.stopSelf();
   }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.api.SurveyInfo;
-import me.garsavio.GarsavioYunqi.model.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.cache.DiseaseInfo;
 import me.garsavio.YunqiApp.R;
 
 /**

@@ -81,14 +81,14 @@ public final class DoctorInfoAdapter extends BaseAdapter {
 			// A new listener is created on each bind. It reads the adapter's info only when
 			// clicked.
 			view.findViewById(R.id.doctor_info).setOnClickListener(new DoctorInfoClickListener(this));
-			(new DoctorViewBinder(view)).bind(doctor.tags);
+			(new DoctorViewBinder(view)).bind(doctor.clinicNo);
 			
 		} else {
 			if(view == null) {
 				view = this.inflater.inflate(R.layout.clinic_doctor_classic_problem_item, parent, false);
 			}
-			(new DoctorViewBinder(view)).bind(((ClassicProblem) this.doctor.classicProblems.get(position - 1)).tags);
-			((TextView) view.findViewById(R.id.text_question)).setText("Q:" + ((ClassicProblem) this.doctor.classicProblems.get(position - 1)).question);
+			(new DoctorViewBinder(view)).bind(this.doctor.clinicNo);
+			((TextView) view.findViewById(R.id.text_question)).setText("Q:" + ((ClassicProblem) this.doctor.classicProblems.get(position - 1)).ask);
 			((TextView) view.findViewById(R.id.text_answer)).setText("Q:" + ((ClassicProblem) this.doctor.classicProblems.get(position - 1)).answer);
 		}
 		return view;

@@ -52,7 +52,7 @@ public final class OrderListAdapter extends ClinicBaseAdapter {
 		holder.hospital.setText(order.hospital);
 		holder.portrait.setImageUrl(order.portraitUrl);
 		holder.portrait.reset();
-		holder.viewBinder.bind(order.tags);
+		holder.viewBinder.bind(order.clinicId);
 		ImageLoader.getInstance(this.context).load(holder.portrait);
 		// A fresh listener per bind, so a recycled row opens the order it currently shows.
 		holder.portrait.setOnClickListener(new OrderClickListener(this, order));

@@ -4,7 +4,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A news article in a list. isRead and first are set by the lists, not by the reply.
+ * A news article in a list, or the article a news push points at (with its favor and oppose
+ * counts and the id of its channel, -1 for none). isRead and first are set by the lists, not by
+ * the reply.
  */
 public final class ArticleItem {
     public int id;
@@ -18,6 +20,11 @@ public final class ArticleItem {
     public String sourceId;
     public String extra;
     public boolean isQuick;
+    public boolean isFavor;
+    public int favorNum;
+    public boolean isOppose;
+    public int opposeNum;
+    public int channelInfoId;
     public boolean isRead;
     public boolean first;
 
@@ -37,6 +44,11 @@ public final class ArticleItem {
         item.sourceId = json.optString("source_id");
         item.extra = json.optString("extra");
         item.isQuick = json.optBoolean("is_quick");
+        item.isFavor = json.optBoolean("is_favor");
+        item.favorNum = json.optInt("favor_num");
+        item.isOppose = json.optBoolean("is_oppose");
+        item.opposeNum = json.optInt("oppose_num");
+        item.channelInfoId = json.optInt("info_channel_id", -1);
         return item;
     }
 }

@@ -2,6 +2,8 @@ package me.garsavio.GarsavioYunqi.api;
 
 /**
  * Channel detail page data. subType "i" (infant) and "p" (pregnancy) channels take a date.
+ * detail is the info channel type ("d" or "c"); isChannel is true for a "c" channel of sub type
+ * "i" or "p" (the date-based ones); newsId is the news page a share of any other channel links to.
  */
 public final class ChannelInfo {
     public int channelId;
@@ -18,11 +20,9 @@ public final class ChannelInfo {
     public int infoChannelId;
     public String infoChannelName;
     public String infoChannelDigest;
-    public String infoChannelType;
     public String infoChannelSubType;
     public String infoChannelImage;
     public String childBirthDate;
     public String mensesDate;
     public String confinementDate;
-    public boolean dateBased;
 }

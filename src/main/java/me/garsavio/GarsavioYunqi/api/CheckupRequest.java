@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 
-import me.garsavio.GarsavioYunqi.model.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.cache.DiseaseInfo;
 import me.garsavio.GarsavioYunqi.download.HttpMethod;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;

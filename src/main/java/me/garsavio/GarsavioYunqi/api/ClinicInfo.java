@@ -14,6 +14,8 @@ public final class ClinicInfo implements Serializable {
     public String symptomDescInfo;
     public String iconUrl;
     public ArrayList tagKeywords;
+    public boolean hasRecommends;
+    public ArrayList doctorRecommends;
 
     public ClinicInfo() {
     }

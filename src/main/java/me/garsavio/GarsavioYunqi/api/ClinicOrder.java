@@ -14,7 +14,6 @@ public final class ClinicOrder {
     public String hospital;
     public String portraitUrl;
     public int clinicId;
-    public int tags;
     public int price;
     public int originalPrice;
     public int duration;

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 /**
  * A clinic doctor's home page data. Prices are in yuan: proPrice for a question, telPrice for a
- * phone call; inquiryDays are the phone-call days (InquiryDay). clinicType, tags and linkId come
- * from replies that carry them; DoctorDetailRequest leaves them 0.
+ * phone call; inquiryDays are the phone-call days (InquiryDay). linkId, phoneNotice and
+ * serviceTime come from replies that carry them; DoctorDetailRequest leaves them unset.
  */
 public final class DoctorDetail {
     public String name;
@@ -19,8 +19,6 @@ public final class DoctorDetail {
     public int replyCount;
     public int assessNum;
     public int clinicNo;
-    public int clinicType;
-    public int tags;
     public int linkId;
     public int proPrice;
     public int telPrice;

@@ -48,6 +48,8 @@ public final class InfoChannelDetailRequest extends Request
             info.shareImage = json.getString("share_image");
             info.subscribed = json.getBoolean("is_sub");
             info.pushEnabled = json.getBoolean("is_push");
+            // The news page a shared non-date channel links to; optional.
+            info.newsId = json.optInt("news_id");
             // info_channel is optional. When it is present, its id, name, digest, type, sub type
             // and image keys are required.
             if(json.has("info_channel"))
@@ -56,7 +58,7 @@ public final class InfoChannelDetailRequest extends Request
                 info.infoChannelId = channelJson.getInt("info_channel_id");
                 info.infoChannelName = channelJson.getString("info_channel_name");
                 info.infoChannelDigest = channelJson.getString("info_channel_digest");
-                info.infoChannelType = channelJson.getString("info_channel_type");
+                info.detail = channelJson.getString("info_channel_type");
                 info.infoChannelSubType = channelJson.getString("info_channel_sub_type");
                 info.infoChannelImage = channelJson.getString("info_channel_image");
                 // The three dates are optional and default to an empty string rather than null.
@@ -72,16 +74,16 @@ public final class InfoChannelDetailRequest extends Request
                     info.confinementDate = channelJson.getString("confinement_date");
                 else
                     info.confinementDate = "";
-                // Only type "c" channels with sub type "i" or "p" are date based
-                if(info.infoChannelType.equals("c"))
+                // Only type "c" channels with sub type "i" or "p" are date based (isChannel)
+                if(info.detail.equals("c"))
                 {
                     if(info.infoChannelSubType.equals("i") || info.infoChannelSubType.equals("p"))
-                        info.dateBased = true;
+                        info.isChannel = true;
                     else
-                        info.dateBased = false;
+                        info.isChannel = false;
                 } else
                 {
-                    info.dateBased = false;
+                    info.isChannel = false;
                 }
             }
         }

@@ -43,6 +43,7 @@ public final class PayInfoCallback extends Request {
                 SelectItem item = new SelectItem();
                 item.id = json.getInt("id");
                 item.title = json.getString("title");
+                item.image = json.optString("image");
                 items.add(item);
             }
         } catch (JSONException e) {

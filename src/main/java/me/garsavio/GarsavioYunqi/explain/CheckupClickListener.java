@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import me.garsavio.GarsavioYunqi.Activities.Vip.AskDocNodeCheckupActivity;
-import me.garsavio.GarsavioYunqi.model.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.cache.DiseaseInfo;
 
 /**
  * Opens the ask-a-doctor checkup screen for the entry currently shown in the popup.

@@ -7,18 +7,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A disease or checkup explanation: the texts of its detail page, the search keyword, related
- * items and an optional recommended feed (type "d" or "c"). Not api.DiseaseInfo, which is the
- * disease section of a similar-content reply.
+ * A disease explanation: its intro, the detail page and search keyword behind it, related items
+ * and an optional recommended feed (type "d" or "c"). Not cache.DiseaseInfo (a checkup) nor
+ * api.DiseaseInfo (a similar-content section).
  */
 public final class DiseaseInfo implements Serializable {
     private String name;
-    private String alias;
     private String intro;
-    private String normalValue;
-    private String clinicalSignificance;
-    private String precautions;
-    private String examProcess;
     private String detailId;
     private String keyword;
     private String relatedJson;
@@ -34,12 +29,7 @@ public final class DiseaseInfo implements Serializable {
     public static DiseaseInfo fromJson(JSONObject json) throws JSONException {
         DiseaseInfo info = new DiseaseInfo();
         info.name = json.getString("name");
-        info.alias = json.optString("alias");
         info.intro = json.optString("intro");
-        info.normalValue = json.optString("normal_value");
-        info.clinicalSignificance = json.optString("clinical_significance");
-        info.precautions = json.optString("precautions");
-        info.examProcess = json.optString("exam_process");
         info.detailId = json.optString("detail_id");
         info.keyword = json.optString("keyword");
         JSONArray related = json.optJSONArray("related");
@@ -55,12 +45,7 @@ public final class DiseaseInfo implements Serializable {
     }
 
     public final String getName() { return name; }
-    public final String getAlias() { return alias; }
     public final String getIntro() { return intro; }
-    public final String getNormalValue() { return normalValue; }
-    public final String getClinicalSignificance() { return clinicalSignificance; }
-    public final String getPrecautions() { return precautions; }
-    public final String getExamProcess() { return examProcess; }
     public final String getDetailId() { return detailId; }
     public final String getKeyword() { return keyword; }
     public final String getRelatedJson() { return relatedJson; }

@@ -20,11 +20,11 @@ final class TabClickListener implements android.view.View.OnClickListener {
         tabHost.tabHost.setCurrentTab(i);
         // Only the clicked button is disabled, so the shown tab can't be reselected until another
         // tab is chosen.
-        tabHost.firstTabButton.setEnabled(tabHost.firstTabButton != view);
-        tabHost.secondTabButton.setEnabled(tabHost.secondTabButton != view);
-        tabHost.thirdTabButton.setEnabled(tabHost.thirdTabButton != view);
-        tabHost.fourthTabButton.setEnabled(tabHost.fourthTabButton != view);
-        tabHost.fifthTabButton.setEnabled(tabHost.fifthTabButton != view);
+        tabHost.homeButton.setEnabled(tabHost.homeButton != view);
+        tabHost.searchButton.setEnabled(tabHost.searchButton != view);
+        tabHost.askButton.setEnabled(tabHost.askButton != view);
+        tabHost.circleButton.setEnabled(tabHost.circleButton != view);
+        tabHost.userButton.setEnabled(tabHost.userButton != view);
         // Tabs 2 and 4 are cached here so DateSelectListener can refresh them after the birthday
         // changes.
         if(i == 2)

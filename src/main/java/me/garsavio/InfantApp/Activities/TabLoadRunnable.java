@@ -11,8 +11,8 @@ final class TabLoadRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Runs the static loadTabs for the held activity whenever this runnable runs.
-        YuerTabHostActivity.loadTabs(tabHost);
+        // Asks for the birthday (or due date) once the tabs are up.
+        tabHost.showInitialDialog();
     }
 
     final YuerTabHostActivity tabHost;

@@ -12,13 +12,13 @@ public final class MineProblemCreateCallback extends ProblemSubmitCallback {
     protected final void handleResult(Object data) {
         // The response data must be a ContentCreationResult, or the cast throws.
         ContentCreationResult contentCreationResult = (ContentCreationResult)data;
-        // Both branches end in the same access$1800 call. Only the info-channel branch also reads
+        // Both branches end in the same showResponse call. Only the info-channel branch also reads
         // the channel id, name and info.
         if (!contentCreationResult.hasInfoChannel) {
             MineProblemDetailActivity owner = activity;
             String text = contentCreationResult.text;
             String alert = contentCreationResult.exceedLimitString;
-            MineProblemDetailActivity.access$1800();
+            owner.showResponse(text, alert);
         } else {
             MineProblemDetailActivity owner = activity;
             String text = contentCreationResult.text;
@@ -26,7 +26,7 @@ public final class MineProblemCreateCallback extends ProblemSubmitCallback {
             String infoChannelName = contentCreationResult.infoChannelName;
             String infoChannelInfo = contentCreationResult.infoChannelType;
             String alert = contentCreationResult.exceedLimitString;
-            MineProblemDetailActivity.access$1800();
+            owner.showResponse(text, alert);
         }
     }
 

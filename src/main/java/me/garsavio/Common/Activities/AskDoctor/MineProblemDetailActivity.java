@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import me.garsavio.GarsavioYunqi.GarsavioDoctor;
+import me.garsavio.GarsavioYunqi.Activities.AskDoctor.AskDocResponseActivity;
 import me.garsavio.GarsavioYunqi.adapter.AskDoctorGuideAdapter;
 import me.garsavio.GarsavioYunqi.chat.OutgoingMessage;
 import me.garsavio.GarsavioYunqi.api.ProblemDetailResponse;
@@ -116,6 +117,17 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
   {
     isNewProblem = false;
   }
+
+  /**
+   * Shows the server's answer to a submission; an exceed-limit notice takes the place of the text.
+   */
+  final void showResponse(String text, String alert)
+  {
+    Intent intent = new Intent(this, AskDocResponseActivity.class);
+    intent.putExtra("response", TextUtils.isEmpty(alert) ? text : alert);
+    intent.putExtra("isFree", true);
+    startActivity(intent);
+  }
   
   /**
    * 检查提问内容，先上传未上传的附件，再提交
@@ -158,9 +170,9 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
       {
         showDialog(821);
         uploadTask = new BatchLoader(this);
-        uploadTask.setMode(1);
+        uploadTask.setMaxRetries(1);
         uploadTask.setItems(uploadItems);
-        uploadTask.setCallback(new MineProblemUploadCallback(this));
+        uploadTask.setListener(new MineProblemUploadCallback(this));
         uploadTask.start();
         // submitProblem is not called here; the flow continues in MineProblemUploadCallback.
         return;
@@ -311,7 +323,7 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
     }
   }
   
-  public final void showPopup(String content)
+  public final void attachText(String content)
   {
     // 添加到pending
     OutgoingMessage message = OutgoingMessage.newText(content, attachmentCount);

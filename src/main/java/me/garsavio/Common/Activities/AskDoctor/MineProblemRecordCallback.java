@@ -19,7 +19,7 @@ final class MineProblemRecordCallback implements DownloadCallback {
 
     @Override
     public void onSuccess(String path, int length) {
-        MineProblemDetailActivity.access$800(activity, path, length);
+        activity.attachAudio(path, length);
     }
 
     MineProblemRecordCallback(MineProblemDetailActivity activity2) {

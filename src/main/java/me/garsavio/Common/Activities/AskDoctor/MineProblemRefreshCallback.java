@@ -19,7 +19,7 @@ public final class MineProblemRefreshCallback extends ProblemSubmitCallback {
             MineProblemDetailActivity owner = this.activity;
             String alert = contentEditResult.exceedLimitString;
             String message = contentEditResult.message;
-            MineProblemDetailActivity.access$1800();
+            owner.showResponse(text, alert);
         } else {
             MineProblemDetailActivity owner = this.activity;
             int infoChannelId = contentEditResult.infoChannelId;
@@ -27,11 +27,11 @@ public final class MineProblemRefreshCallback extends ProblemSubmitCallback {
             String infoChannelInfo = contentEditResult.infoChannelType;
             String alert = contentEditResult.exceedLimitString;
             String message = contentEditResult.message;
-            MineProblemDetailActivity.access$1800();
+            owner.showResponse(text, alert);
         }
-        // An appendText of "n" triggers access$1300. A null appendText throws here.
+        // An appendText of "n" clears the new-problem flag. A null appendText throws here.
         if (this.activity.appendText.equals("n")) {
-            MineProblemDetailActivity.access$1300(this.activity);
+            this.activity.clearNewProblemFlag();
         }
     }
 

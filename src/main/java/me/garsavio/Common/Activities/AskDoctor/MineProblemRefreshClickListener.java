@@ -9,8 +9,8 @@ final class MineProblemRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Forwards the click to the activity's access$1400 with no other arguments.
-        MineProblemDetailActivity.access$1400(activity);
+        // Forwards the click to the activity's checkAndSubmit with no other arguments.
+        activity.checkAndSubmit();
     }
 
     final MineProblemDetailActivity activity;

@@ -17,7 +17,7 @@ public final class MineProblemUpdateCallback extends ProblemSubmitCallback {
             MineProblemDetailActivity owner = this.activity;
             String alert = contentEditResult.exceedLimitString;
             String message = contentEditResult.message;
-            MineProblemDetailActivity.access$1800();
+            owner.showResponse(text, alert);
         }
         else {
             MineProblemDetailActivity owner = this.activity;
@@ -26,13 +26,13 @@ public final class MineProblemUpdateCallback extends ProblemSubmitCallback {
             String infoChannelInfo = contentEditResult.infoChannelType;
             String alert = contentEditResult.exceedLimitString;
             String message = contentEditResult.message;
-            MineProblemDetailActivity.access$1800();
+            owner.showResponse(text, alert);
         }
 
-        // An appendText of "n" triggers access$1300 after the result is handled. A null appendText
+        // An appendText of "n" clears the new-problem flag after the result is handled. A null appendText
         // throws here.
         if (activity.appendText.equals("n")) {
-            MineProblemDetailActivity.access$1300(this.activity);
+            this.activity.clearNewProblemFlag();
         }
     }
 

@@ -14,7 +14,7 @@ final class MineProblemViewCallback implements AskBarCallback {
 
     @Override
     public void onSend(String text) {
-        this.activity.showPopup(text);
+        this.activity.attachText(text);
     }
 
     @Override
@@ -25,19 +25,19 @@ final class MineProblemViewCallback implements AskBarCallback {
     @Override
     public void onEditFocus() {
 
-        // While editing, the ask bar is hidden and the list jumps to its last row, so the newest
+        // While editing, the submit button is hidden and the list jumps to its last row, so the newest
         // messages stay visible.
-        activity.askBar.setVisibility(View.INVISIBLE);
+        activity.titleBar.setRightButtonVisibility(View.INVISIBLE);
         ListAdapter adapter = activity.pullToRefreshList.getListView().getAdapter();
         activity.pullToRefreshList.getListView().setSelection(adapter.getCount() - 1);
     }
 
     @Override
     public void onEditCancel() {
-        // The ask bar comes back only when items are pending. The rows are redrawn before the list
+        // The submit button comes back only when items are pending. The rows are redrawn before the list
         // scrolls to the end.
         if (activity.pendingItems.size() != 0) {
-            activity.askBar.setVisibility(View.VISIBLE);
+            activity.titleBar.setRightButtonVisibility(View.VISIBLE);
         }
         BaseAdapter adapter = (BaseAdapter)activity.pullToRefreshList.getListView().getAdapter();
         adapter.notifyDataSetChanged();

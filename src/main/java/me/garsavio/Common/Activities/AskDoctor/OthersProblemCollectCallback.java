@@ -29,8 +29,8 @@ final class OthersProblemCollectCallback implements RequestCallback {
             activity.dismissDialog(7793);
         } catch (Exception ex) {
         }
-        // access$700 gets true only on success. A failure leaves the collect state unchanged.
-        OthersProblemDetailActivity.access$700(activity, true);
+        // setCollected gets true only on success. A failure leaves the collect state unchanged.
+        activity.setCollected(true);
     }
 
     final OthersProblemDetailActivity activity;

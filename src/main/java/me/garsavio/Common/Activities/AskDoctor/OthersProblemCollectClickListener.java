@@ -9,8 +9,8 @@ final class OthersProblemCollectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Calls access$600 with true. OthersProblemUncollectClickListener passes false instead.
-        OthersProblemDetailActivity.access$600(activity, true);
+        // Calls requestCollect with true. OthersProblemUncollectClickListener passes false instead.
+        activity.requestCollect(true);
     }
 
     final OthersProblemDetailActivity activity;

@@ -25,8 +25,8 @@ final class OthersProblemDeleteCollectCallback implements RequestCallback {
             activity.dismissDialog(7792);
         } catch (Exception ex) {
         }
-        // access$700 gets false only on success. A failure leaves the collect state unchanged.
-        OthersProblemDetailActivity.access$700(activity, false);
+        // setCollected gets false only on success. A failure leaves the collect state unchanged.
+        activity.setCollected(false);
     }
 
     OthersProblemDeleteCollectCallback(OthersProblemDetailActivity activity) {

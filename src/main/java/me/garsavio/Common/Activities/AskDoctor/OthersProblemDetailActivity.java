@@ -36,7 +36,7 @@ public class OthersProblemDetailActivity extends ProblemDetailActivity {
 				// The collect request takes a list of ids, so the single id is wrapped in one.
 				ArrayList<String> problemIds = new ArrayList<String>();
 				problemIds.add(problemId);
-				getScheduler().sendRequest(new FavorRequest(problemIds, 4, new CollectProblemCallback(this)));
+				getScheduler().sendRequest(new FavorRequest(problemIds, 4, new OthersProblemCollectCallback(this)));
 			}
 			else
 			{	setCollected(true);
@@ -44,7 +44,7 @@ public class OthersProblemDetailActivity extends ProblemDetailActivity {
 		}
 		else if(SessionManager.getInstance(this).isLoggedIn())
 		{	showDialog(7792);
-			getScheduler().sendRequest(new RemoveFavorRequest(problemId, "collectProblem", new UncollectProblemCallback(this)));
+			getScheduler().sendRequest(new RemoveFavorRequest(problemId, "collectProblem", new OthersProblemDeleteCollectCallback(this)));
 		}
 		else
 		{	setCollected(false);
@@ -65,7 +65,7 @@ public class OthersProblemDetailActivity extends ProblemDetailActivity {
 	 * Local-only path for users who are not logged in. It updates the store, shows a toast and
 	 * swaps the title-bar button so the next tap does the opposite.
 	 */
-	private void setCollected(boolean collect)
+	void setCollected(boolean collect)
 	{	if(collect)
 		{	CollectedProblemStore.getInstance(this).addProblem(problemId);
     		Toast.makeText(this, R.string.collect_success, Toast.LENGTH_SHORT).show();

@@ -12,7 +12,7 @@ final class OthersProblemPayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the paid clinic flow for this problem with the fixed tag "PayFromHome".
-        ActivityNavigator.startAskDoctorPaidProblemClinic(activity, activity.problemId, "PayFromHome");
+        ActivityNavigator.startAskDoctorPaidProblemClinic(activity, activity.categoryId, "PayFromHome");
     }
 
     final OthersProblemDetailActivity activity;

@@ -9,8 +9,8 @@ final class OthersProblemUncollectClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        // Calls access$600 with false. OthersProblemCollectClickListener passes true instead.
-        OthersProblemDetailActivity.access$600(activity, false);
+        // Calls requestCollect with false. OthersProblemCollectClickListener passes true instead.
+        activity.requestCollect(false);
     }
 
     final OthersProblemDetailActivity activity;

@@ -29,7 +29,7 @@ final class PhoneOrdersItemClickListener implements android.widget.AdapterView.O
             clinicorder.read = true;
             SessionManager.getInstance(activity).setPendingNotices(SessionManager.getInstance(activity).getPendingNotices() - 1);
         }
-        // Unpaid orders go to payment with duration and price as decimal strings, so 15 becomes
+        // Unpaid orders go to payment with price and duration as decimal strings, so 15 becomes
         // "15". A null phone is passed as an empty string.
         if(clinicorder.status == OrderStatus.UNPAIED)
         {
@@ -38,11 +38,11 @@ final class PhoneOrdersItemClickListener implements android.widget.AdapterView.O
                 phone = "";
             else
                 phone = clinicorder.phone;
-            ActivityNavigator.startPayment(activity, clinicorder.clinicId, clinicorder.doctorId, "", "", clinicorder.portraitUrl, String.format("%d", new Object[] {
-                Integer.valueOf(clinicorder.duration)
-            }), String.format("%d", new Object[] {
+            ActivityNavigator.startPayment(activity, clinicorder.doctorId, clinicorder.doctorName, "", "", clinicorder.time, String.format("%d", new Object[] {
                 Integer.valueOf(clinicorder.price)
-            }), clinicorder.doctorName, clinicorder.orderId, phone, "DoctorHomeAskedViaPhone");
+            }), String.format("%d", new Object[] {
+                Integer.valueOf(clinicorder.duration)
+            }), clinicorder.orderId, clinicorder.problemId, phone, "DoctorHomeAskedViaPhone");
             return;
         }
         // Every other status opens the order detail screen.
@@ -51,7 +51,7 @@ final class PhoneOrdersItemClickListener implements android.widget.AdapterView.O
             phone = "";
         else
             phone = clinicorder.phone;
-        ActivityNavigator.startAskDoctorPhoneOrder(activity, clinicorder.orderId, phone, clinicorder.doctorId);
+        ActivityNavigator.startAskDoctorPhoneOrder(activity, clinicorder.problemId, phone, clinicorder.doctorName);
     }
 
     final PhoneOrdersListActivity activity;

@@ -86,9 +86,9 @@ public abstract class ProblemDetailActivity extends RefreshableNLoadMoreListActi
 		TextView contentView = (TextView)dialog.findViewById(R.id.ask_doc_problem_content_pup_top_content_textView);
 		View arrowLayout = dialog.findViewById(R.id.ask_doc_problem_content_pup_top_arrow_layout);
 		View bkgLayout = dialog.findViewById(R.id.ask_doc_problem_content_pup_top_bkg_layout);
-		dialog.setOnCancelListener(new PopupCancelListener(this));
+		dialog.setOnCancelListener(new ProblemDetailCancelHider(this));
 		dialog.findViewById(R.id.ask_doc_problem_content_pup_top_close_imageView)
-			.setOnClickListener(new PopupCloseListener(this, dialog));
+			.setOnClickListener(new DialogDismissListener(this, dialog));
 		bkgLayout.setOnClickListener(new DialogCancelListener(this, dialog));
 		TextView[] views = {titleView, aliasView, subTitleView, contentView};
 		String[] texts = {title, alias, subTitle, content};

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioYunqi.model.DiseaseDetail;
-import me.garsavio.GarsavioYunqi.model.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.cache.DiseaseInfo;
 import me.garsavio.GarsavioYunqi.model.DrugInfo;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
@@ -46,10 +46,10 @@ final class ProblemDetailInfoCallback implements RequestCallback {
                 name = detail.getName();
                 alias = detail.getAlias();
                 desc = detail.getIntro();
-            } else if (data instanceof me.garsavio.GarsavioYunqi.data.DiseaseInfo) {
-                me.garsavio.GarsavioYunqi.data.DiseaseInfo info = (me.garsavio.GarsavioYunqi.data.DiseaseInfo)data;
+            } else if (data instanceof me.garsavio.GarsavioYunqi.model.DiseaseInfo) {
+                me.garsavio.GarsavioYunqi.model.DiseaseInfo info = (me.garsavio.GarsavioYunqi.model.DiseaseInfo)data;
                 name = info.getName();
-                desc = info.getDescription();
+                desc = info.getIntro();
             } else if (data instanceof DiseaseInfo) {
                 DiseaseInfo info2 = (DiseaseInfo)data;
                 name = info2.getName();
@@ -72,7 +72,7 @@ final class ProblemDetailInfoCallback implements RequestCallback {
             if (!TextUtils.isEmpty(alias_title)) {
                 alias_title = "别名:" + alias_title;
             }
-            ProblemDetailActivity.access$800(activity, name, alias_title, desc_title, desc);
+            activity.showProblemContentPopup(name, alias_title, desc_title, desc);
             return;
         } catch (Exception e) {
             return;

@@ -9,7 +9,7 @@ import me.garsavio.GarsavioYunqi.GarsavioDoctor;
 import me.garsavio.GarsavioYunqi.adapter.ClinicBaseAdapter;
 import me.garsavio.GarsavioYunqi.adapter.ProblemListAdapter;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
-import me.garsavio.GarsavioYunqi.api.ProblemItem;
+import me.garsavio.GarsavioYunqi.chat.AssessOrder;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.api.DeleteProblemRequest;
 import me.garsavio.GarsavioYunqi.api.ProblemListRequest2;
@@ -24,9 +24,9 @@ public class ProblemHistoryActivity extends RefreshableNLoadMoreListActivity {
 	 * The progress dialog is shown before the request starts. The callback receives the item so it
 	 * can act on that entry.
 	 */
-	void deleteProblem(ProblemItem problem)
+	void deleteProblem(AssessOrder problem)
 	{	showDialog(184759);
-		getScheduler().sendRequest(new DeleteProblemRequest(problem.problemId, new DeleteProblemCallback(this, problem)));
+		getScheduler().sendRequest(new DeleteProblemRequest(problem.getId(), new ProblemHistoryDeleteCallback(this, problem)));
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class ProblemHistoryDeleteConfirmListener implements DialogInterface.OnCli
         // Progress dialog 184759 opens before the delete request. ProblemHistoryDeleteCallback
         // dismisses this same id on either outcome.
         owner.activity.showDialog(184759);
-        ProblemHistoryActivity.access$700(owner.activity, this.item);
+        owner.activity.deleteProblem(this.item);
     }
 
     private final AssessOrder item;

@@ -14,7 +14,7 @@ final class ProblemItemDeleteListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int witch) {
         // Only drops the unsent item from the pending list and redraws. No request is sent.
         owner.activity.pendingItems.remove(item);
-        owner.activity.refreshList();
+        owner.activity.onCollectStateChanged();
     }
 
     private final Message2 item;

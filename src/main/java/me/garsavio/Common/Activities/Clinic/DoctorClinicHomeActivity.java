@@ -125,12 +125,12 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         for(; i < doctorInfo.classicProblems.size(); i++)
         {
             View view = inflater.inflate(R.layout.clinic_doctor_classic_problem_item, null);
-            (new DoctorViewBinder(view)).bind(((ClassicProblem)doctorInfo.classicProblems.get(i)).clinicType);
-            ((TextView)view.findViewById(R.id.text_question)).setText((new StringBuilder("Q:")).append(((ClassicProblem)doctorInfo.classicProblems.get(i)).question).toString());
+            (new DoctorViewBinder(view)).bind(doctorInfo.clinicNo);
+            ((TextView)view.findViewById(R.id.text_question)).setText((new StringBuilder("Q:")).append(((ClassicProblem)doctorInfo.classicProblems.get(i)).ask).toString());
             ((TextView)view.findViewById(R.id.text_answer)).setText(((ClassicProblem)doctorInfo.classicProblems.get(i)).answer);
             ((TextView)view.findViewById(R.id.text_time)).setText(((ClassicProblem)doctorInfo.classicProblems.get(i)).time);
             problemContainer.addView(view);
-            int problemId = ((ClassicProblem)doctorInfo.classicProblems.get(i)).problemId;
+            int problemId = ((ClassicProblem)doctorInfo.classicProblems.get(i)).id;
             view.setOnClickListener(new ProblemItemClickListener(this, problemId));
         }
 
@@ -183,7 +183,7 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         linkInfo.imageUrl = sourceId;
         linkInfo.doctorId = doctorId;
         linkInfo.doctorName = doctorName;
-        linkInfo.clinicType = doctorInfo.clinicType;
+        linkInfo.clinicType = doctorInfo.clinicNo;
         ((TextView)doctorInfoArea.findViewById(R.id.hospital)).setText(doctorInfo.hospital);
         ((TextView)doctorInfoArea.findViewById(R.id.doctor_goodat)).setText(doctorInfo.goodAt);
         ((TextView)doctorInfoArea.findViewById(R.id.doctor_title)).setText((new StringBuilder(String.valueOf(doctorInfo.title))).append("/").append(doctorInfo.department).toString());
@@ -221,12 +221,12 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
             findViewById(R.id.no_reply).setVisibility(0);
         else
             findViewById(R.id.no_reply).setVisibility(8);
-        doctorInfoArea.findViewById(R.id.doctor_info).setOnClickListener(new DoctorInfoClickListener(this, linkInfo));
+        doctorInfoArea.findViewById(R.id.doctor_info).setOnClickListener(new ConsultClickListener(this, linkInfo));
         doctorInfoArea.findViewById(R.id.favor_area).setOnTouchListener(new FavorAreaTouchListener(this));
         doctorInfoArea.findViewById(R.id.reply_area).setOnTouchListener(new ReplyAreaTouchListener(this));
         doctorInfoArea.findViewById(R.id.reply_area).setOnClickListener(new ReplyAreaClickListener(this, linkInfo));
         doctorInfoArea.findViewById(R.id.favor_area).setOnClickListener(new FavorAreaClickListener(this, linkInfo));
-        (new DoctorViewBinder(doctorInfoArea)).bind(doctorInfo.clinicType);
+        (new DoctorViewBinder(doctorInfoArea)).bind(doctorInfo.clinicNo);
         // measure(0, 0) passes UNSPECIFIED specs, which gives natural heights before layout.
         // Example: title 120, info area 400, reply area 60 and density 2 give 120 + 400 - 60 + 10
         // = 470.

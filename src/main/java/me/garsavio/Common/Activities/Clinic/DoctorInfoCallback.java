@@ -41,13 +41,14 @@ final class DoctorInfoCallback implements RequestCallback {
         final DoctorDetail doctorDetail = (DoctorDetail)response.getData();
         if (doctorDetail == null) {
             onFailure(request, (Exception)null);
+            return;
         }
         try {
             activity.dismissDialog(4);
         } catch (IllegalArgumentException ex) {
         }
-        // The busy-doctor touch listeners read doctorInfo.doctorName from this field.
+        // The busy-doctor touch listeners read doctorInfo.name from this field.
         activity.doctorInfo = doctorDetail;
-        DoctorClinicHomeActivity.access$1400(activity);
+        activity.showDoctorInfo();
     }
 }

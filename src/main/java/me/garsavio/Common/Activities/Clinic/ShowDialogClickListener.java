@@ -14,8 +14,8 @@ final class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The dialog is shown before access$800 runs. CollectResultListener closes it on failure.
+        // The dialog is shown before collectDoctor runs. CollectResultListener closes it on failure.
         activity.showDialog(6);
-        DoctorClinicHomeActivity.access$800(activity);
+        activity.collectDoctor();
     }
 }

@@ -42,7 +42,7 @@ final class TakePhotoSurfaceCallback implements SurfaceHolder.Callback {
 			Camera.Parameters parameters = activity.camera.getParameters();
 			parameters.setPictureFormat(256);
 			List sizes = parameters.getSupportedPictureSizes();
-			Camera.Size size = activity.findOptimalPictureSize(activity, sizes);
+			Camera.Size size = TakePhotoActivity.getOptimalPictureSize(activity, sizes);
 			parameters.setPictureSize(size.width, size.height);
 			activity.camera.setParameters(parameters);
 			activity.camera.setPreviewDisplay(holder);

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.HealthAlert;
 import android.content.DialogInterface;
 
 /**
- * Handles cancelling the content activity's loading dialog.
+ * Handles cancelling the content activity's share list: sharing ends, so taps work again.
  */
 final class ContentCancelListener implements DialogInterface.OnCancelListener {
 	final HealthAlertContentActivity activity;

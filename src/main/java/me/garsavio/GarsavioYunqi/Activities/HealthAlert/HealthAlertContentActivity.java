@@ -92,8 +92,8 @@ public class HealthAlertContentActivity extends WeiboShareActivity {
     	if (wxApi.a() && wxApi.b()) {
     		new AlertDialog.Builder(this).setTitle("分享给好友")
         	.setItems(getResources().getStringArray(R.array.news_share_items_wxadded), 
-        			new WxShareItemClickListener(this)) 
-        	        	.setCancelable(true).setOnCancelListener(new WxShareCancelListener(this)).create().show();
+        			new ShareItemClickListener(this)) 
+        	        	.setCancelable(true).setOnCancelListener(new ContentCancelListener(this)).create().show();
     	} else {
         	new AlertDialog
         	.Builder(this)
@@ -101,7 +101,7 @@ public class HealthAlertContentActivity extends WeiboShareActivity {
         	.setItems(getResources().getStringArray(R.array.news_share_items), new ShareItemClickListener(this))        	
         	.setCancelable(true)
         	.setOnCancelListener(
-        			new ShareCancelListener(this))
+        			new ContentCancelListener(this))
         	.create()
         	.show();
     	}
@@ -129,9 +129,9 @@ public class HealthAlertContentActivity extends WeiboShareActivity {
     @Override
     protected final void postStatusInBackground(String postMsg) {
     	loadLoginInfo();
-    	// For newsId 42 and user "abc", this appends short-url host + "/api/news/42/web/sabc/". An
+    	// For newsId 42 and user "abc", this appends website URL + "/api/news/42/web/sabc/". An
     	// empty user gives ".../web/s/".
-    	String shortUrl = ApiConfig.getShortUrlHost()+"/api/news/" + newsId + "/web/s" + sinaUser+"/";
+    	String shortUrl = ApiConfig.getWebsiteUrl()+"/api/news/" + newsId + "/web/s" + sinaUser+"/";
     	postMsg += shortUrl;
     	super.postStatusInBackground(postMsg);
     }

@@ -16,10 +16,10 @@ final class ActionDialogClickListener implements DialogInterface.OnClickListener
         // for every row.
         switch (which) {
             case 0:
-                this.activity.copyText();
+                this.activity.shareDigestText();
                 break;
             case 1:
-                this.activity.shareText(this.activity.getDigest());
+                this.activity.share(this.activity.getDigest());
                 break;
         }
     }

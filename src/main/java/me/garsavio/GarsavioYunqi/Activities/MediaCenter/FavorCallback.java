@@ -32,7 +32,7 @@ final class FavorCallback implements RequestCallback {
         int i = newsActivity.favorNum - 1;
         newsActivity.favorNum = i;
         favorNum.setText("" + i);
-        this.activity.updateFavorButton(true);
+        this.activity.setFavorIcon(true);
         this.activity.favorFailed = false;
         this.activity.dismiss();
     }

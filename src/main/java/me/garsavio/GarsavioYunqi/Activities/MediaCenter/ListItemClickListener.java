@@ -24,7 +24,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
         // Clicks on rows that are not ArticleItem are ignored.
         if (item instanceof ArticleItem) {
             ArticleItem articleItem = (ArticleItem) item;
-            ActivityNavigator.startPaymentQuick(this.activity, articleItem.id, articleItem.type, articleItem.title, articleItem.url, articleItem.source, articleItem.sourceId, articleItem.extra, articleItem.isQuick);
+            ActivityNavigator.startMediaCenterNews(this.activity, articleItem.id, articleItem.digest, articleItem.title, articleItem.imageUrl, "");
         }
     }
 }

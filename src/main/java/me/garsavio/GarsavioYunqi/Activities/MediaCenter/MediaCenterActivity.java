@@ -11,6 +11,7 @@ import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.View.PullToRefreshListView;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.ItemAdapter;
+import me.garsavio.GarsavioYunqi.api.ArticleItem;
 import me.garsavio.GarsavioYunqi.api.PayResultHandler;
 import me.garsavio.YunqiApp.R;
 
@@ -19,11 +20,11 @@ import me.garsavio.YunqiApp.R;
  * parallel lists: index i in each belongs to tab i, so they must be filled in the same order.
  */
 public class MediaCenterActivity extends CYDoctorNetworkActivity {
-    ArrayList tabItems = new ArrayList();
-    ArrayList tabAdapters = new ArrayList();
+    ArrayList<ArrayList<ArticleItem>> tabItems = new ArrayList<ArrayList<ArticleItem>>();
+    ArrayList<ItemAdapter> tabAdapters = new ArrayList<ItemAdapter>();
     private ArrayList listViews = new ArrayList();
     private ArrayList tabViews = new ArrayList();
-    ArrayList pullToRefreshHelpers = new ArrayList();
+    ArrayList<PullToRefreshListView> pullToRefreshHelpers = new ArrayList<PullToRefreshListView>();
     static int pageSize = 20;
 
     /**
@@ -61,7 +62,7 @@ public class MediaCenterActivity extends CYDoctorNetworkActivity {
                 pageSize,
                 PayResultHandler.sortMode,
                 PayResultHandler.sortModes[tabIndex],
-                new NewsListCallback(this, tabIndex)));
+                new ListLoadCallback(this, tabIndex)));
     }
 
     @Override
@@ -75,7 +76,7 @@ public class MediaCenterActivity extends CYDoctorNetworkActivity {
 
         // one item list and one adapter per tab
         for(int i=0;i<6;i++){
-            this.tabItems.add(new ArrayList());
+            this.tabItems.add(new ArrayList<ArticleItem>());
             this.tabAdapters.add(new ItemAdapter(this));
         }
 

@@ -126,11 +126,31 @@ public class MediaCenterNewsActivity extends WeiboShareActivity {
         TextView askDoctor = (TextView) this.findViewById(R.id.ask_doc);
         askDoctor.setVisibility(0);
         if (!TextUtils.isEmpty(this.doctorId)) {
-            askDoctor.setOnClickListener(new AskDoctorClickListener(this));
+            askDoctor.setOnClickListener(new ReplyClickListener(this));
         }
         else {
-            askDoctor.setOnClickListener(new AskQuestionClickListener(this));
+            askDoctor.setOnClickListener(new RefreshClickListener(this));
         }
+    }
+
+    /**
+     * Ends a share or favor action (dialog closed or reply in), so the favor and share areas
+     * take taps again.
+     */
+    final void dismiss() {
+        this.favorBusy = false;
+    }
+
+    /**
+     * Shows the news details that NewsDetailCallback copied in: the title, the settings button
+     * when the news belongs to a channel (loadState holds its id), and the ask-doctor button.
+     */
+    final void updateNewsViews() {
+        if (!TextUtils.isEmpty(this.title)) {
+            this.titleBar.setTitle(this.title);
+        }
+        this.titleBar.setRightButtonVisibility(this.loadState > 0 ? 0 : 4);
+        this.showAskDoctorButton();
     }
 
     /**
@@ -166,13 +186,13 @@ public class MediaCenterNewsActivity extends WeiboShareActivity {
         this.wxApi.a("YOUR_WEIXIN_APP_ID");
         if (this.wxApi.a() && this.wxApi.b()) {
             if (this.wxApi.c() <= 553779201) {
-                new AlertDialog.Builder(MediaCenterNewsActivity.this).setTitle("分享给好友").setItems(MediaCenterNewsActivity.this.getResources().getStringArray(R.array.news_share_items_wxadded), new WeixinShareItemClickListener(this)).setCancelable(true).setOnCancelListener(new WeixinShareCancelListener(this)).create().show();
+                new AlertDialog.Builder(MediaCenterNewsActivity.this).setTitle("分享给好友").setItems(MediaCenterNewsActivity.this.getResources().getStringArray(R.array.news_share_items_wxadded), new WeChatSessionShareListener(this)).setCancelable(true).setOnCancelListener(new ChoiceDialogCancelListener(this)).create().show();
                 return;
             }
-            new AlertDialog.Builder(MediaCenterNewsActivity.this).setTitle("分享给好友").setItems(MediaCenterNewsActivity.this.getResources().getStringArray(R.array.news_share_items_wxadded2), new NewWeixinShareItemClickListener(this)).setCancelable(true).setOnCancelListener(new NewWeixinShareCancelListener(this)).create().show();
+            new AlertDialog.Builder(MediaCenterNewsActivity.this).setTitle("分享给好友").setItems(MediaCenterNewsActivity.this.getResources().getStringArray(R.array.news_share_items_wxadded2), new WeChatTimelineShareListener(this)).setCancelable(true).setOnCancelListener(new NewsDialogCancelListener(this)).create().show();
             return;
         }
-        new AlertDialog.Builder(MediaCenterNewsActivity.this).setTitle("分享给好友").setItems(MediaCenterNewsActivity.this.getResources().getStringArray(R.array.news_share_items), new ShareItemClickListener(this)).setCancelable(true).setOnCancelListener(new ShareCancelListener(this)).create().show();
+        new AlertDialog.Builder(MediaCenterNewsActivity.this).setTitle("分享给好友").setItems(MediaCenterNewsActivity.this.getResources().getStringArray(R.array.news_share_items), new ActionDialogClickListener(this)).setCancelable(true).setOnCancelListener(new ShareDialogCancelListener(this)).create().show();
     }
 
     /**
@@ -211,7 +231,7 @@ public class MediaCenterNewsActivity extends WeiboShareActivity {
         if (requestCode == 74643) {
             if (resultCode == -1) {
                 SurveyStore.getInstance(this).updateNews();
-                this.handler.post(new SurveyResultRunnable(this));
+                this.handler.post(new HideSurveyRunnable(this));
             }
         }
         else {
@@ -248,7 +268,7 @@ public class MediaCenterNewsActivity extends WeiboShareActivity {
         showDialog(901);
         this.titleBar.setTitle(this.getString(R.string.media_center));
         this.titleBar.setRightButtonVisibility(4);
-        this.titleBar.setRightButton(R.drawable.setting_btn_normal, new SettingButtonClickListener(this));
+        this.titleBar.setRightButton(R.drawable.setting_btn_normal, new ShareClickListener(this));
         this.favorBarLayout = (RelativeLayout)(this.findViewById(R.id.favor_bar_layout));
         this.webviewBottomLayout = (LinearLayout)(this.findViewById(R.id.webview_bottom_layout));
         this.forwardButton = (ImageView)(this.findViewById(R.id.webview_forward));
@@ -271,7 +291,7 @@ public class MediaCenterNewsActivity extends WeiboShareActivity {
             this.channelInfoId = -1;
         }
 
-        getScheduler().sendRequest(new AgreementClickListener(this.newsId, new NewsInfoCallback(this)));
+        getScheduler().sendRequest(new AgreementClickListener(this.newsId, new NewsDetailCallback(this)));
         new Thread(new ImageLoadRunnable(this)).start();
         ((TextView)(this.findViewById(R.id.favor_num))).setText(this.favorNum + "");
 
@@ -307,8 +327,8 @@ public class MediaCenterNewsActivity extends WeiboShareActivity {
                 this.setFavorIcon(false);
             }
         }
-        this.findViewById(R.id.favor_area).setOnClickListener(new FavorClickListener(this));
-        this.findViewById(R.id.share_area).setOnClickListener(new ShareClickListener(this));
+        this.findViewById(R.id.favor_area).setOnClickListener(new FavorToggleClickListener(this));
+        this.findViewById(R.id.share_area).setOnClickListener(new RetryClickListener(this));
         // Both the alert action and a true fromPull extra mark the page as opened from an alert.
         // The launch event is logged only when some network is available.
         if (!"me.garsavio.GarsavioYunqi.Activities.HealthAlert.HealthAlertActivity.FROMALERT".equals(this.getIntent().getAction())) {
@@ -346,7 +366,7 @@ public class MediaCenterNewsActivity extends WeiboShareActivity {
     protected Dialog onCreateDialog(int id) {
         switch (id) {
             case 901:
-                return DialogFactory.createProgressDialog(MediaCenterNewsActivity.this, MediaCenterNewsActivity.this.getString(R.string.loading), new LoadingCancelListener(this));
+                return DialogFactory.createProgressDialog(MediaCenterNewsActivity.this, MediaCenterNewsActivity.this.getString(R.string.loading), new DismissAndFinishListener(this));
         }
         return super.onCreateDialog(id);
     }

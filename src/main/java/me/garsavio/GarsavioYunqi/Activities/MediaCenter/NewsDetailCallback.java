@@ -30,7 +30,7 @@ final class NewsDetailCallback implements RequestCallback {
         ((TextView) this.activity.findViewById(R.id.favor_num)).setText("" + this.activity.favorNum);
         // The button receives the inverse of favorFailed, which FavorCallback sets true after a
         // favor succeeds.
-        this.activity.updateFavorButton(!this.activity.favorFailed);
+        this.activity.setFavorIcon(!this.activity.favorFailed);
         this.activity.updateNewsViews();
     }
 

@@ -106,9 +106,9 @@ final class NewsWebViewClient extends WebViewClient {
         // A stored survey is shown as a link. Otherwise the survey block is shown only when
         // isNewsCurrent is false. Both updates are posted to run after this callback.
         if (SurveyStore.getInstance(this.activity).getSurvey() != null) {
-            this.activity.handler3.post(new ShowSurveyLinkRunnable(this));
+            this.activity.handler.post(new ShowSurveyLinkRunnable(this));
         } else if (!SurveyStore.getInstance(this.activity).isNewsCurrent()) {
-            this.activity.handler3.post(new ShowSurveyRunnable(this));
+            this.activity.handler.post(new ShowSurveyRunnable(this));
         }
     }
 

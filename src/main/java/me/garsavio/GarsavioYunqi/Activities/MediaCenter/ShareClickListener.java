@@ -14,6 +14,6 @@ final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Passes loadState, which NewsDetailCallback fills from the news detail response.
-        ActivityNavigator.startAllDiseaseList(this.activity, this.activity.loadState);
+        ActivityNavigator.startChannelInfoDetail(this.activity, this.activity.loadState);
     }
 }

@@ -21,10 +21,10 @@ final class WeChatSessionShareListener implements DialogInterface.OnClickListene
         this.activity.dismiss();
         switch (which) {
             case 0:
-                this.activity.copyText();
+                this.activity.shareDigestText();
                 break;
             case 1:
-                this.activity.shareText(this.activity.getDigest());
+                this.activity.share(this.activity.getDigest());
                 break;
             // Row 2 shares the news page to WeChat. Unlike WeChatTimelineShareListener, it leaves
             // c_3 unset.

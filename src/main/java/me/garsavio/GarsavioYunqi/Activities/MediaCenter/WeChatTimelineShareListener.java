@@ -27,10 +27,10 @@ final class WeChatTimelineShareListener implements DialogInterface.OnClickListen
         this.activity.dismiss();
         switch (which) {
             case 0:
-                this.activity.copyText();
+                this.activity.shareDigestText();
                 return;
             case 1:
-                this.activity.shareText(this.activity.getDigest());
+                this.activity.share(this.activity.getDigest());
                 return;
             case 2:
                 webPageObject = new WXWebpageObject();

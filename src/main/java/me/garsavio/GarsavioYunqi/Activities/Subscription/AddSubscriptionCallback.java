@@ -40,7 +40,7 @@ final class AddSubscriptionCallback
     {
       HashMap localHashMap = new HashMap();
       // channelInfo must already be loaded, or this throws NullPointerException.
-      localHashMap.put("title", this.activity.channelInfo.title);
+      localHashMap.put("title", this.activity.channelInfo.name);
       com.flurry.android.f.a("Subscribe", localHashMap);
       Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), 0).show();
       // Reloading lets the screen show the new subscription state.

@@ -22,8 +22,7 @@ final class ArticleItemClickListener implements AdapterView.OnItemClickListener 
 		// Only ArticleItem rows open a page. Any other item type is ignored.
 		if(object instanceof ArticleItem) {
 			ArticleItem item = (ArticleItem) object;
-			ActivityNavigator.startPaymentQuick(activity, item.title,
-						item.id, item.url, item.imageUrl, item.digest, item.publishTime, "", item.isRead);
+			ActivityNavigator.startMediaCenterNews(activity, item.id, item.digest, item.title, item.imageUrl, "");
 		}
 	}
 	

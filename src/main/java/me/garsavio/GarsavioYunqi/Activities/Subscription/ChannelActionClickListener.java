@@ -25,9 +25,9 @@ final class ChannelActionClickListener
     // The index is used only when subscribe is false; the subscribe path ignores it.
     if (!this.subscribe)
     {
-      ChannelInfoDetailActivity.access$700(this.activity, this.index);
+      this.activity.addSubscription(this.index);
       return;
     }
-    this.activity.needOpenPush();
+    this.activity.pickSubscriptionDate();
   }
 }

@@ -23,11 +23,11 @@ final class ChannelDialogClickListener
     default:
       return;
     case 0:
-      ChannelInfoDetailActivity.access$2300(this.activity);
+      this.activity.shareBySms();
       return;
-    // Position 1 falls out of the switch to the delete call below.
+    // Position 1 falls out of the switch to the share call below.
     case 1:
     }
-    this.activity.deleteSubscription(this.activity.getShareText());
+    this.activity.share(this.activity.getShareText());
   }
 }

@@ -75,7 +75,7 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 		showDialog(12309);
 		getScheduler().sendRequest(
 				new InfoChannelSubscribeRequest(id, "", 1,
-						new ResubscribeCallback(this)));
+						new ChannelSubscribeCallback2(this)));
 	}
 
 	/**
@@ -171,13 +171,13 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 		boolean isChannel = channelInfo.isChannel;
 		String detail = channelInfo.detail;
 		String type = channelInfo.infoChannelSubType;
-		((TextView) findViewById(R.id.subscribe)).setOnClickListener(new SubscribeClickListener(this, isChannel, id));
-		((TextView) findViewById(R.id.delete)).setOnClickListener(new DeleteClickListener(this, id));
-		((TextView) findViewById(R.id.share)).setOnClickListener(new ShareClickListener(this));
-		noChannelSwitchImage.setOnClickListener(new NoChannelSwitchClickListener(this, id));
-		channelSwitchImage.setOnClickListener(new ChannelSwitchClickListener(this, id));
-		findViewById(R.id.detail).setOnClickListener(new DetailClickListener(this, detail, id, name));
-		findViewById(R.id.date_area).setOnClickListener(new DateAreaClickListener(this, type));
+		((TextView) findViewById(R.id.subscribe)).setOnClickListener(new ChannelActionClickListener(this, isChannel, id));
+		((TextView) findViewById(R.id.delete)).setOnClickListener(new ChannelItemClickListener(this, id));
+		((TextView) findViewById(R.id.share)).setOnClickListener(new ToggleSubscriptionClickListener(this));
+		noChannelSwitchImage.setOnClickListener(new ChannelToggleListener(this, id));
+		channelSwitchImage.setOnClickListener(new PushToggleListener(this, id));
+		findViewById(R.id.detail).setOnClickListener(new ChannelDetailClickListener(this, detail, id, name));
+		findViewById(R.id.date_area).setOnClickListener(new ChannelTypeClickListener(this, type));
 	}
 
 	/**
@@ -186,19 +186,19 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 	final void disablePush(int id) {
 		showDialog(28693);
 		getScheduler().sendRequest(
-				new InfoChannelPushRequest(id, 0, new DisablePushCallback(this)));
+				new InfoChannelPushRequest(id, 0, new DeletePushCallback(this)));
 	}
 
 	final void showShareDialog() {
 		new AlertDialog.Builder(this).setTitle("分享给好友")
-				.setItems(getResources().getStringArray(R.array.news_share_items), new ShareItemClickListener(this))
-				.setCancelable(true).setOnCancelListener(new ShareCancelListener(this)).create().show();
+				.setItems(getResources().getStringArray(R.array.news_share_items), new ChannelDialogClickListener(this))
+				.setCancelable(true).setOnCancelListener(new EmptyCancelListener(this)).create().show();
 	}
 
 	final void enablePush(int id) {
 		showDialog(24597);
 		getScheduler().sendRequest(
-				new InfoChannelPushRequest(id, 1, new EnablePushCallback(this)));
+				new InfoChannelPushRequest(id, 1, new ChannelPushCallback(this)));
 	}
 
 	final void shareBySms() {
@@ -308,19 +308,19 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 		switch (id) {
 		case 24597:
 			dialog = DialogFactory.createProgressDialog(this, getString(R.string.add_push),
-					new ChannelPushCallback(this));
+					new FinishOnCancelListener2(this));
 			break;
 		case 28693:
 			dialog = DialogFactory.createProgressDialog(this, getString(R.string.delete_push),
-					new DeletePushCallback(this));
+					new FinishOnDialogCancelListener(this));
 			break;
 		case 4117:
 			dialog = DialogFactory.createProgressDialog(this, getString(R.string.delete_subscription),
-					new ChannelDialogClickListener(this));
+					new FinishOnPromptCancelListener(this));
 			break;
 		case 12309:
 			dialog = DialogFactory.createProgressDialog(this, getString(R.string.add_subscription),
-					new AddSubscriptionCancelListener(this));
+					new FinishOnAlertCancelListener(this));
 			break;
 		case 34424:
 			dialog = DialogFactory.createProgressDialog(this, getString(R.string.loading),

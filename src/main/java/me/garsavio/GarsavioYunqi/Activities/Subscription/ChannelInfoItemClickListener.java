@@ -20,7 +20,7 @@ final class ChannelInfoItemClickListener implements AdapterView.OnItemClickListe
 		Object obj = activity.adapter.getItem(position - 1);
 		if (obj instanceof NewsItem) {
 			NewsItem topicItem = (NewsItem) obj;
-			ActivityNavigator.startDoctorDetail(activity, topicItem.newsId, "", "健康播报", topicItem.miniImage, topicItem.doctorId);
+			ActivityNavigator.startMediaCenterNews(activity, topicItem.newsId, "", "健康播报", topicItem.miniImage, topicItem.doctorId);
 		}
 	}
 }

@@ -33,6 +33,7 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
 	ArrayList channelItems;
 	int pageIndex;
 	static boolean useCache = true;
+	static boolean hasMore = true;
 
 	public ChannelInfoListActivity() {
 		this.pageIndex = 0;
@@ -63,7 +64,7 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
 		}
 		getScheduler().sendRequest(
 				new InfoChannelNewsRequest(this.channelId, this.pageIndex,
-						new ChannelNewsCallback(this, isCacheData)));
+						new ChannelInfoHistoryCallback(this, isCacheData)));
 	}
 
 	/**
@@ -129,8 +130,8 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
 			titleBar.setRightButtonVisibility(4);
 		}
 
-		this.subscribeLayout.setOnClickListener(new SubscribeClickListener(this));
-		titleBar.setRightButton("设置", new SettingsClickListener(this));
+		this.subscribeLayout.setOnClickListener(new ChannelListClickListener(this));
+		titleBar.setRightButton("设置", new OpenChannelClickListener2(this));
 		this.pullListView = new PullToRefreshListView(this,
 				new ChannelListRefreshListener(this), new ChannelInfoRefreshListener(this));
 
@@ -138,7 +139,7 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
 		this.pullListView.getListView().setLoadMoreEnabled(true);
 
 		this.pullListView.getListView().setOnItemClickListener(
-				new ChannelItemClickListener(this));
+				new ChannelInfoItemClickListener(this));
 
 		// With no items yet, the first page is fetched. Otherwise the adapter is built from the
 		// items already held.

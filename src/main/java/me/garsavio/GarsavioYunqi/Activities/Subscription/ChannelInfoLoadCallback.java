@@ -31,9 +31,9 @@ final class ChannelInfoLoadCallback implements RequestCallback {
 		if (activity.channelInfo == null) {
 			this.onFailure(req, null);
 		} else {
-			// shareText is copied before refreshViews so the refreshed views use it.
+			// shareText is copied before showChannelInfo so the refreshed views use it.
 			activity.shareText = activity.channelInfo.shareIntro;
-			activity.refreshViews();
+			activity.showChannelInfo();
 		}
 	}
 

@@ -18,6 +18,6 @@ final class ChannelListClickListener
   @Override
   public final void onClick(View paramView)
   {
-    ChannelInfoListActivity.access$600(this.activity);
+    ChannelInfoListActivity.subscribeChannel(this.activity);
   }
 }

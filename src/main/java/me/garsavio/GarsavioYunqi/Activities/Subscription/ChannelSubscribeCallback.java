@@ -26,7 +26,7 @@ final class ChannelSubscribeCallback implements RequestCallback {
 		// A reply with success false leaves the screen unchanged, with the subscribe bar still
 		// shown.
 		if (((SuccessResult) response.getData()).success) {
-			ChannelInfoListActivity.refreshAfterSubscribe(activity);
+			ChannelInfoListActivity.markSubscribed(activity);
 			activity.subscribeLayout.setVisibility(8);
 			activity.titleBar.setRightButtonVisibility(0);
 			Toast.makeText(activity, "订阅成功", 0).show();

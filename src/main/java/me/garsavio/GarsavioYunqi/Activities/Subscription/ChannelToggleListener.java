@@ -15,10 +15,10 @@ final class ChannelToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.pushEnabled) {
-			activity.deleteSubscription(index);
+			activity.disablePush(index);
 		}
 		else {
-			activity.subscribeChannel(index);
+			activity.enablePush(index);
 		}
 	}
 	

@@ -21,7 +21,7 @@ final class ImageLoadTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			URL url = new URL(activity.channelInfo.channelInfo.imageUrl);
+			URL url = new URL(activity.channelInfo.channelInfo.image);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.connect();

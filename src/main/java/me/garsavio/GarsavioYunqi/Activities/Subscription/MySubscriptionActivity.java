@@ -31,7 +31,7 @@ public class MySubscriptionActivity extends CYDoctorNetworkActivity {
 		this.pullListView.setState(ViewState.LOADING,
 				R.string.pull_to_refresh_refreshing_label);
 
-		getScheduler().sendRequest(new InfoChannelListRequest(new SubscriptionListCallback(this)));
+		getScheduler().sendRequest(new InfoChannelListRequest(new MySubscriptionLoadCallback(this)));
 	}
 
 	@Override
@@ -56,13 +56,13 @@ public class MySubscriptionActivity extends CYDoctorNetworkActivity {
 		titleBar.setTitle("新闻");
 		titleBar.setRightButtonVisibility(0);
 
-		titleBar.setRightButton("添加", new AddSubscriptionClickListener(this));
+		titleBar.setRightButton("添加", new MySubscriptionHeaderClickListener(this));
 
 		this.pullListView = new CheckupListView(this,
 				new MySubscriptionRetryListener(this));
 
 		this.pullListView.getListView().setOnItemClickListener(
-				new SubscriptionItemClickListener(this));
+				new MySubscriptionItemClickListener(this));
 
 		this.pullListView.getListView().setSelector(android.R.color.transparent);
 		this.pullListView.getListView().setDividerHeight(0);

@@ -33,7 +33,7 @@ final class MySubscriptionItemClickListener implements AdapterView.OnItemClickLi
 				paramMap.put("title", channel.name);
 				com.flurry.android.f.a("ClickRecommendedFeed", paramMap);
 			}
-			ActivityNavigator.startDeptsOrDoctorList(this.activity, channel.id, channel.name, channel.intro);
+			ActivityNavigator.startChannelInfoList(this.activity, channel.id, channel.name, channel.subscribed);
 		} else if (channel.type.equals("c")) {
 			if (channel.subscribed) {
 				HashMap paramMap = new HashMap();
@@ -41,7 +41,7 @@ final class MySubscriptionItemClickListener implements AdapterView.OnItemClickLi
 				paramMap.put("title", channel.name);
 				com.flurry.android.f.a("ClickRecommendedFeed", paramMap);
 			}
-			ActivityNavigator.startAskDoctorPhoneOrder(this.activity, channel.id, channel.name, channel.intro);
+			ActivityNavigator.startShortNewsList(this.activity, channel.id, channel.name, channel.subscribed);
 		} else {
 			Toast.makeText(this.activity, "暂不支持查看该订阅,请更新最新版", 0).show();
 		}

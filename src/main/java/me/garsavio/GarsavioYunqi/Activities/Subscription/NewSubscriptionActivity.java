@@ -66,7 +66,7 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 		((PullToRefreshListView) activity.tabListViews.get(6)).setState(
 				ViewState.LOADING, R.string.pull_to_refresh_refreshing_label);
 		activity.getScheduler().sendRequest(
-				new ChannelListRequest(new AllChannelListCallback(activity)));
+				new ChannelListRequest(new HistoryLoadCallback(activity)));
 	}
 
 	static void showTab(NewSubscriptionActivity activity, int tab) {
@@ -104,7 +104,7 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 		this.channelAdapter.setLoading(true);
 		getScheduler().sendRequest(
 				new PayInfoCallback(newOffset, pageSize,
-						new ChannelListCallback(this, isCacheData)));
+						new NewSubscriptionLoadCallback(this, isCacheData)));
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 		getScheduler().sendRequest(
 				new PayResultHandler(newOffset, pageSize,
 						PayResultHandler.TYPE, PayResultHandler.CATEGORIES[tabIndex],
-						new TabDataCallback(this, isCacheData, tabIndex)));
+						new NewSubscriptionSectionCallback(this, isCacheData, tabIndex)));
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 		this.wxApi.a("YOUR_WECHAT_APP_ID");
 
 		this.addChannelButton = ((ImageView) findViewById(R.id.add_channel));
-		this.addChannelButton.setOnClickListener(new AddChannelClickListener(this));
+		this.addChannelButton.setOnClickListener(new NewSubscriptionHeaderClickListener(this));
 
 		this.badgeView = ((ImageView) findViewById(R.id.badge));
 

@@ -21,9 +21,9 @@ final class NewSubscriptionItemClickListener implements AdapterView.OnItemClickL
 		if ((obj instanceof InfoChannel)) {
 			InfoChannel channel = (InfoChannel) obj;
 			if (channel.type.equals("d")) {
-				ActivityNavigator.startDeptsOrDoctorList(this.activity, channel.id, channel.name, channel.intro);
+				ActivityNavigator.startChannelInfoList(this.activity, channel.id, channel.name, channel.subscribed);
 			} else if (channel.type.equals("c")) {
-				ActivityNavigator.startAskDoctorPhoneOrder(this.activity, channel.id, channel.name, channel.intro);
+				ActivityNavigator.startShortNewsList(this.activity, channel.id, channel.name, channel.subscribed);
 			}
 		}
 	}

@@ -45,8 +45,8 @@ final class NewSubscriptionLoadCallback implements RequestCallback {
 
 		this.activity.articleItems.addAll(articleItems);
 		if (articleItems.size() > 0) {
-			// showArticles receives only this page, and only when it is non-empty.
-			NewSubscriptionActivity.showArticles(this.activity, articleItems);
+			// startListTask receives only this page, and only when it is non-empty.
+			NewSubscriptionActivity.startListTask(this.activity, articleItems);
 		}
 
 		// The accumulated list decides the state. When it is empty, slot 5 is hidden, slot 6 and
@@ -63,9 +63,9 @@ final class NewSubscriptionLoadCallback implements RequestCallback {
 			((View) this.activity.tabViews.get(6)).setVisibility(0);
 			this.activity.addChannelButton.setVisibility(0);
 			if (this.activity.featureItems.size() == 0)
-				NewSubscriptionActivity.showEmptyState(this.activity);
+				NewSubscriptionActivity.loadAllChannels(this.activity);
 			else {
-				NewSubscriptionActivity.showFeatureSection(this.activity);
+				NewSubscriptionActivity.updateFeatureAdapter(this.activity);
 			}
 		}
 		// Pull-to-load stays enabled only after a full page.

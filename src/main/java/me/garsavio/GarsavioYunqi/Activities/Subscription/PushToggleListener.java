@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.Subscription;
 import android.view.View;
 
 /**
- * Same branching as ChannelToggleListener: a true pushEnabled deletes, a false one subscribes.
+ * Same branching as ChannelToggleListener: a true pushEnabled turns push off, a false one turns it on.
  */
 final class PushToggleListener implements View.OnClickListener {
 
@@ -15,10 +15,10 @@ final class PushToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.pushEnabled) {
-			activity.deleteSubscription(index);
+			activity.disablePush(index);
 		}
 		else {
-			activity.subscribeChannel(index);
+			activity.enablePush(index);
 		}
 	}
 	

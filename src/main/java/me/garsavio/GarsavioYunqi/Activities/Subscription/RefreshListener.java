@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.Subscription;
 import me.garsavio.GarsavioYunqi.View.RetryListener;
 
 /**
- * Retry action that hands off to the activity's refreshData.
+ * Retry action that reloads the channel list with both flags false.
  */
 final class RefreshListener implements RetryListener {
 
@@ -13,7 +13,7 @@ final class RefreshListener implements RetryListener {
 	
 	@Override
 	public void onRetry() {
-		this.activity.refreshData();
+		this.activity.loadChannelList(false, false);
 	}
 
 	final NewSubscriptionActivity activity;

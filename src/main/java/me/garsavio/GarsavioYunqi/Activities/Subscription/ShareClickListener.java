@@ -13,7 +13,7 @@ final class ShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Opens the list for this activity's channelId.
-		ActivityNavigator.startAllDiseaseList(activity, activity.channelId);
+		ActivityNavigator.startChannelInfoDetail(activity, activity.channelId);
 	}
 
 	final ShortNewsListActivity activity;

@@ -90,19 +90,19 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 			activity.titleBar.setTitle("订阅提醒");
 			((TextView) activity.headerView.findViewById(R.id.name)).setText("健康提醒");
 		}
-		if (!TextUtils.isEmpty(activity.channelInfo.channelInfo.intro)) {
-			((TextView) activity.headerView.findViewById(R.id.intro)).setText(activity.channelInfo.channelInfo.intro);
+		if (!TextUtils.isEmpty(activity.channelInfo.channelInfo.digest)) {
+			((TextView) activity.headerView.findViewById(R.id.intro)).setText(activity.channelInfo.channelInfo.digest);
 		}
 		((TextView) activity.headerView.findViewById(R.id.subscribe_num))
-				.setText(String.valueOf(activity.channelInfo.channelInfo.subscriberCount) + "人订阅");
+				.setText(String.valueOf(activity.channelInfo.channelInfo.subscribeNum) + "人订阅");
 		WebImageView imageView = (WebImageView) activity.headerView.findViewById(R.id.image);
 		// Clears the old image before the new URL is set, so a recycled header never shows the
 		// previous channel's picture while the new one loads.
 		imageView.reset();
 		imageView.setImageBitmap(null);
-		imageView.setImageUrl(activity.channelInfo.channelInfo.imageUrl);
+		imageView.setImageUrl(activity.channelInfo.channelInfo.image);
 		ImageLoader.getInstance(activity).load(imageView);
-		activity.subscribed = activity.channelInfo.channelInfo.subscribed;
+		activity.subscribed = activity.channelInfo.channelInfo.isSubscribe;
 		activity.adapter = new SubscriptionListAdapter(activity);
 		// WeChat sharing is offered only when both checks on wxApi pass.
 		if (activity.wxApi.a() && activity.wxApi.b()) {
@@ -116,7 +116,7 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 		} else {
 			activity.adapter.setTimelineEnabled(false);
 		}
-		activity.adapter.addGroup("", activity.channelInfo.newsList);
+		activity.adapter.addGroup("", activity.channelInfo.shortNewsList);
 		// Header and footer must be added before setAdapter, because older Android versions reject
 		// addHeaderView after an adapter is set.
 		activity.pullListView.getListView().addHeaderView(activity.headerView);
@@ -137,10 +137,10 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 	}
 
 	/**
-	 * Each call starts a new thread, so ShortNewsBackgroundTask runs off the UI thread.
+	 * Each call starts a new thread, so ImageLoadTask runs off the UI thread.
 	 */
 	static void startBackgroundTask(ShortNewsListActivity activity) {
-		new Thread(new ShortNewsBackgroundTask(activity)).start();
+		new Thread(new ImageLoadTask(activity)).start();
 	}
 
 	/**

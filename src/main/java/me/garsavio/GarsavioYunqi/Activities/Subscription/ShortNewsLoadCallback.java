@@ -31,8 +31,8 @@ final class ShortNewsLoadCallback implements RequestCallback {
 			activity.pullListView.setState(ViewState.EMPTY, "暂无订阅内容");
 		}
 		// The list state is set before the list and subscribe state are refreshed.
-		activity.refreshListView();
-		activity.refreshSubscribeState();
+		ShortNewsListActivity.showChannelInfo(activity);
+		ShortNewsListActivity.startBackgroundTask(activity);
 	}
 
 	final ShortNewsListActivity activity;

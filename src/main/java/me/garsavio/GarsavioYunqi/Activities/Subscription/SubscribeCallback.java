@@ -42,7 +42,7 @@ final class SubscribeCallback implements RequestCallback {
 			Toast.makeText(activity, activity.getString(R.string.add_subscription_success), Toast.LENGTH_SHORT).show();
 			// Clears the selection (id 0) and hides the subscribe layout before leaving the
 			// screen.
-			activity.selectionAdapter.setSelectedId(0);
+			activity.adapter.setSelectedId(0);
 			activity.subscribeLayout.setVisibility(View.GONE);
 			// 返回主页并切换到指定标签
 			Intent intent = new Intent(activity, TabHostActivity.class);

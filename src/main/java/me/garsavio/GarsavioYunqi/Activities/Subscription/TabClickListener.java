@@ -14,7 +14,7 @@ final class TabClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.selectTab(index);
+		NewSubscriptionActivity.showTab(activity, index);
 	}
 	
 	private final int index;

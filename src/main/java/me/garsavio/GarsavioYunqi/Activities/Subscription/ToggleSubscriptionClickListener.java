@@ -18,6 +18,6 @@ final class ToggleSubscriptionClickListener
   @Override
   public final void onClick(View paramView)
   {
-    ChannelInfoDetailActivity.access$1500(this.activity);
+    this.activity.showShareDialog();
   }
 }

@@ -17,7 +17,7 @@ import me.garsavio.GarsavioYunqi.api.SurveyInfo;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.cache.CameraNavigator;
 import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
-import me.garsavio.GarsavioYunqi.model.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.cache.DiseaseInfo;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.YunqiApp.R;
 

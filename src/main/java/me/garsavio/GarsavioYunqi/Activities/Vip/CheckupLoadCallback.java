@@ -2,7 +2,7 @@ package me.garsavio.GarsavioYunqi.Activities.Vip;
 
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.model.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.cache.DiseaseInfo;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;

@@ -83,7 +83,7 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements A
         // Read last, so the id and name of "clinicInfo" override "clinic_no" and "clinic_name".
         if (vars.containsKey("clinicInfo")) {
             this.clinicInfo = (ClinicInfo) vars.getSerializable("clinicInfo");
-            this.clinicId = this.clinicInfo.id;
+            this.clinicId = this.clinicInfo.clinicNo;
             this.clinicName = this.clinicInfo.clinicName;
         }
 

@@ -38,7 +38,7 @@ final class PostAdapter extends ClinicBaseAdapter
         if(view == null)
         {
             view = inflater.inflate(R.layout.yuer_cell_bbs_post, viewgroup, false);
-            PostViewHolder newHolder = new PostViewHolder();
+            PostViewHolder newHolder = new PostViewHolder((byte) 0);
             newHolder.usernameText = (TextView)view.findViewById(R.id.username);
             newHolder.contentText = (TextView)view.findViewById(R.id.content_text);
             newHolder.postTimeText = (TextView)view.findViewById(R.id.post_time);

@@ -1,5 +1,6 @@
 package me.garsavio.InfantApp.Activities.BBS;
 
+import android.view.View;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioYunqi.View.WebImageView;
@@ -17,6 +18,21 @@ final class PostViewHolder {
     public WebImageView image1;
     public WebImageView image2;
     public WebImageView image3;
+
+    // the views of a floor in a thread (PostAdapter)
+    public TextView usernameText;
+    public TextView contentText;
+    public TextView postTimeText;
+    public TextView babyAgeText;
+    public TextView firstFloorText;
+    public TextView floorText;
+    public View imagePart1;
+    public View imagePart2;
+    public View imagePart3;
+    public View replyArea;
+    public TextView replyText;
+    public TextView replyUsernameText;
+    public View replyButton;
 
     private PostViewHolder() {
     }

@@ -21,7 +21,7 @@ final class ReplyLinkClickListener
     {
         // Replies to this one post, carrying the thread title that was given to the adapter.
         String s = String.format("garsavio://yuer/bbs/new/?%s=%s&%s=%s", "reply_id", replyTargetId, "title", URLEncoder.encode(adapter.postTitle));
-        UrlRouter.openUrl(adapter.context, s);
+        UrlRouter.openUrl(view.getContext(), s);
     }
 
     final PostAdapter adapter;

@@ -3,7 +3,7 @@ package me.garsavio.InfantApp.Activities.UserCenter;
 import android.view.View;
 
 /**
- * Passes the tap to the activity's center action handler.
+ * Asks the tab host for the birthday again, to switch between pregnancy and parenting mode.
  */
 final class CenterActionClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class CenterActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onCenterActionClick();
+        activity.switchMode();
     }
 }

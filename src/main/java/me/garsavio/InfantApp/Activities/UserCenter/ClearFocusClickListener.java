@@ -3,7 +3,7 @@ package me.garsavio.InfantApp.Activities.UserCenter;
 import android.view.View;
 
 /**
- * Takes focus off the date picker and closes the soft keyboard when its view is tapped.
+ * Takes focus off the date picker, then shows it with the soft keyboard closed.
  */
 final class ClearFocusClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ final class ClearFocusClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.activity.datePicker.clearFocus();
-        this.activity.closeKeyboard();
+        this.activity.showDatePicker();
     }
 }

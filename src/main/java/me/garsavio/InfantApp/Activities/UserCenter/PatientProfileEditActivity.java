@@ -89,7 +89,7 @@ public class PatientProfileEditActivity extends CYDoctorNetworkActivity {
             this.birthDay = calendar.get(Calendar.DAY_OF_MONTH);
             this.birthdayText.setText(String.format("%d年%d月%d日", this.birthYear, this.birthMonth, this.birthDay));
             this.datePicker.init(this.birthYear, this.birthMonth - 1, this.birthDay,
-                    new DefaultDateChangedListener(this));
+                    new BirthDateChangedListener(this));
         } else {
             // Clamps the month into 1..12 so an unparsed 0 still gives the picker a valid month.
             // The day is only raised to 1 and is not capped.
@@ -102,7 +102,7 @@ public class PatientProfileEditActivity extends CYDoctorNetworkActivity {
                 this.originalDay = 1;
             }
             this.datePicker.init(this.originalYear, this.originalMonth - 1, this.originalDay,
-                    new EditDateChangedListener(this));
+                    new DatePickerChangeListener(this));
         }
     }
 
@@ -113,7 +113,7 @@ public class PatientProfileEditActivity extends CYDoctorNetworkActivity {
         titleBar.setTitle("输入信息");
         // 0 is View.VISIBLE.
         titleBar.setRightButtonVisibility(0);
-        titleBar.setRightButton("保存", new ClearFocusClickListener(this));
+        titleBar.setRightButton("保存", new ProfileSaveClickListener(this));
         titleBar.hideBackButton();
         titleBar.setLeftButton("取消", new FinishClickListener(this));
         this.nicknameEdit = ((EditText) findViewById(R.id.nickname));
@@ -129,7 +129,7 @@ public class PatientProfileEditActivity extends CYDoctorNetworkActivity {
         this.datePicker =  (DatePicker) findViewById(R.id.datePicker);
         this.birthdayArea = ((LinearLayout) findViewById(R.id.birthday_area));
         this.birthdayText = ((TextView) findViewById(R.id.birthday));
-        this.birthdayArea.setOnClickListener(new ProfileSaveClickListener(this));
+        this.birthdayArea.setOnClickListener(new ClearFocusClickListener(this));
         if (getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
             if (extras.containsKey("z4")) {

@@ -15,6 +15,6 @@ final class SectionDClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.togglePushSetting("d");
+        activity.changePushSetting("d");
     }
 }

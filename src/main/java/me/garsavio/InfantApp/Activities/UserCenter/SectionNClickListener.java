@@ -15,6 +15,6 @@ final class SectionNClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.togglePushSetting("n");
+        activity.changePushSetting("n");
     }
 }

@@ -15,6 +15,6 @@ final class SectionSClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.togglePushSetting("s");
+        activity.changePushSetting("s");
     }
 }

@@ -62,6 +62,6 @@ final class SwitchSettingsLoadCallback implements RequestCallback {
         }
         LoginSession.getInstance(this.activity).setShortNewsPushEnabled(notificationsettings.shortNewsPushEnabled);
         // Called only after all three settings are applied, never on failure.
-        this.activity.onPushSettingsLoaded();
+        this.activity.setLoaded();
     }
 }

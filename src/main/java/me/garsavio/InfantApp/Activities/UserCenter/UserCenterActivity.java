@@ -142,14 +142,14 @@ public class UserCenterActivity extends CYDoctorNetworkActivity {
         } else {
             enable = 1;
         }
-        getScheduler().sendRequest(new UserPushInfoRequest(type, enable, new PushSettingChangeCallback(this)));
+        getScheduler().sendRequest(new UserPushInfoRequest(type, enable, new SwitchSettingsCallback(this)));
     }
 
     /**
      * Works only when hosted in YuerTabHostActivity. Otherwise the cast throws ClassCastException.
      */
     void switchMode() {
-        ((YuerTabHostActivity) getParent()).switchAppMode();
+        ((YuerTabHostActivity) getParent()).showPayDialog();
     }
 
     void setLoaded() {
