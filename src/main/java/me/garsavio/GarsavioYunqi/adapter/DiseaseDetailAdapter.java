@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import me.garsavio.GarsavioYunqi.api.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.model.DiseaseInfo;
 import me.garsavio.YunqiApp.R;
 
 /**

@@ -8,13 +8,14 @@ import android.widget.TextView;
 import me.garsavio.GarsavioYunqi.api.CheckupItem;
 import me.garsavio.GarsavioYunqi.api.DiseaseItem;
 import me.garsavio.GarsavioYunqi.api.DrugItem;
+import me.garsavio.GarsavioYunqi.api.HospitalDepartment;
 import me.garsavio.GarsavioYunqi.model.Disease;
 import me.garsavio.GarsavioYunqi.model.Symptom;
 import me.garsavio.YunqiApp.R;
 
 /**
  * One-line rows by name, for the knowledge lists: Strings, diseases (Disease, DiseaseItem),
- * symptoms, checkups and drugs.
+ * symptoms, checkups, drugs and a hospital's departments.
  */
 public final class NameListAdapter extends ItemBaseAdapter {
 	public NameListAdapter(Context context) {
@@ -37,6 +38,8 @@ public final class NameListAdapter extends ItemBaseAdapter {
 			name = ((CheckupItem) item).name;
 		else if (item instanceof DrugItem)
 			name = ((DrugItem) item).name;
+		else if (item instanceof HospitalDepartment)
+			name = ((HospitalDepartment) item).name;
 		else
 			name = (String) item;
 		((TextView) convertView.findViewById(R.id.text_view)).setText(name);

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.api;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import me.garsavio.GarsavioYunqi.model.DrugInfo;
+import me.garsavio.GarsavioYunqi.cache.DrugInfo;
 import me.garsavio.GarsavioYunqi.download.HttpMethod;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;

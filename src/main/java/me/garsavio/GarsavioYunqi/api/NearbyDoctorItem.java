@@ -1,9 +1,11 @@
 package me.garsavio.GarsavioYunqi.api;
 
 /**
- * A doctor near the user. distance is in metres.
+ * A doctor near the user, or of a hospital's department (HospitalDoctorsRequest, which also gives
+ * the id). distance is in metres.
  */
 public final class NearbyDoctorItem {
+    public String id;
     public String name;
     public int distance;
     public String hospital;

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.explain;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.model.DiseaseDetail;
+import me.garsavio.GarsavioYunqi.cache.DiseaseDetail;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import me.garsavio.GarsavioYunqi.Activities.Vip.AskDocNodeDiseaseDetailFor39Activity;
-import me.garsavio.GarsavioYunqi.model.DiseaseDetail;
+import me.garsavio.GarsavioYunqi.cache.DiseaseDetail;
 
 /**
  * Arrow handler: closes the popup, then opens the full page for this DiseaseDetail.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import me.garsavio.GarsavioYunqi.Activities.Vip.AskDocNodeDrugActivity;
-import me.garsavio.GarsavioYunqi.model.DrugInfo;
+import me.garsavio.GarsavioYunqi.cache.DrugInfo;
 
 /**
  * Opens the ask-a-doctor drug screen for the drug shown in the popup.

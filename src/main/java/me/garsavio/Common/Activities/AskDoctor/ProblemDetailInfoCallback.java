@@ -3,9 +3,9 @@ package me.garsavio.Common.Activities.AskDoctor;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import me.garsavio.GarsavioYunqi.model.DiseaseDetail;
+import me.garsavio.GarsavioYunqi.cache.DiseaseDetail;
 import me.garsavio.GarsavioYunqi.cache.DiseaseInfo;
-import me.garsavio.GarsavioYunqi.model.DrugInfo;
+import me.garsavio.GarsavioYunqi.cache.DrugInfo;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;

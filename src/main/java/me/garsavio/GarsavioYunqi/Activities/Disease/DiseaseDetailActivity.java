@@ -17,7 +17,7 @@ import me.garsavio.GarsavioYunqi.View.PullToRefreshListView;
 import me.garsavio.GarsavioYunqi.View.SearchSuggestionPopup;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.ProblemListAdapter3;
-import me.garsavio.GarsavioYunqi.model.DiseaseDetail;
+import me.garsavio.GarsavioYunqi.cache.DiseaseDetail;
 import me.garsavio.GarsavioYunqi.api.DiseaseRequest;
 import me.garsavio.GarsavioYunqi.api.FavorRequest;
 import me.garsavio.GarsavioYunqi.api.ProblemSearchRequest2;

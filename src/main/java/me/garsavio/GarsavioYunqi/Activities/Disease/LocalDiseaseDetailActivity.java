@@ -14,7 +14,7 @@ import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.View.CheckupListView;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.api.DiseaseDetailRequest;
-import me.garsavio.GarsavioYunqi.api.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.model.DiseaseInfo;
 import me.garsavio.GarsavioYunqi.api.DiseaseSearchRequest;
 import me.garsavio.GarsavioYunqi.api.FavorRequest;
 import me.garsavio.GarsavioYunqi.api.RecommendedFeed;

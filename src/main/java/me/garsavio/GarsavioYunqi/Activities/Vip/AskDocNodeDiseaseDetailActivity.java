@@ -13,7 +13,7 @@ import me.garsavio.GarsavioYunqi.View.OnRetryListener;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.DiseaseDetailAdapter;
 import me.garsavio.GarsavioYunqi.adapter.NameListAdapter;
-import me.garsavio.GarsavioYunqi.api.DiseaseInfo;
+import me.garsavio.GarsavioYunqi.model.DiseaseInfo;
 import me.garsavio.GarsavioYunqi.api.DiseaseSearchRequest;
 import me.garsavio.GarsavioYunqi.api.FavorRequest;
 import me.garsavio.GarsavioYunqi.api.RemoveFavorRequest;
@@ -91,7 +91,7 @@ public class AskDocNodeDiseaseDetailActivity extends CYDoctorNetworkActivity {
     }
 
     private String getDiseaseId() {
-        return String.valueOf(this.detail.getDetailId());
+        return this.detail.getDetailId();
     }
 
     final void onCollectSucceeded() {

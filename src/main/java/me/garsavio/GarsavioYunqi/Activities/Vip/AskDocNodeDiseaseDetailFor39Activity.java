@@ -9,7 +9,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
-import me.garsavio.GarsavioYunqi.model.DiseaseDetail;
+import me.garsavio.GarsavioYunqi.cache.DiseaseDetail;
 import me.garsavio.GarsavioYunqi.api.DiseaseRequest;
 import me.garsavio.GarsavioYunqi.api.FavorRequest;
 import me.garsavio.GarsavioYunqi.api.RemoveFavorRequest;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.api.DrugDetailRequest;
-import me.garsavio.GarsavioYunqi.model.DrugInfo;
+import me.garsavio.GarsavioYunqi.cache.DrugInfo;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;

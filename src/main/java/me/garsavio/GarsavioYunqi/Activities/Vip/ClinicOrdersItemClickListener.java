@@ -34,16 +34,16 @@ final class ClinicOrdersItemClickListener
     if (localClinicOrder.status == OrderStatus.UNPAIED)
     {
       // Prices are sent as decimal strings, so 30 becomes "30". A null doctor name is sent as "".
-      ActivityNavigator.startPayment(this.activity, localClinicOrder.orderId, localClinicOrder.serviceType, "", "", localClinicOrder.title,
+      ActivityNavigator.startPayment(this.activity, localClinicOrder.doctorId,
+          localClinicOrder.doctorName == null ? "" : localClinicOrder.doctorName, "", "", localClinicOrder.time,
           String.format("%d", new Object[] { Integer.valueOf(localClinicOrder.price) }),
-          String.format("%d", new Object[] { Integer.valueOf(localClinicOrder.originalPrice) }),
-          localClinicOrder.description, localClinicOrder.problemId,
-          localClinicOrder.doctorName == null ? "" : localClinicOrder.doctorName, "DoctorHomeAskedViaPhone");
+          String.format("%d", new Object[] { Integer.valueOf(localClinicOrder.duration) }),
+          localClinicOrder.orderId, localClinicOrder.problemId, localClinicOrder.phone, "DoctorHomeAskedViaPhone");
     }
     else
     {
-      ActivityNavigator.startAskDoctorPhoneOrder(this.activity, localClinicOrder.problemId,
-          localClinicOrder.doctorName == null ? "" : localClinicOrder.doctorName, localClinicOrder.serviceType);
+      ActivityNavigator.startAskDoctorPhoneOrder(this.activity, localClinicOrder.problemId, localClinicOrder.phone,
+          localClinicOrder.doctorName == null ? "" : localClinicOrder.doctorName);
     }
   }
 }

@@ -43,7 +43,7 @@ final class DiseaseDetailItemClickListener implements
 				} else if (pos == adapter.getCount() - 1) {
 					AskDocNodeDiseaseDetailActivity.access$2500(activity);
 				} else if (pos == adapter.getCount() - 2) {
-					ActivityNavigator.startDiseaseDetail(activity, activity.detail.getDetailId(), activity.detail.getName());
+					ActivityNavigator.startDiseaseDetail(activity, Integer.parseInt(activity.detail.getDetailId()), activity.detail.getName());
 				} else if (pos == adapter.getCount() - 4) {
 					ActivityNavigator.startDiseaseSearch(activity, activity.detail.getKeyword());
 				} else if (pos == adapter.getCount() - 3) {
@@ -66,7 +66,7 @@ final class DiseaseDetailItemClickListener implements
 			} else if (pos == adapter.getCount() - 1) {
 				AskDocNodeDiseaseDetailActivity.access$2500(activity);
 			} else if (pos == adapter.getCount() - 2) {
-				ActivityNavigator.startDiseaseDetail(activity, activity.detail.getDetailId(), activity.detail.getName());
+				ActivityNavigator.startDiseaseDetail(activity, Integer.parseInt(activity.detail.getDetailId()), activity.detail.getName());
 			} else if (pos == adapter.getCount() - 3) {
 				if (activity.detail.getFeedType().equals("d"))
 					ActivityNavigator.startChannelInfoList(activity,

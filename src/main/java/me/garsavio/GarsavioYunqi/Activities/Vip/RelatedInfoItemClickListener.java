@@ -11,7 +11,7 @@ import me.garsavio.GarsavioYunqi.api.SimilarProblem;
 import java.util.HashMap;
 
 /**
- * Rows are fixed slots: 0 is the link, 2 and 3 are the first two doctor recommendations, 5 and 6
+ * Rows are fixed slots: 0 is the related disease, 2 and 3 are the first two doctor recommendations, 5 and 6
  * are the first two similar problems, 7 is the full similar list and 9 is the feed. Other
  * positions do nothing.
  */
@@ -27,23 +27,23 @@ final class RelatedInfoItemClickListener implements AdapterView.OnItemClickListe
 			long id) {
 		if (pos == 0) {
 			ActivityNavigator
-					.startCommonWebView(activity, activity.content.link.title, activity.content.link.url);
+					.startDiseaseDetail(activity, activity.content.disease.diseaseId, activity.content.disease.diseaseName);
 		} else if (pos == 2) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("from", "RelatedInfoPage");
 			com.flurry.android.f.a("ClickExpertInfo", map);
 			// Slot 2 reads index 0 and slot 3 reads index 1, so these rows need at least two
 			// recommendations.
-			ActivityNavigator.openArticle(activity,
-					((DoctorRecommend) activity.content.doctorRecommends.get(0)).url, "", "专家建议",
-					"", ((DoctorRecommend) activity.content.doctorRecommends.get(0)).summary);
+			DoctorRecommend recommend = (DoctorRecommend) activity.content.doctorRecommends.get(0);
+			ActivityNavigator.startMediaCenterNews(activity, recommend.newsId, recommend.title, "专家建议",
+					recommend.portraitUrl, recommend.doctorId);
 		} else if (pos == 3) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("from", "RelatedInfoPage");
 			com.flurry.android.f.a("ClickExpertInfo", map);
-			ActivityNavigator.openArticle(activity,
-					((DoctorRecommend) activity.content.doctorRecommends.get(1)).url, "",
-					"专家建议", "", ((DoctorRecommend) activity.content.doctorRecommends.get(1)).summary);
+			DoctorRecommend recommend = (DoctorRecommend) activity.content.doctorRecommends.get(1);
+			ActivityNavigator.startMediaCenterNews(activity, recommend.newsId, recommend.title, "专家建议",
+					recommend.portraitUrl, recommend.doctorId);
 		} else if (pos == 5) {
 			ActivityNavigator
 					.startAskDoctorPaidProblemNew(activity, ((SimilarProblem) activity.content.similarProblems.get(0)).problemId, -1, 0,
@@ -57,18 +57,18 @@ final class RelatedInfoItemClickListener implements AdapterView.OnItemClickListe
 		} else if (pos == 9) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("from", "RelatedInfoPage");
-			map.put("title", activity.content.feed.title);
+			map.put("title", activity.content.infoChannel.name);
 			com.flurry.android.f.a("ClickRecommendedFeed", map);
 			// Feed type "d" opens one feed and "c" opens a channel. Any other type only shows an
 			// update prompt. The id must parse as an int.
-			if (activity.content.feed.type.equals("d")) {
+			if (activity.content.infoChannel.type.equals("d")) {
 				ActivityNavigator.startChannelInfoList(activity,
-						Integer.parseInt(activity.content.feed.id),
-						activity.content.feed.title, true);
-			} else if (activity.content.feed.type.equals("c")) {
+						Integer.parseInt(activity.content.infoChannel.channelId),
+						activity.content.infoChannel.name, true);
+			} else if (activity.content.infoChannel.type.equals("c")) {
 				ActivityNavigator.startShortNewsList(activity,
-						Integer.parseInt(activity.content.feed.id),
-						activity.content.feed.title, true);
+						Integer.parseInt(activity.content.infoChannel.channelId),
+						activity.content.infoChannel.name, true);
 			} else {
 				Toast.makeText(activity, "暂不支持查看该订阅,请更新最新版", Toast.LENGTH_SHORT)
 						.show();

@@ -1,4 +1,4 @@
-package me.garsavio.GarsavioYunqi.model;
+package me.garsavio.GarsavioYunqi.cache;
 
 import java.io.Serializable;
 
