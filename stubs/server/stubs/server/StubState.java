@@ -1095,7 +1095,10 @@ final class StubState {
             if (s(p, "owner").equals(username)) {
                 String tag = s(p, "tag");
                 if (tag.equals("yuer_child") || tag.equals("yuer_parent")) {
-                    out.put(tag.substring(5), patient(p));
+                    Map before = (Map) out.put(tag.substring(5), patient(p));
+                    if (!before.isEmpty()) {
+                        ((List) out.get("other_items")).add(before);
+                    }
                 } else {
                     ((List) out.get("other_items")).add(patient(p));
                 }

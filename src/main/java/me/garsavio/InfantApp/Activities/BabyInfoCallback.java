@@ -76,7 +76,7 @@ final class BabyInfoCallback implements RequestCallback {
 		View newsCell1 = this.activity.newsPart.findViewById(R.id.news_1);
 		// Only the first two news items are shown. A missing item hides its cell, and any items
 		// past two are ignored.
-		if (newsResult.weixinNews.length > 0) {
+		if (newsResult.weixinNews[0] != null) {
 			this.activity.fillNewsItem(newsCell1, newsResult.weixinNews[0]);
 			newsCell1.setVisibility(View.VISIBLE);
 		} else {
@@ -84,7 +84,7 @@ final class BabyInfoCallback implements RequestCallback {
 		}
 
 		View newsCell2 = this.activity.newsPart.findViewById(R.id.news_2);
-		if (newsResult.weixinNews.length > 1) {
+		if (newsResult.weixinNews[1] != null) {
 			this.activity.fillNewsItem(newsCell2, newsResult.weixinNews[1]);
 			newsCell2.setVisibility(View.VISIBLE);
 		} else {

@@ -26,7 +26,7 @@ final class AskTabClickListener
     // Disabling the pressed tab marks it as current, and a disabled view takes no further clicks.
     this.pressedView.setEnabled(false);
     this.otherView.setEnabled(true);
-    this.activity.loadAskProblems(false, false);
+    this.activity.loadNewProblems(false, false);
     // The ask list is shown with VISIBLE (0) and the favorites list is hidden with GONE (8).
     this.activity.askProblemsView.setVisibility(0);
     this.activity.favorProblemsView.setVisibility(8);

@@ -64,7 +64,7 @@ final class ProblemsFavorDataCallback implements RequestCallback {
             } else if (activity.favorProblems != null) {
             	activity.favorProblems.addAll(arraylist);
             }
-            activity.showProblems(ProblemTab.FAVOR);
+            activity.showProblems(ProblemSort.FAVOR);
             activity.favorListView.getListView().onRefreshComplete();
             activity.favorListView.getListView().onLoadMoreComplete();
         }

@@ -64,7 +64,7 @@ final class ProblemsNewDataCallback implements RequestCallback {
 	        } else if (activity.newProblems != null) {
 	        	activity.newProblems.addAll(arraylist);
 	        }
-	        activity.showProblems(ProblemTab.NEW);
+	        activity.showProblems(ProblemSort.NEW);
 	        activity.newListView.getListView().onRefreshComplete();
 	        activity.newListView.getListView().onLoadMoreComplete();
         }
