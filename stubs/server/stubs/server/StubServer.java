@@ -52,6 +52,10 @@ public final class StubServer {
             return query.containsKey(key) ? query.get(key) : "";
         }
 
+        double dec(String key) {
+            return q(key).isEmpty() ? 0 : Double.parseDouble(q(key));
+        }
+
         String f(String key) {
             return form.get(key);
         }
@@ -116,6 +120,7 @@ public final class StubServer {
         route("GET", "/api/accounts/invitation/([^/]+)/", c -> st.invitation(c.g(1), c.device()));
         route("GET", "/api/daily/", c -> st.daily(c.token));
         route("GET", "/api/survey/", c -> st.survey());
+        route("GET", "/survey/\\d+/", c -> "<html><head><meta charset=\"utf-8\"></head><body><h1>" + st.survey().get("title") + "</h1></body></html>");
         route("POST", "/feedback/?", c -> st.receive("feedback", c.form));
         route("POST", "/api/crash_report/", c -> st.receive("crash_report", c.form));
         route("POST", "/api/news/(\\d+)/sina_bind/", c -> st.receive("sina_bind/" + c.g(1), c.form));
@@ -129,6 +134,7 @@ public final class StubServer {
         route("POST", "/api/clinic/problem_order/([^/]+)/", c -> st.problemOrder(c.need(), c.g(1), c.num("amount")));
         route("GET", "/api/clinic/doctor/([^/]+)/pay_info/", c -> st.doctorPayInfo(c.need(), c.g(1)));
         route("GET", "/api/clinic/user_order/", c -> st.userOrders(c.need()));
+        route("POST", "/api/clinic/phone_order/", c -> st.orderPhoneCall(c.need(), c.f("doc_id"), c.f("date"), c.f("time"), c.f("tel_no")));
         route("POST", "/api/clinic/order/([^/]+)/", c -> st.orderPhone(c.need(), c.g(1), c.f("tel_no")));
         // problems and collects
         route("POST", "/api/problem/creation/", c -> st.createProblem(c.need(), c.form));
@@ -151,8 +157,18 @@ public final class StubServer {
         route("GET", "/api/clinic/doctor_recommends/", c -> st.doctorRecommends(c.q("clinic_no"), c.num("start_num"), c.num("count"), c.q("query")));
         route("GET", "/api/clinic/doctor/([^/]+)/detail/", c -> st.doctorDetail(c.g(1)));
         route("GET", "/api/doctor/([^/]+)/?", c -> st.doctorProfile(c.g(1)));
-        route("GET", "/api/hospital/([^/]+)/", c -> st.hospital(c.g(1)));
+        route("GET", "/api/hospital/([^/]+)/", c -> st.hospital(c.g(1), c.dec("lat"), c.dec("lon")));
+        route("GET", "/api/hospital/([^/]+)/department/", c -> st.hospitalDepartments(c.g(1)));
+        route("GET", "/api/hospital/([^/]+)/department/([^/]+)/doctor/", c -> st.hospitalDoctors(c.g(1), c.g(2), null));
+        route("GET", "/api/nearby/hospital/", c -> st.nearbyHospitals(c.q("department"), c.dec("lat"), c.dec("lon")));
+        route("GET", "/api/nearby/pharmacy/", c -> st.nearbyPharmacies(c.dec("lat"), c.dec("lon")));
+        route("GET", "/api/nearby/doctor/", c -> st.nearbyDoctors(c.query.containsKey("department") ? c.q("department") : c.q("disease"),
+                c.query.containsKey("department"), c.dec("lat"), c.dec("lon")));
+        route("GET", "/api/disease/related/", c -> st.relatedDiseases(c.q("keyword")));
+        route("GET", "/api/disease/(\\d+)/images/", c -> st.diseaseImages(c.g(1)));
         route("GET", "/api/disease/([^/]+)/(detail/)?", c -> st.knowledge("diseases", c.g(1)));
+        route("GET", "/api/symptom/possible_diseases/", c -> st.possibleDiseases(c.q("symptoms"), c.num("gender")));
+        route("GET", "/api/symptom/(\\d+)/", c -> st.symptom(c.g(1)));
         route("GET", "/api/checkup/([^/]+)/", c -> st.knowledge("checkups", c.g(1)));
         route("GET", "/api/drug/([^/]+)/", c -> st.knowledge("drugs", c.g(1)));
         route("GET", "/api/search/", c -> st.search(c.user, c.q("type"), c.q("query")));
@@ -167,10 +183,16 @@ public final class StubServer {
                 "1".equals(c.f("subscribe")), c.f("course_channel_info")));
         route("POST", "/api/info_channel/(\\d+)/push/", c -> st.channelPush(c.device(), c.g(1), "1".equals(c.f("push"))));
         route("POST", "/api/news/subscribe/", c -> st.newsSubscribe(c.device(), c.f("subscribed")));
+        route("GET", "/api/news/subscribe/", c -> st.newsSettings(c.device()));
+        route("GET", "/api/news/list/", c -> st.newsList(c.viewer(), c.q("category"), c.num("start_num"), c.num("count")));
+        route("GET", "/api/news/remind/", c -> st.reminders(c.device(), c.num("start_num"), c.num("count")));
+        route("GET", "/api/news/(\\d+)/", c -> st.article(c.viewer(), c.g(1)));
+        route("GET", "/api/news/(\\d+)/detail/", c -> st.newsDetail(c.viewer(), c.g(1)));
         route("POST", "/api/news/(\\d+)/favor/", c -> st.newsFavor(c.viewer(), c.g(1), "1".equals(c.f("favor"))));
         route("GET", "/api/user_push_info/", c -> st.pushInfo(c.device()));
         route("POST", "/api/user_push_info/", c -> st.setPushInfo(c.device(), c.f("type"), "1".equals(c.f("push"))));
         route("POST", "/api/health/(\\d+)/subscribe/", c -> st.healthSubscribe(c.device(), c.g(1), "1".equals(c.q("action"))));
+        route("GET", "/api/health/list/", c -> st.healthList(c.device()));
         route("GET", "/api/health/(\\d+)/detail/", c -> st.healthDetail(c.viewer(), c.device(), c.g(1)));
         route("GET", "/api/alert/android_push/", c -> st.alert(c.device()));
         // parents' circle, yuer news and notes, patients

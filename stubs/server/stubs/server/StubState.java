@@ -653,7 +653,7 @@ final class StubState {
             long ms = day.getTimeInMillis();
             days.add(map("date", date(ms, "yyyy-MM-dd"), "date_str", date(ms, "M月d日"),
                     "weekday", weekdays[day.get(Calendar.DAY_OF_WEEK) - 1],
-                    "hour", java.util.Arrays.asList(map("time", "09:00", "available", 1), map("time", "14:00", "available", i == 0 ? 0 : 1))));
+                    "hour", java.util.Arrays.asList(hour(doctorId, ms, "09:00"), hour(doctorId, ms, "14:00"))));
         }
         List classic = new ArrayList();
         List remarks = new ArrayList();
@@ -685,20 +685,183 @@ final class StubState {
                 "remark_list", remarks);
     }
 
+    /** An hour of a day is free while no phone order holds it. */
+    private Map hour(String doctorId, long day, String time) {
+        return map("time", time, "available", phoneOrder(doctorId, date(day, "yyyy-MM-dd") + " " + time) == null ? 1 : 0);
+    }
+
+    private Map phoneOrder(String doctorId, String inquiryTime) {
+        for (Map o : list("orders")) {
+            if (s(o, "kind").equals("phone") && s(o, "doctor_id").equals(doctorId) && s(o, "inquiry_time").equals(inquiryTime)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    synchronized Map orderPhoneCall(String username, String doctorId, String day, String time, String tel) {
+        Map d = find("doctors", doctorId);
+        if (d == null || !time.matches("09:00|14:00") || phoneOrder(doctorId, day + " " + time) != null) {
+            return map("error_code", 1);
+        }
+        Map o = newOrder("phone", username, "", n(d, "tel_price"));
+        o.putAll(map("doctor_id", doctorId, "inquiry_time", day + " " + time, "tel_no", tel, "status", "i", "is_viewed", false));
+        return map("error_code", 0, "order_id", o.get("order_id"),
+                "order_info", "order_id=" + o.get("order_id") + "&total_fee=" + n(d, "tel_price") + "&subject=" + enc(s(d, "name")));
+    }
+
     synchronized Map doctorProfile(String doctorId) {
         Map d = need("doctors", doctorId);
         return map("id", s(d, "id"), "name", s(d, "name"), "title", s(d, "title"), "good_at", s(d, "good_at"),
                 "department_name", s(d, "department"), "clinical_hour", s(d, "clinical_hour"), "description", s(d, "description"),
-                "image", s(d, "image"), "hospital", need("hospitals", s(d, "hospital_id")));
+                "image", s(d, "image"), "hospital", place(need("hospitals", s(d, "hospital_id")), 0, 0));
     }
 
-    synchronized Map hospital(String id) {
-        return need("hospitals", id);
+    /** A hospital or pharmacy with its distance in km from the given place (0, 0: the default place). */
+    private Map place(Map m, double lat, double lon) {
+        Map here = (Map) seed.get("default_place");
+        double lat1 = lat == 0 && lon == 0 ? ((Number) here.get("lat")).doubleValue() : lat;
+        double lon1 = lat == 0 && lon == 0 ? ((Number) here.get("lon")).doubleValue() : lon;
+        double dLat = Math.toRadians(((Number) m.get("lat")).doubleValue() - lat1);
+        double dLon = Math.toRadians(((Number) m.get("lon")).doubleValue() - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat1 + Math.toDegrees(dLat))) * Math.pow(Math.sin(dLon / 2), 2);
+        Map out = new LinkedHashMap(m);
+        out.put("distance", Math.round(12742 * Math.asin(Math.sqrt(a)) * 10) / 10.0);
+        return out;
+    }
+
+    private List nearest(List<Map> places) {
+        Collections.sort(places, new Comparator<Map>() {
+            public int compare(Map a, Map b) {
+                return Double.compare((Double) a.get("distance"), (Double) b.get("distance"));
+            }
+        });
+        return places;
+    }
+
+    synchronized Map hospital(String id, double lat, double lon) {
+        return place(need("hospitals", id), lat, lon);
+    }
+
+    synchronized List nearbyHospitals(String department, double lat, double lon) {
+        List<Map> out = new ArrayList<Map>();
+        for (Map h : list("hospitals")) {
+            if (department.isEmpty() || !hospitalDoctors(s(h, "id"), null, department).isEmpty()) {
+                out.add(place(h, lat, lon));
+            }
+        }
+        return nearest(out);
+    }
+
+    synchronized List nearbyPharmacies(double lat, double lon) {
+        List<Map> out = new ArrayList<Map>();
+        for (Map m : list("pharmacies")) {
+            out.add(place(m, lat, lon));
+        }
+        return nearest(out);
+    }
+
+    /** Doctors who work in a department, or whose field matches a disease, nearest first (metres). */
+    synchronized List nearbyDoctors(String query, boolean isDept, double lat, double lon) {
+        List<Map> out = new ArrayList<Map>();
+        for (Map d : list("doctors")) {
+            if (isDept ? s(d, "department").equals(query) : matches(query, s(d, "good_at"), s(d, "department"))) {
+                Map h = place(find("hospitals", s(d, "hospital_id")), lat, lon);
+                out.add(map("name", s(d, "name"), "title", s(d, "title"), "department", s(d, "department"), "hospital", s(h, "name"),
+                        "description", s(d, "good_at"), "distance", (Double) h.get("distance") * 1000));
+            }
+        }
+        return nearest(out);
+    }
+
+    synchronized List hospitalDepartments(String hospitalId) {
+        need("hospitals", hospitalId);
+        Map<String, Map> departments = new LinkedHashMap<String, Map>();
+        for (Map d : list("doctors")) {
+            if (s(d, "hospital_id").equals(hospitalId)) {
+                departments.put(s(d, "clinic_no"), map("id", s(d, "clinic_no"), "name", s(d, "department")));
+            }
+        }
+        return new ArrayList(departments.values());
+    }
+
+    /** The doctors of a hospital, in one department given by its id (a clinic number) or its name. */
+    synchronized List hospitalDoctors(String hospitalId, String departmentId, String departmentName) {
+        List out = new ArrayList();
+        for (Map d : list("doctors")) {
+            if (s(d, "hospital_id").equals(hospitalId) && (departmentId == null || s(d, "clinic_no").equals(departmentId))
+                    && (departmentName == null || s(d, "department").equals(departmentName))) {
+                out.add(map("id", s(d, "id"), "name", s(d, "name"), "title", s(d, "title"), "department", s(d, "department"),
+                        "hospital", s(find("hospitals", hospitalId), "name"), "good_at", s(d, "good_at")));
+            }
+        }
+        return out;
     }
 
     // ---- knowledge ----
     synchronized Map knowledge(String kind, String id) {
         return need(kind, id);
+    }
+
+    synchronized List diseaseImages(String id) {
+        Map d = need("diseases", id);
+        List out = new ArrayList();
+        for (Object image : d.containsKey("images") ? (List) d.get("images") : new ArrayList()) {
+            String path = String.valueOf(image);
+            out.add(map("image", "/media/" + path, "thumb", "/media/" + path.replaceFirst("([^/]*)$", "s_$1")));
+        }
+        return out;
+    }
+
+    synchronized List relatedDiseases(String keyword) {
+        List out = new ArrayList();
+        for (Map d : list("diseases")) {
+            if (matches(keyword, s(d, "name"), s(d, "alias"), s(d, "keyword")) || matches(s(d, "keyword"), keyword)) {
+                out.add(map("id", n(d, "id"), "name", s(d, "name")));
+            }
+        }
+        return out;
+    }
+
+    private List diseaseRefs(List ids, long gender) {
+        List out = new ArrayList();
+        for (Object id : ids) {
+            Map d = need("diseases", String.valueOf(id));
+            if (gender == 0 || n(d, "gender") == 0 || n(d, "gender") == gender) {
+                out.add(map("id", n(d, "id"), "name", s(d, "name")));
+            }
+        }
+        return out;
+    }
+
+    synchronized Map symptom(String id) {
+        Map m = need("symptoms", id);
+        return map("description", s(m, "description"), "cause", s(m, "cause"), "examination", s(m, "examination"),
+                "diseases", diseaseRefs((List) m.get("diseases"), 0));
+    }
+
+    /** Diseases that go with every given symptom; the options are the other symptoms of those diseases. */
+    synchronized Map possibleDiseases(String symptoms, long gender) {
+        List<String> chosen = java.util.Arrays.asList(symptoms.split(","));
+        Set<Object> ids = null;
+        for (Map m : list("symptoms")) {
+            if (chosen.contains(s(m, "name"))) {
+                Set<Object> these = new LinkedHashSet<Object>((List) m.get("diseases"));
+                if (ids != null) {
+                    these.retainAll(ids);
+                }
+                ids = these;
+            }
+        }
+        ids = ids == null ? new LinkedHashSet<Object>() : ids;
+        List options = new ArrayList();
+        for (Map m : list("symptoms")) {
+            if (!chosen.contains(s(m, "name")) && !Collections.disjoint((List) m.get("diseases"), ids)) {
+                options.add(s(m, "name"));
+            }
+        }
+        return map("options", options, "diseases", diseaseRefs(new ArrayList<Object>(ids), gender));
     }
 
     private static final String[] SEARCH_TYPES = {"doctor", "disease", "symptom", "problem", "news", "hospital", "checkup", "drug", "doctor_recommends"};
@@ -885,12 +1048,91 @@ final class StubState {
 
     synchronized Map newsSubscribe(String device, String ids) {
         set(device + "/media").clear();
+        values.put(device + "/media_saved", true);
         for (String id : (ids == null ? "" : ids).split(",")) {
             if (!id.isEmpty()) {
                 set(device + "/media").add(id);
             }
         }
         return map("success", true);
+    }
+
+    private long newsFavors(String newsId, long seeded) {
+        int favors = 0;
+        for (Map.Entry<String, Set<String>> e : sets.entrySet()) {
+            favors += e.getKey().endsWith("/news") && e.getValue().contains(newsId) ? 1 : 0;
+        }
+        return seeded + favors;
+    }
+
+    /** A news article as ArticleItem reads it. */
+    private Map article(String viewer, Map m) {
+        return map("id", n(m, "id"), "title", s(m, "title"), "digest", s(m, "digest"), "image", s(m, "image"),
+                "url", base + "/api/news/" + s(m, "id") + "/wap/", "publish_time", s(m, "date"), "type", "news",
+                "is_favor", set(viewer + "/news").contains(s(m, "id")), "favor_num", newsFavors(s(m, "id"), n(m, "favor_num")),
+                "is_oppose", false, "oppose_num", n(m, "oppose_num"), "info_channel_id", n(m, "channel_id") > 0 ? n(m, "channel_id") : -1);
+    }
+
+    synchronized Map article(String viewer, String id) {
+        return article(viewer, need("news", id));
+    }
+
+    /** The news page's details; state is the news' channel (0 for none). */
+    synchronized Map newsDetail(String viewer, String id) {
+        Map m = need("news", id);
+        return map("state", n(m, "channel_id"), "title", s(m, "title"), "digest", s(m, "digest"), "image", s(m, "image"),
+                "favor_num", newsFavors(id, n(m, "favor_num")), "is_favor", set(viewer + "/news").contains(id),
+                "doctor_id", s(m, "doctor_id"));
+    }
+
+    /** Articles of a category ("hotest": all, most favored first), newest first. */
+    synchronized List newsList(String viewer, String category, long start, long count) {
+        List<Map> found = new ArrayList<Map>();
+        for (Map m : list("news")) {
+            if (category.equals("hotest") || s(m, "category").equals(category)) {
+                found.add(0, m);
+            }
+        }
+        if (category.equals("hotest")) {
+            Collections.sort(found, new Comparator<Map>() {
+                public int compare(Map a, Map b) {
+                    return Long.compare(n(b, "favor_num"), n(a, "favor_num"));
+                }
+            });
+        }
+        List out = new ArrayList();
+        for (Map m : (List<Map>) page(found, start, count)) {
+            out.add(article(viewer, m));
+        }
+        return out;
+    }
+
+    /** The channels this device subscribed to, as the reminder list shows them. */
+    synchronized List reminders(String device, long start, long count) {
+        List out = new ArrayList();
+        for (String id : set(device + "/channel")) {
+            Map c = find("channels", id);
+            out.add(map("id", n(c, "id"), "title", s(c, "name"), "image", s(c, "image")));
+        }
+        return page(out, start, count);
+    }
+
+    /** The news categories with this device's choice (all chosen until it saves one). */
+    synchronized List newsSettings(String device) {
+        boolean saved = values.containsKey(device + "/media_saved");
+        List out = new ArrayList();
+        for (Map c : list("news_categories")) {
+            out.add(map("id", s(c, "id"), "name", s(c, "name"), "selected", !saved || set(device + "/media").contains(s(c, "id"))));
+        }
+        return out;
+    }
+
+    synchronized List healthList(String device) {
+        List out = new ArrayList();
+        for (Map h : list("health")) {
+            out.add(map("id", n(h, "id"), "name", s(h, "name"), "is_subscribed", set(device + "/health").contains(s(h, "id"))));
+        }
+        return out;
     }
 
     synchronized Map newsFavor(String viewer, String newsId, boolean favor) {
@@ -929,13 +1171,9 @@ final class StubState {
         List items = new ArrayList();
         for (Object newsId : (List) h.get("news")) {
             Map m = need("news", String.valueOf(newsId));
-            int favors = 0;
-            for (Map.Entry<String, Set<String>> e : sets.entrySet()) {
-                favors += e.getKey().endsWith("/news") && e.getValue().contains(s(m, "id")) ? 1 : 0;
-            }
             items.add(map("id", n(m, "id"), "title", s(m, "title"), "digest", s(m, "digest"), "imageUrl", s(m, "image"),
                     "mini_imageUrl", s(m, "mini_img"), "isFavor", set(viewer + "/news").contains(s(m, "id")),
-                    "favorNum", n(m, "favor_num") + favors, "isOppose", false, "opposeNum", n(m, "oppose_num")));
+                    "favorNum", newsFavors(s(m, "id"), n(m, "favor_num")), "isOppose", false, "opposeNum", n(m, "oppose_num")));
         }
         return map("name", s(h, "name"), "desc", s(h, "desc"), "main_color", s(h, "main_color"),
                 "subscribe_color", s(h, "subscribe_color"), "subscribed", set(device + "/health").contains(id),

@@ -20,8 +20,8 @@ final class ClinicHomeAskClickListener
   @Override
   public final void onClick(View paramView)
   {
-    // doctorDetail, askMode and askFrom are read at click time, so the activity's current values
-    // are used.
-    ActivityNavigator.startAskDoctor(this.activity, this.activity.doctorDetail, this.info, this.activity.askMode, this.activity.askFrom);
+    // doctorDetail and askFrom are read at click time, so the activity's current values are used.
+    ActivityNavigator.startAskChoosedDocPay(this.activity, this.info.doctorId, this.activity.doctorDetail.name,
+        this.activity.doctorDetail.portraitUrl, this.activity.doctorDetail.proPrice, this.info.clinicNo, this.activity.askFrom);
   }
 }

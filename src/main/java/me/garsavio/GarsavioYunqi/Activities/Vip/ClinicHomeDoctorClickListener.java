@@ -22,6 +22,6 @@ final class ClinicHomeDoctorClickListener
   {
     // The doctor id comes from the activity. Title, link id and image come from the link info
     // given at construction.
-    ActivityNavigator.startClinicHome(this.activity, this.activity.doctorId, this.info.title, this.info.linkId, this.info.imageUrl);
+    ActivityNavigator.startClinicHome(this.activity, this.activity.doctorId, this.info.doctorName, this.info.linkId, this.info.imageUrl);
   }
 }

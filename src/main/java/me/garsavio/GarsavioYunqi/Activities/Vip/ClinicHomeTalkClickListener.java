@@ -17,7 +17,7 @@ final class ClinicHomeTalkClickListener
   {
     // Dialog 5 is shown before loading starts.
     this.activity.showDialog(5);
-    // Passes the number of problems already held on doctorDetail.
-    ClinicHomeActivity.loadMoreProblems(this.activity.problemLoader, this.activity.doctorDetail.problems.size());
+    // Passes the number of problems already shown.
+    ClinicHomeActivity.loadMoreProblems(this.activity, this.activity.problems.size());
   }
 }

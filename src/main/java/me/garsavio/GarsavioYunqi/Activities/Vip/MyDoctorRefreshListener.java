@@ -11,6 +11,6 @@ final class MyDoctorRefreshListener implements RetryListener {
 
     @Override
     public final void onRetry() {
-        activity.loadData();
+        activity.loadDoctors();
     }
 }
