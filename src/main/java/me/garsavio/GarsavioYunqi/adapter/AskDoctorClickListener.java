@@ -13,6 +13,6 @@ final class AskDoctorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((AskDoctorProblemActivity) adapter.context).openAssess();
+        ((AskDoctorProblemActivity) adapter.context).openClinicRemark();
     }
 }

@@ -72,8 +72,11 @@ public final class ClinicAdapter extends BaseInflaterAdapter {
 			layout.setVisibility(View.VISIBLE);
 			layout.setTag(clinic);
 			layout.setOnClickListener(this.clickListener);
-			((TextView) layout.findViewById(NAME_IDS[slot])).setText(clinic.clinicName);
+			TextView name = (TextView) layout.findViewById(NAME_IDS[slot]);
+			name.setText(clinic.clinicName);
+			name.setVisibility(View.VISIBLE);
 			WebImageView icon = (WebImageView) layout.findViewById(ICON_IDS[slot]);
+			icon.setVisibility(View.VISIBLE);
 			if (clinic.clinicNo > 0 && clinic.clinicNo < 19) {
 				icon.setImageResource(me.garsavio.GarsavioYunqi.constants.ClinicInfo.clinicIconIds[clinic.clinicNo - 1]);
 			} else {

@@ -26,6 +26,10 @@ public final class ProblemListAdapter3 extends ClinicBaseAdapter {
 		this.sourceName = sourceName;
 	}
 
+	public final void setSourceId(int sourceId) {
+		this.sourceId = sourceId;
+	}
+
 	@Override
 	public final View getItemView(Object item, View convertView, ViewGroup parent) {
 		ProblemItem problem = (ProblemItem)item;

@@ -3,6 +3,10 @@ package me.garsavio.GarsavioYunqi.api;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import me.garsavio.GarsavioYunqi.chat.AssessOrder;
 
 import me.garsavio.GarsavioYunqi.download.HttpMethod;
 import me.garsavio.GarsavioYunqi.download.Request;
@@ -40,8 +44,16 @@ public final class ClinicRemarkRequest extends Request {
 		return String.format("/api/problem/%s/remark/", this.problemId);
 	}
 
+	/**
+	 * The reply is the remarked problem's order (AssessOrder), whose new status the remark screen
+	 * hands back; an unreadable reply gives a Response holding null.
+	 */
 	@Override
 	protected final Response parseResponse(String content) {
-		return null;
+		try {
+			return new Response(AssessOrder.fromJson(new JSONObject(content)));
+		} catch (JSONException e) {
+			return new Response(null);
+		}
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import me.garsavio.GarsavioYunqi.Activities.About.SuggestionActivity;
-import me.garsavio.GarsavioYunqi.Activities.Account.GarsavioLoginActivity;
+import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
 import me.garsavio.GarsavioYunqi.Activities.Account.InputInviteCodeActivity;
 import me.garsavio.GarsavioYunqi.Activities.Account.RegisterActivity;
 import me.garsavio.GarsavioYunqi.Activities.AskDoctor.ProblemSearchActivity;
@@ -244,7 +244,7 @@ public final class ActivityNavigator {
      * Context. forgetPin is passed through unchanged.
      */
     public static void startGarsavioLogin(Context context, int requestCode, boolean forgetPin) {
-        Intent intent = new Intent(context, GarsavioLoginActivity.class);
+        Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("forgetPin", forgetPin);
         ((Activity)context).startActivityForResult(intent, requestCode);
     }

@@ -3,6 +3,7 @@ package me.garsavio.GarsavioYunqi.download;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import java.io.InputStream;
 import java.util.LinkedList;
@@ -20,6 +21,9 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
+
+import me.garsavio.GarsavioYunqi.api.LoginResponse;
+import me.garsavio.GarsavioYunqi.support.SessionManager;
 
 /**
  * Sends requests off the main thread and tells each request's callback on the main thread: the
@@ -85,6 +89,11 @@ public final class PullTask {
             httpRequest = new HttpGet(request.getUrl());
         }
         httpRequest.addHeader("Accept-Encoding", "gzip");
+        // the session of the logged-in account goes with every request, as FileUploader sends it
+        String cookie = SessionManager.getInstance(this.context).getCookie();
+        if (!TextUtils.isEmpty(cookie)) {
+            httpRequest.addHeader("Cookie", cookie);
+        }
         HttpResponse httpResponse = HttpUtils.executeRequest(this.client, httpRequest);
         int statusCode = httpResponse.getStatusLine().getStatusCode();
         HttpEntity entity = httpResponse.getEntity();
@@ -105,6 +114,12 @@ public final class PullTask {
         // A request that made nothing of the body (null) still reaches onSuccess with a Response,
         // whose null data the callbacks treat as a failed answer.
         Response response = request.parse(is);
+        // A login's session comes in a header; like AccountSyncTask, the first one goes into the
+        // LoginResponse, where the login screens take it for the session.
+        Header[] cookies = httpResponse.getHeaders("Set-Cookie");
+        if (cookies.length > 0 && response != null && response.getData() instanceof LoginResponse) {
+            ((LoginResponse) response.getData()).cookie = cookies[0].getValue();
+        }
         return response != null ? response : new Response(null);
     }
 

@@ -32,7 +32,7 @@ final class HomeAlbumClickListener implements View.OnClickListener {
 														new Object[] {
 																ApiConfig
 																		.getApiHost(),
-																item.remoteId })),
+																item.source })),
 								"z6", "晨露育儿课堂" });
 		UrlRouter.openUrl(this.activity, url);
 	}

@@ -3,7 +3,7 @@ package me.garsavio.Common.Activities.AskDoctor;
 import android.view.View;
 
 /**
- * Clicking calls setCollected(false) on the owning detail activity.
+ * Clicking calls requestCollect(false) on the owning detail activity.
  */
 final class OthersProblemCollapseListener implements View.OnClickListener
 {
@@ -15,7 +15,7 @@ final class OthersProblemCollapseListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.setCollected(false);
+        activity.requestCollect(false);
     }
 
     final OthersProblemDetailActivity activity;

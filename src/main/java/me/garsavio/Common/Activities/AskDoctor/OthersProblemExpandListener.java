@@ -13,8 +13,8 @@ final class OthersProblemExpandListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        // Counterpart of the collapse listener: clicking calls setCollected(true).
-        activity.setCollected(true);
+        // Counterpart of the collapse listener: clicking calls requestCollect(true).
+        activity.requestCollect(true);
     }
 
     final OthersProblemDetailActivity activity;

@@ -240,7 +240,8 @@ public abstract class ProblemDetailActivity extends RefreshableNLoadMoreListActi
 		postAdapter.setPortraitUrl(this.problemSubtitle);
 		postAdapter.setDoctorName(response.doctorName);
 		postAdapter.setDoctorTitle(response.doctorTitle);
-		postAdapter.setShareUrl(response.shareUrl);
+		// the portrait tap opens the doctor behind this link, as AskDoctorProblemActivity does
+		postAdapter.setShareUrl(response.doctorLink);
     }
     @Override
 	protected final ClinicBaseAdapter createAdapter() {

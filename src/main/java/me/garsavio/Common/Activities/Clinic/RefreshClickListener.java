@@ -3,7 +3,7 @@ package me.garsavio.Common.Activities.Clinic;
 import android.view.View;
 
 /**
- * Passes a tap straight to the activity's access$900.
+ * Passes a tap straight to the activity's askDoctor.
  */
 final class RefreshClickListener implements View.OnClickListener {
     final DoctorClinicHomeActivity activity;

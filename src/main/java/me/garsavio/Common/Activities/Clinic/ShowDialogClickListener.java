@@ -3,7 +3,7 @@ package me.garsavio.Common.Activities.Clinic;
 import android.view.View;
 
 /**
- * Shows dialog 6 and then starts work through access$800.
+ * Shows dialog 6 and then starts work through collectDoctor.
  */
 final class ShowDialogClickListener implements View.OnClickListener {
     final DoctorClinicHomeActivity activity;

@@ -17,7 +17,7 @@ import me.garsavio.YunqiApp.R;
  * once the balance is positive.
  */
 public class UserBalanceActivity extends CYDoctorNetworkActivity {
-    int balance;
+    public int balance;
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, Intent data) {

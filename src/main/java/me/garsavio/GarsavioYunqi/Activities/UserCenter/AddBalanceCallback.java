@@ -43,16 +43,16 @@ final class AddBalanceCallback implements RequestCallback {
             this.activity.dismissDialog(1);
         } catch (IllegalArgumentException e) {
         }
-        // The balance is saved for every pay method, 3 included, before payMethod decides what
+        // The order id is saved for every pay method, 3 included, before payMethod decides what
         // follows.
-        AddUserBalanceActivity.saveBalance(balanceInfo.balance);
+        AddUserBalanceActivity.setOrderId(balanceInfo.orderId);
         if (this.activity.payMethod != 3) {
-            AddUserBalanceActivity.refreshBalance();
-            // Methods 0 and 1 go on to payment; any other method except 3 counts as balance added.
+            AddUserBalanceActivity.markDataChanged();
+            // Methods 0 and 1 go on to payment; any other method except 3 pays by card on the wap page.
             if (this.activity.payMethod == 0 || this.activity.payMethod == 1) {
-                this.activity.pay(this.activity.payMethod);
+                this.activity.startPay(this.activity.payMethod);
             } else {
-                this.activity.onBalanceAdded();
+                this.activity.startWapCardPayment();
             }
         }
     }

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 import android.view.View;
 
 /**
- * Pay method 0 must be set before createPayRequest runs, so the request uses it.
+ * Pay method 0 must be set before submitPayment runs, so the request uses it.
  */
 final class AddBalanceClickListener implements View.OnClickListener
 {
@@ -16,6 +16,6 @@ final class AddBalanceClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         this.activity.payMethod = 0;
-        AddUserBalanceActivity.createPayRequest(this.activity);
+        AddUserBalanceActivity.submitPayment(this.activity);
     }
 }

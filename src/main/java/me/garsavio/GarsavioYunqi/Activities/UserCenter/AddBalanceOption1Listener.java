@@ -11,9 +11,9 @@ final class AddBalanceOption1Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // payMethod 1 makes AddBalanceCallback call pay(1) after saving the balance, so set it
+        // payMethod 1 makes AddBalanceCallback call startPay(1) after saving the order, so set it
         // first.
         this.activity.payMethod = 1;
-        this.activity.createPayRequest();
+        AddUserBalanceActivity.submitPayment(this.activity);
     }
 }

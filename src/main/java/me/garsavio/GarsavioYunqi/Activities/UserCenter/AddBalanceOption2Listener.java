@@ -11,9 +11,9 @@ final class AddBalanceOption2Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // payMethod 2 makes AddBalanceCallback call onBalanceAdded instead of pay, so set it
+        // payMethod 2 makes AddBalanceCallback start the wap card payment instead, so set it
         // first.
         this.activity.payMethod = 2;
-        this.activity.createPayRequest();
+        AddUserBalanceActivity.submitPayment(this.activity);
     }
 }

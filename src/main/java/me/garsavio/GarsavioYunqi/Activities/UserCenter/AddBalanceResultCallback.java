@@ -45,7 +45,7 @@ final class AddBalanceResultCallback implements RequestCallback {
         if (result.booleanValue()) {
             this.activity.onPaid();
         } else {
-            this.activity.onPayFailed();
+            this.activity.showProgressDialog();
         }
     }
 }

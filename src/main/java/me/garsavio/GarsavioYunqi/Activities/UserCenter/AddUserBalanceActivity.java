@@ -59,7 +59,7 @@ public class AddUserBalanceActivity extends AliPayActivity {
 
 				FlurryAgent.logEvent("PayFromDeposit", param);
 				activity.getScheduler().sendRequest(
-						new AddBalanceRequest(price, activity.payMethod, new AddBalanceOrderCallback(activity)));
+						new AddBalanceRequest(price, activity.payMethod, new AddBalanceCallback(activity)));
 			}
 		} else {
 			Toast.makeText(activity, "请输入充值金额", Toast.LENGTH_SHORT).show();
@@ -67,7 +67,7 @@ public class AddUserBalanceActivity extends AliPayActivity {
 	}
 
 	static void markDataChanged() {
-		dataChanged = true;
+		checkingPayment = true;
 	}
 	
 	@Override

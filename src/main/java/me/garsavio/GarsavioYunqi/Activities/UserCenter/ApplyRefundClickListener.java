@@ -19,7 +19,7 @@ final class ApplyRefundClickListener implements View.OnClickListener {
         // The phone number is checked with the registration validator; only a valid number submits
         // the refund, otherwise the username error is shown.
         if (RegisterActivity.isValidPhoneNumber(((EditText) this.activity.findViewById(R.id.phone_num)).getText().toString())) {
-            this.activity.submitRefund();
+            ApplyRefundActivity.applyRefund(this.activity);
         } else {
             Toast.makeText(this.activity, R.string.register_username_err, 0).show();
         }

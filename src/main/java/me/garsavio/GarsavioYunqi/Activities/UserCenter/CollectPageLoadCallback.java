@@ -33,7 +33,7 @@ final class CollectPageLoadCallback implements RequestCallback {
         else {
             Toast.makeText(activity, R.string.list_history_failed, Toast.LENGTH_SHORT).show();
         }
-        activity.newsAdapter.setLoadMoreEnabled(false);
+        activity.newsAdapter.setLoading(false);
     }
 
     @Override
@@ -43,17 +43,17 @@ final class CollectPageLoadCallback implements RequestCallback {
         // When loading more, the new page is appended and the footer spinner is stopped. Otherwise
         // the list is rebuilt from this page alone.
         if (activity.isLoadingMore) {
-            activity.items.addAll(items);
+            activity.newsItems.addAll(items);
             activity.pageListView.getListView().onLoadMoreComplete();
         }
         else {
-            activity.items.clear();
-            activity.items.addAll(items);
+            activity.newsItems.clear();
+            activity.newsItems.addAll(items);
         }
 
         activity.newsAdapter = (SearchKnowledgeNewsAdapter) activity.pageListView.getListView().getAdapter();
         activity.newsAdapter.clear();
-        activity.newsAdapter.setItems("", activity.items);
+        activity.newsAdapter.setItems("", activity.newsItems);
 
         int count = items.size();
 
@@ -65,14 +65,14 @@ final class CollectPageLoadCallback implements RequestCallback {
         }
 
         // offset advances by the number of rows received, not by pageSize.
-        activity.offset += count;
-        activity.newsAdapter.setLoadMoreEnabled(false);
+        activity.newsOffset += count;
+        activity.newsAdapter.setLoading(false);
         activity.newsAdapter.setHasMore(activity.hasMore);
 
         activity.pageListView.getListView().requestLayout();
         // The empty check uses the accumulated items, so an empty later page does not blank a list
         // that already has rows.
-        if (activity.items.size() == 0) {
+        if (activity.newsItems.size() == 0) {
             activity.pageListView.setState(ViewState.EMPTY, "");
             RelativeLayout layout = (RelativeLayout) activity.newsRoot.findViewById(R.id.no_info_bkg);
             layout.setVisibility(View.VISIBLE);

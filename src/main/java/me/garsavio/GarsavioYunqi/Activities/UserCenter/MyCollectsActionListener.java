@@ -3,8 +3,8 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 import me.garsavio.GarsavioYunqi.View.ActionListener;
 
 /**
- * Confirm wipes the local collects and then reloads the hospital tab so it shows the result.
- * Cancel does nothing.
+ * Pull-to-refresh on the hospital tab wipes the local collects and then reloads the tab so it
+ * shows the result. Reaching the last row does nothing.
  */
 final class MyCollectsActionListener implements ActionListener
 {
@@ -15,11 +15,11 @@ final class MyCollectsActionListener implements ActionListener
     }
     
     @Override
-    public final void onCancel() {
+    public final void onLoadMore() {
     }
     
     @Override
-    public final void onConfirm() {
+    public final void onRefresh() {
         MyCollectsActivity.clearLocalCollects(this.activity);
         this.activity.loadHospitalCollects();
     }

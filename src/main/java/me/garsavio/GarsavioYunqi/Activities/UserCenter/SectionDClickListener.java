@@ -11,7 +11,7 @@ final class SectionDClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Opens the user center section keyed "d", passed on unchanged.
-        this.activity.openSection("d");
+        // Switches the doctor reply push (key "d") to the opposite of its setting.
+        UserCenterActivity.togglePush(this.activity, "d");
     }
 }

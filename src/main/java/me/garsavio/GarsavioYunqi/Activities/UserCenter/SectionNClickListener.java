@@ -11,7 +11,7 @@ final class SectionNClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Opens the user center section keyed "n", passed on unchanged.
-        this.activity.openSection("n");
+        // Switches the news push (key "n") to the opposite of its setting.
+        UserCenterActivity.togglePush(this.activity, "n");
     }
 }

@@ -11,7 +11,7 @@ final class SectionSClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Opens the user center section keyed "s", passed on unchanged.
-        this.activity.openSection("s");
+        // Switches the reminder push (key "s") to the opposite of its setting.
+        UserCenterActivity.togglePush(this.activity, "s");
     }
 }

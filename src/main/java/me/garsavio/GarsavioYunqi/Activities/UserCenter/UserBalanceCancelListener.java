@@ -2,6 +2,8 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 
 import android.content.DialogInterface;
 
+import me.garsavio.Common.Activities.UserCenter.UserBalanceActivity;
+
 /**
  * Cancelling the progress dialog closes the balance screen.
  */

@@ -3,6 +3,8 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 import android.content.Intent;
 import android.view.View;
 
+import me.garsavio.Common.Activities.UserCenter.UserBalanceActivity;
+
 final class UserBalanceClickListener implements View.OnClickListener {
     final UserCenterActivity activity;
 
@@ -12,7 +14,7 @@ final class UserBalanceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Opens the balance screen in this package; the intent carries no extras.
+        // Opens the balance screen; the intent carries no extras.
         this.activity.startActivity(new Intent(this.activity, UserBalanceActivity.class));
     }
 }

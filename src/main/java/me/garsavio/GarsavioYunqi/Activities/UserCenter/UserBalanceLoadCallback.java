@@ -3,6 +3,8 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import me.garsavio.Common.Activities.UserCenter.UserBalanceActivity;
+
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;

@@ -2,6 +2,8 @@ package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 
 import android.view.View;
 
+import me.garsavio.Common.Activities.UserCenter.UserBalanceActivity;
+
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 /**

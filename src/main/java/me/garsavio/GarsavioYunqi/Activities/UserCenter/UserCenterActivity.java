@@ -14,6 +14,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.BuildInfo;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
+import me.garsavio.GarsavioYunqi.api.GetUserInfoRequest;
 import me.garsavio.GarsavioYunqi.api.UserPushInfoRequest;
 import me.garsavio.GarsavioYunqi.support.LoginSession;
 import me.garsavio.GarsavioYunqi.support.PinLock;
@@ -103,11 +104,11 @@ public class UserCenterActivity extends CYDoctorNetworkActivity
         }
         textView2.setOnClickListener(new UserCenterUpdateClickListener(this));
         final View viewById = this.findViewById(R.id.login);
-        viewById.setOnClickListener(new PayClickListener(this));
+        viewById.setOnClickListener(new LaunchFirstPageClickListener(this));
         final View viewById2 = this.findViewById(R.id.register);
-        viewById2.setOnClickListener(new SupportPriceClickListener(this));
+        viewById2.setOnClickListener(new LaunchPageClickListener(this));
         final View viewById3 = this.findViewById(R.id.logout);
-        viewById3.setOnClickListener(new WaitLayoutClickListener(this));
+        viewById3.setOnClickListener(new LogoutClickListener(this));
         this.unloginAccountArea = this.findViewById(R.id.unlogin_account_area);
         this.loginAccountArea = this.findViewById(R.id.login_account_area);
         this.usernameText = (TextView)this.findViewById(R.id.username);
@@ -225,10 +226,16 @@ public class UserCenterActivity extends CYDoctorNetworkActivity
         }
     }
     
+    // Reads the push switches again from the server (RefreshClickListener)
+    void refresh() {
+        this.showDialog(2);
+        this.getScheduler().sendRequest(new GetUserInfoRequest(new SwitchSettingsCallback(this)));
+    }
+    
     // Clears the session and switches the page back to its logged-out state
     static void logout(final UserCenterActivity activity) {
         if (SessionManager.getInstance(activity).getAccountType() == 1) {
-            new Thread(new LogoutTask(activity)).start();
+            new Thread(new ClearCookiesRunnable(activity)).start();
         }
         SessionManager.getInstance(activity).setLoggedIn(false);
         activity.loginAccountArea.setVisibility(View.GONE);
@@ -266,6 +273,6 @@ public class UserCenterActivity extends CYDoctorNetworkActivity
         else {
             enable = 1;
         }
-        activity.getScheduler().sendRequest(new UserPushInfoRequest(pushType, enable, new PushSettingCallback(activity)));
+        activity.getScheduler().sendRequest(new UserPushInfoRequest(pushType, enable, new SwitchSettingsCallback(activity)));
     }
 }

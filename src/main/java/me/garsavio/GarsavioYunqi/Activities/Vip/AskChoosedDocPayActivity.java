@@ -53,9 +53,32 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
      * The default -1, like any value other than 0 or 1, is treated as credit card.
      */
     int payMethod = -1;
-    private RequestCallback balanceCallback = new BalanceCallback(this);
+    private RequestCallback balanceCallback = new AskDocPayCallback(this);
 
     String payNote;
+    /** The doctor's price as the server gives it, which the payment takes. */
+    int price;
+    private static String notice;
+
+    static void setNotice(String text) {
+        notice = text;
+    }
+
+    /** The balance and price have come: what is left to pay after the balance, and how to pay it. */
+    static void access$900(AskChoosedDocPayActivity activity) {
+        activity.payAmount = activity.price;
+        activity.amountDue = Math.max(activity.price - activity.balance, 0);
+        ((TextView) activity.findViewById(R.id.ask_choosed_doc_price)).setText(activity.price + "");
+        if (!TextUtils.isEmpty(notice)) {
+            Toast.makeText(activity, notice, Toast.LENGTH_LONG).show();
+        }
+        showPayOptions(activity);
+    }
+
+    /** Paid from the balance (PaymentCallback): the problem can be asked. */
+    final void onPaymentFinished() {
+        onPaid();
+    }
 
     static void requestOrder(AskChoosedDocPayActivity activity) {
         activity.getScheduler().sendRequest(
@@ -78,16 +101,16 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
                 ((TextView) part.findViewById(R.id.ask_choosed_doc_pay_amount)).setText("" + activity.amountDue);
             }
             activity.findViewById(R.id.ask_choosed_doc_pay_with_balance).setVisibility(View.GONE);
-            activity.findViewById(R.id.pay_via_wap_default).setOnClickListener(new DefaultWapPayClickListener(activity));
-            activity.findViewById(R.id.pay_via_wap_creditCard).setOnClickListener(new CreditCardPayClickListener(activity));
-            activity.findViewById(R.id.pay_via_wap_debitCard).setOnClickListener(new DebitCardPayClickListener(activity));
+            activity.findViewById(R.id.pay_via_wap_default).setOnClickListener(new PayOptionClickListener(activity));
+            activity.findViewById(R.id.pay_via_wap_creditCard).setOnClickListener(new PaymentModeTwoClickListener(activity));
+            activity.findViewById(R.id.pay_via_wap_debitCard).setOnClickListener(new PaymentModeOneClickListener(activity));
         } else {
             View part = activity.findViewById(R.id.ask_choosed_doc_suffcient_balance_part);
             part.setVisibility(View.VISIBLE);
             ((TextView) part.findViewById(R.id.ask_choosed_doc_balance)).setText("" + activity.balance);
             activity.findViewById(R.id.ask_choosed_doc_pay_with_balance).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.choose_pay_method_layout).setVisibility(View.GONE);
-            activity.findViewById(R.id.ask_choosed_doc_pay_with_balance).setOnClickListener(new BalancePayClickListener(activity));
+            activity.findViewById(R.id.ask_choosed_doc_pay_with_balance).setOnClickListener(new RetryPaymentClickListener(activity));
         }
     }
 
@@ -122,7 +145,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
         paras.put("PayMethod", "UserBalance");
         FlurryAgent.logEvent("PayFromDoctor", paras);
         activity.getScheduler().sendRequest(
-                new BalancePayRequest(activity.problemId, activity.payAmount, new BalancePayCallback(activity)));
+                new BalancePayRequest(activity.problemId, activity.payAmount, new PaymentCallback(activity)));
     }
 
     @Override
@@ -177,7 +200,6 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
         return amountDue + "";
     }
 
-    @Override
     public final boolean isChoosedDocPay() {
         return true;
     }
@@ -235,7 +257,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
         text.setText(payAmount + "");
 
         View agree = this.findViewById(R.id.agree);
-        agree.setOnClickListener(new AgreeButtonClickListener(this));
+        agree.setOnClickListener(new AgreeBoxToggleListener3(this));
         text = (TextView) findViewById(R.id.agreement);
         text.setText("\"服务条款\"");
         agree = this.findViewById(R.id.agreement);
@@ -272,7 +294,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
     @Override
     protected final Request createPayRequest() {
         final AskChoosedDocPayActivity self = this;
-        ChoosedDocPayCallback callback = new ChoosedDocPayCallback(self);
+        PayRequestCallback callback = new PayRequestCallback(self);
 
         // Service type 20 also sends both the full amount and the amount due when checking status.
         if (serviceType == 20) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioYunqi.adapter.PaidProblemListener;
@@ -33,6 +34,11 @@ public class AskDoctorPaidProblemActivity extends AskDoctorProblemActivity imple
     Dialog dialog;
 
     private PaidProblemTitleAdapter payAdapter;
+
+    /** Holds the paid title row above the messages. */
+    private FrameLayout payHeader;
+
+    int paidAmount;
 
     /**
      * Builds the same dialog layout as AskDocPaidResponseActivity.showAccelerateDialog, but with
@@ -76,31 +82,34 @@ public class AskDoctorPaidProblemActivity extends AskDoctorProblemActivity imple
      * it.
      */
     @Override
-    protected final void onProblemLoaded(ProblemDetailResponse respData) {
+    protected final void applyProblemDetail(ProblemDetailResponse respData) {
 
-        super.onProblemLoaded(respData);
+        super.applyProblemDetail(respData);
 
         this.paidAmount = respData.paidAmount;
         if (this.paidAmount > 0) {
 
             // Only when the problem is paid and the details hold just their default items is the
             // list switched to listAdapter and the header and footer rebuilt.
-            if (this.detailAdapter.getCount() == ProblemListAdapter2.getFixedItemCount()) {
-                this.listWrapper.getListView().setAdapter(this.listAdapter);
-                ((BaseAdapter) this.listWrapper.getListView().getAdapter()).notifyDataSetChanged();
-                this.updateHeader();
-                this.updateFooter();
+            if (this.problemListAdapter.getCount() == ProblemListAdapter2.getFixedItemCount()) {
+                this.listView.getListView().setAdapter(this.problemAdapter);
+                ((BaseAdapter) this.listView.getListView().getAdapter()).notifyDataSetChanged();
+                this.updateTitleBar();
+                this.updateBottomLayout();
             }
         }
 
         // payAdapter is created in onCreate and used here without a null check, so this method
         // must not run before onCreate.
         payAdapter.setPaidAmount(paidAmount);
-        payAdapter.setDoctorInfo(respData.doctorInfo);
-        payAdapter.setProblemInfo(respData.problemInfo);
+        payAdapter.setStatus(respData.status);
+        payAdapter.setVisible(true);
         // Related content stays hidden while the details hold only their default items.
-        payAdapter.setRelatedHidden(this.detailAdapter.getCount() == ProblemListAdapter2.getFixedItemCount());
-        this.detailAdapter.setProblemInfo(respData.problemInfo);
+        payAdapter.setRelatedHidden(this.problemListAdapter.getCount() == ProblemListAdapter2.getFixedItemCount());
+        this.payHeader.removeAllViews();
+        if (this.payAdapter.getCount() > 0) {
+            this.payHeader.addView(this.payAdapter.getView(0, null, this.payHeader));
+        }
     }
 
     public final void launchPayPage() {
@@ -110,7 +119,6 @@ public class AskDoctorPaidProblemActivity extends AskDoctorProblemActivity imple
 
     }
     
-    @Override
     public final boolean isProblemIdInvalid() {
 
         // Null, empty and "-1" all count as invalid.
@@ -125,12 +133,8 @@ public class AskDoctorPaidProblemActivity extends AskDoctorProblemActivity imple
             // request 105 is left unhandled
         } else if (resultCode == RESULT_OK && requestCode == 13331) {
 
-            // A successful return for 13331 hides the call-doctor button and phone number and
-            // disables calling.
-            callDocButton.setVisibility(View.GONE);
-            docPhoneNumView.setVisibility(View.GONE);
-            this.canCallDoc = false;
-            this.refreshCallDocViews(false);
+            // A successful return for 13331 (the doctor type is paid) loads the problem again.
+            this.loadProblem(false);
 
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -144,9 +148,10 @@ public class AskDoctorPaidProblemActivity extends AskDoctorProblemActivity imple
 
         this.payAdapter = new PaidProblemTitleAdapter(this);
         payAdapter.setListener(this);
-        combinedAdapter.addAdapter(payAdapter);
+        this.payHeader = new FrameLayout(this);
+        this.listView.getListView().addHeaderView(this.payHeader, null, false);
 
-        payButton.setOnClickListener(new PaidPayClickListener(this));
+        askPayView.setOnClickListener(new PaidPayClickListener(this));
 
     }
 

@@ -16,6 +16,7 @@ import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.api.BalancePayRequest;
 import me.garsavio.GarsavioYunqi.api.PayInfoRequest;
 import me.garsavio.GarsavioYunqi.api.PaymentStatusRequest;
+import me.garsavio.GarsavioYunqi.api.ProblemOrderRequest;
 import me.garsavio.GarsavioYunqi.cache.DialogFactory;
 import me.garsavio.YunqiApp.R;
 
@@ -117,10 +118,16 @@ public class AskDoctorPayActivity extends AliPayActivity {
         }
         com.flurry.android.f.a(activity.paidSource, params);
         if (activity.payMethod != 0 && activity.payMethod != 1) {
-            activity.payViaCreditCard();
+            activity.startWapCardPayment();
         } else {
-            activity.payViaWap(activity.payMethod);
+            activity.startPay(activity.payMethod);
         }
+    }
+
+    /** Orders the problem's price; the order is then paid (AskDoctorPayOrderCallback). */
+    static void requestOrder(AskDoctorPayActivity activity) {
+        activity.getScheduler().sendRequest(
+                new ProblemOrderRequest(activity.problemId, activity.payAmount, new AskDoctorPayOrderCallback(activity)));
     }
 
     static void payWithCmcc(AskDoctorPayActivity activity) {

@@ -62,6 +62,7 @@ import me.garsavio.GarsavioYunqi.api.CreateProblemRequest;
 import me.garsavio.GarsavioYunqi.api.FavorRequest;
 import me.garsavio.GarsavioYunqi.api.ProblemDetailResponse;
 import me.garsavio.GarsavioYunqi.api.RefreshProblemRequest;
+import me.garsavio.GarsavioYunqi.api.RemoveFavorRequest;
 import me.garsavio.GarsavioYunqi.api.SubmitAppendRequest;
 import me.garsavio.GarsavioYunqi.api.SurveyInfo;
 import me.garsavio.GarsavioYunqi.api.SurveyRequest;
@@ -271,6 +272,16 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		}
 	}
 
+	/**
+	 * The messages were sent with the problem, so they leave the list of unsent ones.
+	 */
+	static void clearSentMessages(AskDoctorProblemActivity activity) {
+		ArrayList messages = activity.problemListAdapter.getProblems();
+		while (messages.size() > 0) {
+			activity.problemListAdapter.removeProblem((OutgoingMessage) messages.get(0));
+		}
+	}
+
 	static void resetCommitting(AskDoctorProblemActivity activity) {
 		activity.isCommitting = false;
 	}
@@ -329,7 +340,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		ArrayList profiles = activity.patientProfiles;
 		ListView profileList = (ListView) view.findViewById(R.id.list_view);
 		profileList.setAdapter(new PatientInfoDialogAdapter(activity, profiles));
-		profileList.setOnItemClickListener(new PatientProfileItemClickListener(
+		profileList.setOnItemClickListener(new DoctorPickItemClickListener(
 				activity, profiles));
 		activity.patientProfileDialog.setContentView(view);
 		Window dialogWindow = activity.patientProfileDialog.getWindow();
@@ -416,7 +427,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		PreferenceStore.getInstance(this).removeCollectedProblem(problemId);
 		dismissDialog(10);
 		Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT).show();
-		titleBar.setRightButton("收藏", new CollectAfterCancelClickListener(this));
+		titleBar.setRightButton("收藏", new ShowRetryDialogClickListener(this));
 	}
 
 	/**
@@ -429,7 +440,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		PreferenceStore.getInstance(this).addCollectedProblem(problemId);
 		dismissDialog(9);
 		Toast.makeText(this, collectMessage, Toast.LENGTH_SHORT).show();
-		titleBar.setRightButton("取消收藏", new CancelAfterCollectClickListener(this));
+		titleBar.setRightButton("取消收藏", new ConfirmSubmitClickListener(this));
 	}
 
 	final void updateTitleBar() {
@@ -439,9 +450,9 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			titleBar.setRightButtonVisibility(View.VISIBLE);
 
 			if (PreferenceStore.getInstance(this).isProblemCollected(problemId)) {
-				titleBar.setRightButton("取消收藏", new CancelCollectClickListener(this));
+				titleBar.setRightButton("取消收藏", new ShowSubmitDialogClickListener(this));
 			} else {
-				titleBar.setRightButton("收藏", new CollectClickListener(this));
+				titleBar.setRightButton("收藏", new ShowRetryDialogClickListener(this));
 			}
 		}
 	}
@@ -738,7 +749,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 	static void requestCancelCollect(AskDoctorProblemActivity activity) {
 		if (SessionManager.getInstance(activity).isLoggedIn()) {
 			activity.getScheduler().sendRequest(
-					new FavorRequest(activity.problemId,
+					new RemoveFavorRequest(activity.problemId, "collectProblem",
 							new CancelCollectCallback(activity)));
 		} else {
 			activity.cancelCollect();
@@ -932,7 +943,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 
 				TextView bookRelatedInfo = (TextView) bottomView
 						.findViewById(R.id.bottom_related_info);
-				bookRelatedInfo.setOnClickListener(new BottomRelatedInfoClickListener(this));
+				bookRelatedInfo.setOnClickListener(new ShowDoctorInfoClickListener(this));
 				updateTitleBar();
 			}
 
@@ -1110,7 +1121,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 						.setText("青禾健康用户满意度调查");
 			}
 
-			surveyArea.setOnClickListener(new SurveyAreaClickListener(this));
+			surveyArea.setOnClickListener(new ContactDoctorClickListener(this));
 		} else {
 			surveyArea.setVisibility(View.GONE);
 		}

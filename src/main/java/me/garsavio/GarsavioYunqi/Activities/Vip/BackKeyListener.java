@@ -16,15 +16,15 @@ final class BackKeyListener implements View.OnKeyListener {
         // Acts only when the back key (4) is released (action 1). Returning false lets the default
         // back handling still run.
         if (event.getAction() == 1 && keyCode == 4) {
-            this.activity.morePanel.setVisibility(8);
-            this.activity.inputBar.setVisibility(0);
-            // Panel 0 is shown only while pending items remain.
-            if (this.activity.contentAdapter.getPendingItems().size() != 0) {
-                this.activity.panelSwitcher.showPanel(0);
+            this.activity.editPanel.setVisibility(8);
+            this.activity.editPanelFake.setVisibility(0);
+            // The submit button is shown only while unsent messages remain.
+            if (this.activity.problemListAdapter.getProblems().size() != 0) {
+                this.activity.titleBar.setRightButtonVisibility(View.VISIBLE);
             }
-            ((BaseAdapter) this.activity.listHolder.getListView().getAdapter()).notifyDataSetChanged();
+            ((BaseAdapter) this.activity.listView.getListView().getAdapter()).notifyDataSetChanged();
             // Scrolls to the last row. An empty adapter gives position -1.
-            this.activity.listHolder.getListView().setSelection(this.activity.contentAdapter.getCount() - 1);
+            this.activity.listView.getListView().setSelection(this.activity.problemListAdapter.getCount() - 1);
         }
         return false;
     }

@@ -18,13 +18,13 @@ final class CheckupItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int pos,
 			long id) {
-		// Every row but the last toggles its selection, and the last row calls access$600. With an
+		// Every row but the last toggles its selection, and the last row opens the survey. With an
 		// empty adapter neither branch matches.
 		if (pos < adapter.getCount() - 1) {
 			adapter.toggleSelected(pos);
 			adapter.notifyDataSetChanged();
 		} else if (pos == adapter.getCount() - 1) {
-			AskDocNodeCheckupActivity.access$600(activity);
+			AskDocNodeCheckupActivity.onSurveyClick(activity);
 		}
 	}
 

@@ -15,7 +15,7 @@ final class ClinicProblemsReloadListener
   @Override
   public final void onClick(View paramView)
   {
-    // Any click reloads the clinic problems. The clicked view is unused.
-    this.activity.reloadClinicProblems();
+    // Any click asks the clinic a problem. The clicked view is unused.
+    this.activity.askProblem();
   }
 }

@@ -16,6 +16,6 @@ final class ClinicProblemsToggleListener
   public final void onClick(View paramView)
   {
     // Each click is handed to the activity. The clicked view is not passed on.
-    ClinicProblemsActivity.access$1500(this.activity);
+    ClinicProblemsActivity.openDoctorList(this.activity);
   }
 }

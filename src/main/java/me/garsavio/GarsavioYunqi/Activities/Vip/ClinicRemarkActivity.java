@@ -63,7 +63,7 @@ public class ClinicRemarkActivity extends CYDoctorNetworkActivity {
             // The dialog id must match the one handled in onCreateDialog.
             activity.showDialog(35122);
             activity.getScheduler().sendRequest(new ClinicRemarkRequest(activity.problemId, activity.rating,
-                    activity.remarkText, new RemarkSubmitCallback(activity)));
+                    activity.remarkText, new AssessSubmitCallback(activity)));
         }
     }
 

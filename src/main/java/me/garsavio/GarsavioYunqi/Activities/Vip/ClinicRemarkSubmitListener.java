@@ -13,6 +13,6 @@ final class ClinicRemarkSubmitListener implements View.OnClickListener {
      * Hands the submit to the activity. The clicked view is ignored.
      */
     public final void onClick(View view) {
-        ClinicRemarkActivity.access$600(activity);
+        ClinicRemarkActivity.submitRemark(activity);
     }
 }

@@ -9,7 +9,7 @@ import me.garsavio.YunqiApp.R;
 
 /**
  * Result handler for a collect request. Failure closes dialog 9 and shows a short toast; success
- * only calls onCollectSucceeded.
+ * only calls collectProblem.
  */
 final class CollectProblemCallback implements RequestCallback {
     final AskDoctorProblemActivity activity;
@@ -26,6 +26,6 @@ final class CollectProblemCallback implements RequestCallback {
 
     @Override
     public final void onSuccess(Request request, Response response) {
-        this.activity.onCollectSucceeded();
+        this.activity.collectProblem();
     }
 }

@@ -11,8 +11,8 @@ final class ConfirmSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Dialog 10 is shown before confirmSubmit starts, matching ShowSubmitDialogClickListener.
+        // Dialog 10 is shown before requestCancelCollect starts, matching ShowSubmitDialogClickListener.
         this.activity.showDialog(10);
-        AskDoctorProblemActivity.confirmSubmit(this.activity);
+        AskDoctorProblemActivity.requestCancelCollect(this.activity);
     }
 }

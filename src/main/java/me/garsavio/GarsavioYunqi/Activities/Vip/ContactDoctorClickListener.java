@@ -21,10 +21,10 @@ final class ContactDoctorClickListener implements View.OnClickListener {
         // url exists. Other values do nothing.
         if (this.activity.surveyType == 2) {
             ActivityNavigator.startSuggestion(this.activity, 1, 56269);
-        } else if (this.activity.surveyType == 1 && this.activity.survey != null && !TextUtils.isEmpty(this.activity.survey.url)) {
+        } else if (this.activity.surveyType == 1 && this.activity.surveyInfo != null && !TextUtils.isEmpty(this.activity.surveyInfo.url)) {
             String device_id = DeviceInfo.getInstance(this.activity).getDeviceId();
             // Example: url "u" with an empty device id gives "u?device_id=empty&platform=android".
-            StringBuilder append = new StringBuilder(String.valueOf(this.activity.survey.url)).append(String.format("?device_id=%s&platform=android", new Object[] {TextUtils.isEmpty(device_id) ? "empty" : device_id}));
+            StringBuilder append = new StringBuilder(String.valueOf(this.activity.surveyInfo.url)).append(String.format("?device_id=%s&platform=android", new Object[] {TextUtils.isEmpty(device_id) ? "empty" : device_id}));
             CameraNavigator.openUrl(this.activity, append.toString());
             SurveyStore.getInstance(this.activity).clearSurvey();
         }

@@ -50,7 +50,8 @@ final class DoctorListCallback implements RequestCallback {
             // ResponseException, so the toast shows and the activity finishes.
             onFailure(request, null);
         } else {
-            AskDoctorProblemActivity.showPatientPicker(this.activity, patients);
+            AskDoctorProblemActivity.onPatientProfilesLoaded(this.activity, patients);
+            AskDoctorProblemActivity.showPatientProfileDialog(this.activity);
         }
     }
 }

@@ -24,7 +24,7 @@ final class DoctorPickItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The dialog closes first for every row, including the add-patient row.
-        this.activity.patientDialog.dismiss();
+        this.activity.patientProfileDialog.dismiss();
         // the row after the last patient
         if (position == this.patients.size()) {
             ActivityNavigator.startInputPatientProfileResult(this.activity, 8521);
@@ -32,7 +32,7 @@ final class DoctorPickItemClickListener implements AdapterView.OnItemClickListen
         }
         Patient patient = (Patient) this.patients.get(position);
         // The choice is applied to the activity, then saved as the current patient.
-        AskDoctorProblemActivity.selectPatient(this.activity, patient);
+        AskDoctorProblemActivity.onPatientProfileSelected(this.activity, patient);
         PreferenceStore.getInstance(this.activity).savePatientProfile(patient);
     }
 }

@@ -91,7 +91,7 @@ public class InputPatientProfileInfoActivity extends CYDoctorNetworkActivity {
             activity.birthdayText.setText(String.format("%d年%d月%d日", activity.birthYear,
                     activity.birthMonth, activity.birthDay));
             activity.datePicker.init(activity.birthYear, activity.birthMonth - 1, activity.birthDay,
-                    new BirthdayChangedListener(activity));
+                    new BirthdayChangeListener(activity));
         } else {
             // Month is clamped to 1–12 and day is raised to at least 1 before init. The day is not
             // capped at the length of the month.
@@ -104,7 +104,7 @@ public class InputPatientProfileInfoActivity extends CYDoctorNetworkActivity {
                 activity.editDay = 1;
             }
             activity.datePicker.init(activity.editYear, activity.editMonth - 1, activity.editDay,
-                    new EditedBirthdayChangedListener(activity));
+                    new BirthdayChangeAltListener(activity));
         }
     }
 

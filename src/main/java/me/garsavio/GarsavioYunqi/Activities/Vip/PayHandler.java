@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 final class PayHandler extends Handler {
-    final AskDoctorTypePayActivity activity;
+    final AliPayActivity activity;
 
-    PayHandler(AskDoctorTypePayActivity askDoctorTypePayActivity) {
-        this.activity = askDoctorTypePayActivity;
+    PayHandler(AliPayActivity activity) {
+        this.activity = activity;
     }
 
     /**

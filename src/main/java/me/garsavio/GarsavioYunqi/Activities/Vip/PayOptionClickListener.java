@@ -14,6 +14,6 @@ final class PayOptionClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         this.activity.payMethod = 0;
-        AskChoosedDocPayActivity.access$1200(this.activity);
+        AskChoosedDocPayActivity.requestOrder(this.activity);
     }
 }

@@ -105,8 +105,7 @@ public class PaymentActivity extends AliPayActivity {
 
     /** Shows the order, ready to be paid. */
     final void reload() {
-        ((TextView) findViewById(R.id.payment_order_info)).setText(
-                TextUtils.isEmpty(orderInfo) ? getString(R.string.payment_order_made) : orderInfo);
+        ((TextView) findViewById(R.id.payment_order_info)).setText(getString(R.string.payment_order_made));
         findViewById(R.id.payment_pay_layout).setVisibility(View.VISIBLE);
     }
 

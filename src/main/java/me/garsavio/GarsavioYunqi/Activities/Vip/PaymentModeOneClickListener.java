@@ -11,9 +11,9 @@ final class PaymentModeOneClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Sets payment method 1, then access$1200 runs with that value in place.
+		// Sets payment method 1, then the order is requested with that value in place.
 		activity.payMethod = 1;
-		AskChoosedDocPayActivity.access$1200(activity);
+		AskChoosedDocPayActivity.requestOrder(activity);
 	}
 
 }

@@ -11,9 +11,9 @@ final class PaymentModeTwoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Sets payment method 2 before access$1200 runs, so that call sees the new value.
+		// Sets payment method 2 before the order is requested, so the payment sees the new value.
 		activity.payMethod = 2;
-		AskChoosedDocPayActivity.access$1200(activity);
+		AskChoosedDocPayActivity.requestOrder(activity);
 	}
 
 }

@@ -50,8 +50,8 @@ final class ProblemListCallback implements RequestCallback {
             } else if (list != null) {
                 activity.problems.addAll(list);
             }
-            ClinicProblemsActivity.access$1300(activity, refresh);
-            ClinicProblemsActivity.access$2100(activity);
+            ClinicProblemsActivity.onProblemsLoaded(activity, refresh);
+            ClinicProblemsActivity.finishListLoading(activity);
         }
     }
 
@@ -70,6 +70,6 @@ final class ProblemListCallback implements RequestCallback {
             activity.listController.getListView().getAdapter();
             activity.listController.getListView().requestLayout();
         }
-        ClinicProblemsActivity.access$2100(activity);
+        ClinicProblemsActivity.finishListLoading(activity);
     }
 }

@@ -15,6 +15,6 @@ final class ProfileClearFocusListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         this.activity.datePicker.clearFocus();
-        InputPatientProfileInfoActivity.access$900(this.activity);
+        InputPatientProfileInfoActivity.saveProfile(this.activity);
     }
 }

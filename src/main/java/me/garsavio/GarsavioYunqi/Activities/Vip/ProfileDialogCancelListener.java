@@ -10,10 +10,10 @@ final class ProfileDialogCancelListener implements DialogInterface.OnCancelListe
     }
 
     /**
-     * access$1800 runs while the activity is still alive, before finish.
+     * markDateChanged runs while the activity is still alive, before finish.
      */
     public void onCancel(DialogInterface dialogInterface) {
-        InputPatientProfileInfoActivity.access$1800(this.activity);
+        InputPatientProfileInfoActivity.markDateChanged(this.activity);
         this.activity.finish();
     }
 }

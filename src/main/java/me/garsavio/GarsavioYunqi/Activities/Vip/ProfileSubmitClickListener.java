@@ -13,6 +13,6 @@ final class ProfileSubmitClickListener implements View.OnClickListener {
      * Hands the submit to the activity. The view argument is unused.
      */
     public void onClick(View view) {
-        InputPatientProfileInfoActivity.access$1600(this.activity);
+        InputPatientProfileInfoActivity.showDatePicker(this.activity);
     }
 }

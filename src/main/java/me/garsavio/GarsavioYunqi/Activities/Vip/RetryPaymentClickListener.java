@@ -3,7 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.Vip;
 import android.view.View;
 
 /**
- * Retry button on the pay screen. It only delegates to access$1400.
+ * Balance button on the pay screen. It only delegates to payWithBalance.
  */
 final class RetryPaymentClickListener implements View.OnClickListener {
 	final AskChoosedDocPayActivity activity;
@@ -14,7 +14,7 @@ final class RetryPaymentClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		AskChoosedDocPayActivity.access$1400(activity);
+		AskChoosedDocPayActivity.payWithBalance(activity);
 	}
 
 }

@@ -13,7 +13,7 @@ final class ShowDoctorInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // relatedId is filled in by ProblemSubmitCallback after a successful submit.
-        ActivityNavigator.startRelatedInfo(this.activity, this.activity.relatedId);
+        // Opens what relates to the problem on screen.
+        ActivityNavigator.startRelatedInfo(this.activity, this.activity.problemId);
     }
 }

@@ -11,9 +11,9 @@ final class ShowRetryDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Dialog 9 goes up before collectProblem; a failed collect closes it in
+        // Dialog 9 goes up before requestCollect; a failed collect closes it in
         // CollectProblemCallback.
         this.activity.showDialog(9);
-        AskDoctorProblemActivity.collectProblem(this.activity);
+        AskDoctorProblemActivity.requestCollect(this.activity);
     }
 }

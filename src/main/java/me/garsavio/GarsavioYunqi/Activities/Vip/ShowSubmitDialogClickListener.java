@@ -11,9 +11,9 @@ final class ShowSubmitDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Dialog 10 is shown before confirmSubmit runs, the same steps as in
+        // Dialog 10 is shown before requestCancelCollect runs, the same steps as in
         // ConfirmSubmitClickListener.
         this.activity.showDialog(10);
-        AskDoctorProblemActivity.confirmSubmit(this.activity);
+        AskDoctorProblemActivity.requestCancelCollect(this.activity);
     }
 }

@@ -20,8 +20,8 @@ final class TabResetClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        ClinicProblemsActivity.access$700(activity, 1);
-        ClinicProblemsActivity.access$1200(activity, -1);
+        ClinicProblemsActivity.highlightTab(activity, 1);
+        ClinicProblemsActivity.selectTab(activity, -1);
         ((TextView) activity.findViewById(R.id.tab_up_textView_1)).setTextColor(-1);
         for (int i = 0; i < tabIds.length; i++) {
             ((TextView) activity.findViewById(tabIds[i])).setTextColor(Color.parseColor("#4f5969"));

@@ -23,8 +23,8 @@ final class TabSelectClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        ClinicProblemsActivity.access$700(activity, index + 2);
-        ClinicProblemsActivity.access$1200(activity, index);
+        ClinicProblemsActivity.highlightTab(activity, index + 2);
+        ClinicProblemsActivity.selectTab(activity, index);
         // Only the tab at index turns white (-1). The others and the reset tab are greyed.
         for (int i = 0; i < tabIds.length; i++) {
             if (index != i) {

@@ -1,0 +1,22 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+
+import me.garsavio.YunqiApp.R;
+
+/**
+ * The agreement box of AskDoctorPayActivity, flipped on each click as on the other pay screens.
+ */
+final class AgreeClickListener implements View.OnClickListener {
+    final AskDoctorPayActivity activity;
+
+    AgreeClickListener(AskDoctorPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        View box = this.activity.findViewById(R.id.agree_box);
+        box.setEnabled(!box.isEnabled());
+    }
+}

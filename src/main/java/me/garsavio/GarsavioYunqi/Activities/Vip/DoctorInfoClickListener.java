@@ -1,0 +1,21 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import android.view.View;
+
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+
+/**
+ * Opens what relates to the problem just asked.
+ */
+final class DoctorInfoClickListener implements View.OnClickListener {
+    final AskDocViaPhoneResponseActivity activity;
+
+    DoctorInfoClickListener(AskDocViaPhoneResponseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActivityNavigator.startRelatedInfo(this.activity, this.activity.problemId);
+    }
+}
