@@ -118,6 +118,8 @@ public final class StubServer {
         route("POST", "/api/accounts/activate/", c -> st.account(c.f("username")));
         route("POST", "/api/accounts/reset_password/", c -> st.account(c.f("username")));
         route("GET", "/api/accounts/invitation/([^/]+)/", c -> st.invitation(c.g(1), c.device()));
+        route("POST", "/api/accounts/register/", c -> st.register(c.f("username"), c.f("password")));
+        route("GET", "/api/accounts/invite_info/", c -> st.inviteInfo(c.viewer(), c.device()));
         route("GET", "/api/daily/", c -> st.daily(c.token));
         route("GET", "/api/survey/", c -> st.survey());
         route("GET", "/survey/\\d+/", c -> "<html><head><meta charset=\"utf-8\"></head><body><h1>" + st.survey().get("title") + "</h1></body></html>");
@@ -152,6 +154,7 @@ public final class StubServer {
         route("POST", "/api/favor/(doctor|hospital|condition)/", c -> st.favor(c.need(), c.g(1), c.q("id")));
         route("POST", "/api/favor/remove/", c -> st.removeFavor(c.need(), c.q("type"), c.q("id")));
         route("GET", "/api/favor/doctor/list/", c -> st.favorDoctors(c.need()));
+        route("GET", "/api/favor/(hospital|condition|problem|news)/list/", c -> st.favorList(c.need(), c.g(1), c.num("start_num"), c.num("count")));
         // doctors, hospitals, knowledge, search
         route("GET", "/api/clinic/(\\d+)/doctor/", c -> st.clinicDoctors(c.g(1), c.num("start_num"), c.num("limit"), c.q("doc_type")));
         route("GET", "/api/clinic/doctor_recommends/", c -> st.doctorRecommends(c.q("clinic_no"), c.num("start_num"), c.num("count"), c.q("query")));

@@ -204,6 +204,32 @@ final class StubState {
         return map("success", true);
     }
 
+    /** A new account for a number not yet taken; it can log in at once. */
+    synchronized Map register(String username, String password) {
+        if (username == null || username.isEmpty() || password == null || password.isEmpty() || user(username) != null) {
+            throw new HttpError(400);
+        }
+        list("users").add(map("username", username, "password", password, "display_name", username, "balance", 0L));
+        return map("success", true);
+    }
+
+    /**
+     * The viewer's invite code (made on first asking) and its quick-pass counts: code_a friends
+     * who entered it, code_b 1 when this device entered a friend's code, code_c passes earned.
+     */
+    synchronized Map inviteInfo(String viewer, String device) {
+        String token = (String) values.get(viewer + "/invite_token");
+        if (token == null) {
+            values.put(viewer + "/invite_token", token = "yq" + newId());
+        }
+        int friends = 0;
+        for (Map.Entry<String, Object> e : values.entrySet()) {
+            friends += e.getKey().endsWith("/invitation") && token.equals(e.getValue()) ? 1 : 0;
+        }
+        int entered = values.containsKey(device + "/invitation") ? 1 : 0;
+        return map("code_a", friends, "code_b", entered, "code_c", friends + entered, "token", token);
+    }
+
     /** Feedback, crash reports and Weibo binds: kept, nothing to answer. */
     synchronized Map receive(String kind, Map<String, String> form) {
         Map m = new LinkedHashMap(form);
@@ -543,7 +569,7 @@ final class StubState {
         Map d = find("doctors", s(p, "doctor_id"));
         if (d != null) {
             out.put("doctor", map("name", s(d, "name"), "title", s(d, "title"), "portrait", s(d, "image"),
-                    "link", "garsavio://doctor/" + s(d, "id") + "/"));
+                    "link", s(d, "id")));
         }
         return out;
     }
@@ -557,16 +583,21 @@ final class StubState {
         }
         List out = new ArrayList();
         for (Map p : (List<Map>) page(own, start, limit)) {
-            Map c = clinic(n(p, "clinic_no"));
-            Map d = find("doctors", s(p, "doctor_id"));
-            out.add(map("id", s(p, "id"), "status", s(p, "status"), "created_time_ms", s(p, "created_ms"),
-                    "title", enc(enc(s(p, "title"))), "assessment_choice", n(p, "rating"), "clinic_no", s(p, "clinic_no"),
-                    "clinic_name", s(c, "clinic_name"), "price", String.valueOf(price(p)), "to_doc", d != null,
-                    "price_info", n(p, "paid_amount") > 0 ? "已付" + n(p, "paid_amount") + "元" : "",
-                    "doc_id", s(d, "id"), "doc_name", s(d, "name"), "doc_image", s(d, "image"),
-                    "is_viewed", !Boolean.FALSE.equals(p.get("viewed"))));
+            out.add(ownItem(p));
         }
         return out;
+    }
+
+    /** One of the user's problems as AssessOrder reads it. */
+    private Map ownItem(Map p) {
+        Map c = clinic(n(p, "clinic_no"));
+        Map d = find("doctors", s(p, "doctor_id"));
+        return map("id", s(p, "id"), "status", s(p, "status"), "created_time_ms", s(p, "created_ms"),
+                "title", enc(enc(s(p, "title"))), "assessment_choice", n(p, "rating"), "clinic_no", s(p, "clinic_no"),
+                "clinic_name", s(c, "clinic_name"), "price", String.valueOf(price(p)), "to_doc", d != null,
+                "price_info", n(p, "paid_amount") > 0 ? "已付" + n(p, "paid_amount") + "元" : "",
+                "doc_id", s(d, "id"), "doc_name", s(d, "name"), "doc_image", s(d, "image"),
+                "is_viewed", !Boolean.FALSE.equals(p.get("viewed")));
     }
 
     synchronized Map deleteProblem(String username, String problemId) {
@@ -582,7 +613,7 @@ final class StubState {
         if (s(p, "status").equals("s") || s(p, "status").equals("v")) {
             p.put("status", "e");
         }
-        return map("success", true);
+        return ownItem(p);
     }
 
     // ---- collects ----
@@ -596,7 +627,7 @@ final class StubState {
     }
 
     synchronized Map removeFavor(String username, String type, String id) {
-        String kind = type.replaceFirst("^collect", "").toLowerCase();
+        String kind = type.replaceFirst("^collect", "").toLowerCase().replace("disease", "condition");
         return map("success", set(username + "/" + kind).remove(id));
     }
 
@@ -610,6 +641,38 @@ final class StubState {
             }
         }
         return out;
+    }
+
+    /** A collected condition by the id FavorRequest sent: a disease id, "-<id>" for a symptom, else a disease code. */
+    private Map condition(String id) {
+        boolean symptom = id.matches("-\\d+");
+        Map m = symptom ? find("symptoms", id.substring(1)) : find("diseases", id);
+        return m == null ? null : map("id", n(m, "id"), "name", s(m, "name"),
+                "type", symptom ? "diseaseSymptom" : id.matches("\\d+") ? "diseaseLocal" : "disaese39", "code", id);
+    }
+
+    /** What the user collected of a kind (hospital, condition, problem, news), oldest first. */
+    synchronized List favorList(String username, String kind, long start, long count) {
+        List out = new ArrayList();
+        for (String id : set(username + "/" + kind)) {
+            Map m = kind.equals("condition") ? condition(id) : find(kind.equals("hospital") ? "hospitals" : kind.equals("news") ? "news" : "problems", id);
+            if (m == null) {
+                continue;
+            }
+            if (kind.equals("hospital")) {
+                out.add(map("id", id, "name", s(m, "name"), "title", s(m, "title"), "address", s(m, "address")));
+            } else if (kind.equals("problem")) {
+                Map item = problemItem(m, username);
+                item.put("hospital", item.get("doc_hospital"));
+                out.add(item);
+            } else if (kind.equals("news")) {
+                out.add(map("news_id", n(m, "id"), "title", s(m, "title"), "digest", s(m, "digest"), "image", s(m, "image"),
+                        "url", base + "/api/news/" + id + "/wap/"));
+            } else {
+                out.add(m);
+            }
+        }
+        return page(out, start, count);
     }
 
     // ---- doctors, hospitals ----
@@ -934,9 +997,14 @@ final class StubState {
             for (Map t : (List<Map>) c.get("tag_keywords")) {
                 tags.add(map("tag", enc(s(t, "tag")), "keywords", enc(s(t, "keywords"))));
             }
+            List recommends = new ArrayList();
+            for (Map r : (List<Map>) doctorRecommends(s(c, "clinic_no"), 0, 3, "")) {
+                recommends.add(r.get("doc_id"));
+            }
             clinics.add(map("clinic_no", n(c, "clinic_no"), "clinic_name", enc(s(c, "clinic_name")),
                     "clinic_free_quota_info", enc(s(c, "clinic_free_quota_info")), "ask_welcome_info", enc(s(c, "ask_welcome_info")),
-                    "symptom_desc_info", enc(s(c, "symptom_desc_info")), "clinic_icon", enc(s(c, "clinic_icon")), "tag_keywords", tags));
+                    "symptom_desc_info", enc(s(c, "symptom_desc_info")), "clinic_icon", enc(s(c, "clinic_icon")), "tag_keywords", tags,
+                    "doctor_recommends", recommends));
         }
         Map out = map("refreshed_data", date(System.currentTimeMillis(), "yyyyMMdd"), "clinic_list", clinics,
                 "account", s(d, "account"), "token", token == null ? "" : token, "survey", survey(),

@@ -88,6 +88,7 @@ public final class GlobalSearchRequest extends Request {
 			for (int i = 0; i < array.length(); i++) {
 				HospitalItem hospital = new HospitalItem();
 				hospital.hospitalId = array.getJSONObject(i).getString("id");
+				hospital.name = array.getJSONObject(i).optString("name");
 				hospitals.add(hospital);
 			}
 			result.hospitals = hospitals;
@@ -96,6 +97,7 @@ public final class GlobalSearchRequest extends Request {
 			for (int i = 0; i < array.length(); i++) {
 				ProblemItem2 problem = new ProblemItem2();
 				problem.problemId = array.getJSONObject(i).getString("id");
+				problem.title = array.getJSONObject(i).optString("title");
 				problems.add(problem);
 			}
 			result.problems = problems;
@@ -113,6 +115,7 @@ public final class GlobalSearchRequest extends Request {
 			for (int i = 0; i < array.length(); i++) {
 				CheckupItem checkup = new CheckupItem();
 				checkup.checkupId = array.getJSONObject(i).getString("id");
+				checkup.name = array.getJSONObject(i).optString("name");
 				checkups.add(checkup);
 			}
 			result.checkups = checkups;
@@ -121,6 +124,7 @@ public final class GlobalSearchRequest extends Request {
 			for (int i = 0; i < array.length(); i++) {
 				DrugItem drug = new DrugItem();
 				drug.drugId = array.getJSONObject(i).getString("id");
+				drug.name = array.getJSONObject(i).optString("name");
 				drugs.add(drug);
 			}
 			result.drugs = drugs;
@@ -130,6 +134,7 @@ public final class GlobalSearchRequest extends Request {
 				RecommendedDoctorItem doctor = new RecommendedDoctorItem();
 				doctor.doctorId = array.getJSONObject(i).getString("id");
 				doctor.clinicNo = array.getJSONObject(i).optString("clinic_no");
+				doctor.name = array.getJSONObject(i).optString("name");
 				recommended.add(doctor);
 			}
 			result.recommendedDoctors = recommended;

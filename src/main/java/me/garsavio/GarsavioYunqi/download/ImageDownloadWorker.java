@@ -51,11 +51,16 @@ public final class ImageDownloadWorker implements Runnable {
                         if (webImage.getBitmap() != null) {
                             File bitmapFile = null;
                             try {
-                                bitmapFile = ImageCache.getFile(webImage);
+                                // written beside the cache file and renamed over it, so ImageCache.load never reads half a file
+                                File cacheFile = ImageCache.getFile(webImage);
+                                bitmapFile = File.createTempFile("image", ".tmp", cacheFile.getParentFile());
                                 FileOutputStream fos = new FileOutputStream(bitmapFile);
                                 webImage.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, fos);
                                 fos.flush();
                                 fos.close();
+                                if (!bitmapFile.renameTo(cacheFile)) {
+                                    bitmapFile.delete();
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 if (bitmapFile != null) {

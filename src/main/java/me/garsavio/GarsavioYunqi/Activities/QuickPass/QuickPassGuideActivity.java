@@ -51,6 +51,9 @@ public class QuickPassGuideActivity extends CYDoctorNetworkActivity implements V
     @Override
     public void onClick(View view) {
         if (this.currentPage < PAGES - 1) {
+            // ScrollAnimRunnable picks the page from where a swipe left the margin; the middle
+            // page's own margin counts as the first page, so the margin is first moved past it.
+            moveScrollView(-1);
             new Thread(new ScrollAnimRunnable(this, -1)).start();
         } else {
             showDialog(235);

@@ -732,7 +732,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 	}
 
 	final void deleteDraft() {
-		File file = FilePaths.getDraftFile(problemId);
+		File file = FilePaths.getDraftFile(TextUtils.isEmpty(problemId) ? "new" : problemId);
 		if (file.exists()) {
 			file.delete();
 		}
