@@ -72,11 +72,12 @@ public class GarsavioDoctor extends Application {
         // The reporter instance is obtained before the report call.
         CrashReporter.getInstance(getApplicationContext());
         CrashReporter.report(getApplicationContext(), "");
+        // The common query (with the bundled vendor) is built before the first request needs it.
+        DeviceInfo.getInstance(this);
+        ApiConfig.initQueryParams(this);
         SessionManager.getInstance(this);
         DailyRequestManager.getInstance(this).refreshDaily();
         SettingsManager.getInstance(this).loadSettings();
-        DeviceInfo.getInstance(this);
-        ApiConfig.initQueryParams(this);
         // Maps URL prefixes to the activities they open.
         UrlRouter.register("garsavio://yuer/webview/", YuerWebViewActivity.class);
         UrlRouter.register("garsavio://yuer/knowledge/index/", KnowledgeIndexActivity.class);

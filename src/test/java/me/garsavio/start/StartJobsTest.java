@@ -38,6 +38,7 @@ public class StartJobsTest extends AppHarness {
 
     @Test
     public void firstRunDateIsStoredAndTheHomePageShowsItsSummaryAndNews() throws Exception {
+        // a fresh install: the store's singleton would keep an earlier test's birthday
         ReflectionHelpers.setStaticField(BabyInfoStore.class, "instance", null);
         YuerTabHostActivity host = (YuerTabHostActivity) launch();
         Calendar born = Calendar.getInstance();

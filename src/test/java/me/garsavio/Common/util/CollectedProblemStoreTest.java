@@ -3,16 +3,14 @@ package me.garsavio.Common.util;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import me.garsavio.start.AppHarness;
 
-@RunWith(RobolectricTestRunner.class)
-public class CollectedProblemStoreTest {
+import org.junit.Test;
+
+public class CollectedProblemStoreTest extends AppHarness {
     @Test
     public void collectedProblemsAreKeptAndRemovedOneByOne() {
-        CollectedProblemStore store = CollectedProblemStore.getInstance(RuntimeEnvironment.getApplication());
+        CollectedProblemStore store = CollectedProblemStore.getInstance(app);
         store.addProblem("11");
         store.addProblem("22");
         store.addProblem("11");

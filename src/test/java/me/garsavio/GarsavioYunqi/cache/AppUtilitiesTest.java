@@ -7,40 +7,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import me.garsavio.Common.Activities.AskDoctor.ProblemHistoryActivity;
 import me.garsavio.GarsavioYunqi.data.DatabaseInitializer;
 import me.garsavio.GarsavioYunqi.support.PinLock;
 import me.garsavio.InfantApp.date.BabyInfoStore;
 
+import me.garsavio.start.AppHarness;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppUtilitiesTest {
-    public static class HomeScreen extends Activity {
+public class AppUtilitiesTest extends AppHarness {
+    public static class ProblemScreen extends Activity {
     }
-
-    public static class SearchScreen extends Activity {
-    }
-
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void urlOpensTheLongestRegisteredPrefixWithDecodedQueryExtras() {
-        UrlRouter.register("garsavio://common/", HomeScreen.class);
-        UrlRouter.register("garsavio://common/search/", SearchScreen.class);
-        UrlRouter.openUrl(app, "garsavio://common/search/?q=%E5%92%B3%E5%97%BD&type=1");
+        UrlRouter.register("garsavio://common/problem/", ProblemScreen.class);
+        UrlRouter.openUrl(app, "garsavio://common/problem/history/?q=%E5%92%B3%E5%97%BD&type=1");
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(SearchScreen.class.getName(), started.getComponent().getClassName());
+        assertEquals(ProblemHistoryActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("咳嗽", started.getStringExtra("q"));
         assertEquals("1", started.getStringExtra("type"));
+        UrlRouter.openUrl(app, "garsavio://common/problem/new/");
+        assertEquals(ProblemScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         UrlRouter.openUrl(app, "garsavio://yuer/unknown/");
         assertNull(shadowOf(app).getNextStartedActivity());
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import java.util.List;
@@ -14,31 +13,11 @@ import java.util.List;
 import me.garsavio.GarsavioYunqi.api.BalanceRequest;
 import me.garsavio.GarsavioYunqi.api.ChannelListRequest;
 import me.garsavio.GarsavioYunqi.api.DoctorRequest;
+import me.garsavio.start.AppHarness;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class NetworkTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer();
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class NetworkTest extends AppHarness {
     /** Records what the scheduler hands back on the main thread. */
     static class Outcome implements RequestCallback {
         Response response;
@@ -60,8 +39,6 @@ public class NetworkTest {
             return this;
         }
     }
-
-    private final Application app = RuntimeEnvironment.getApplication();
 
     private Outcome send(Request request, Outcome outcome) throws InterruptedException {
         new PullTask(app).sendRequest(request);
