@@ -134,7 +134,7 @@ public final class StubServer {
         route("GET", "/api/clinic/problem_order/([^/]+)/pay_info/", c -> st.payInfo(c.need(), c.g(1), c.num("amount")));
         route(null, "/api/clinic/problem_order/([^/]+)/is_paid/", c -> st.isPaid(c.g(1)));
         route("POST", "/api/clinic/problem_order/([^/]+)/", c -> st.problemOrder(c.need(), c.g(1), c.num("amount")));
-        route("GET", "/api/clinic/doctor/([^/]+)/pay_info/", c -> st.doctorPayInfo(c.need(), c.g(1)));
+        route("GET", "/api/clinic/doctor/([^/]+)/pay_info/", c -> st.doctorPayInfo(c.need(), c.g(1), c.q("problem_id")));
         route("GET", "/api/clinic/user_order/", c -> st.userOrders(c.need()));
         route("POST", "/api/clinic/phone_order/", c -> st.orderPhoneCall(c.need(), c.f("doc_id"), c.f("date"), c.f("time"), c.f("tel_no")));
         route("POST", "/api/clinic/order/([^/]+)/", c -> st.orderPhone(c.need(), c.g(1), c.f("tel_no")));

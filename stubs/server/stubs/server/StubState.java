@@ -307,9 +307,18 @@ final class StubState {
                 "notice", "支付后医生将优先回答", "price_description", price + "元/次");
     }
 
-    synchronized Map doctorPayInfo(String username, String doctorId) {
+    /** Without a problem_id the question to the chosen doctor is opened here, empty, and named in the answer. */
+    synchronized Map doctorPayInfo(String username, String doctorId, String problemId) {
         Map d = need("doctors", doctorId);
-        return map("balance", n(user(username), "balance"), "price", n(d, "pro_price"),
+        Map p = problemId.isEmpty() ? null : ownProblem(username, problemId);
+        if (p == null) {
+            Map<String, String> form = new LinkedHashMap<String, String>();
+            form.put("clinic_no", String.valueOf(n(d, "clinic_no")));
+            form.put("title", s(d, "name") + "医生图文咨询");
+            p = need("problems", s(createProblem(username, form), "id"));
+            p.put("doctor_id", doctorId);
+        }
+        return map("balance", n(user(username), "balance"), "price", n(d, "pro_price"), "problem_id", s(p, "id"),
                 "notice", "向" + s(d, "name") + "医生提问", "price_description", n(d, "pro_price") + "元/次");
     }
 
@@ -666,7 +675,7 @@ final class StubState {
                 item.put("hospital", item.get("doc_hospital"));
                 out.add(item);
             } else if (kind.equals("news")) {
-                out.add(map("news_id", n(m, "id"), "title", s(m, "title"), "digest", s(m, "digest"), "image", s(m, "image"),
+                out.add(map("news_id", n(m, "id"), "title", s(m, "title"), "digest", s(m, "digest"), "image", base + s(m, "image"),
                         "url", base + "/api/news/" + id + "/wap/"));
             } else {
                 out.add(m);
@@ -872,7 +881,7 @@ final class StubState {
         List out = new ArrayList();
         for (Object image : d.containsKey("images") ? (List) d.get("images") : new ArrayList()) {
             String path = String.valueOf(image);
-            out.add(map("image", "/media/" + path, "thumb", "/media/" + path.replaceFirst("([^/]*)$", "s_$1")));
+            out.add(map("image", base + "/media/" + path, "thumb", base + "/media/" + path.replaceFirst("([^/]*)$", "s_$1")));
         }
         return out;
     }
@@ -1009,8 +1018,9 @@ final class StubState {
         Map out = map("refreshed_data", date(System.currentTimeMillis(), "yyyyMMdd"), "clinic_list", clinics,
                 "account", s(d, "account"), "token", token == null ? "" : token, "survey", survey(),
                 "latest_version", s(d, "latest_version"), "update_url", base + "/download/app/latest/",
-                "index_image", d.get("index_image"));
-        for (String key : new String[] {"release_note", "idea_pirce_string", "ask_welcome_info", "health_info_no_disease_info",
+                "index_image", d.get("index_image"), "idea_pirce_string", s(d, "idea_pirce_string"));
+        // the texts that the app URL-decodes (the idea price is read as sent)
+        for (String key : new String[] {"release_note", "ask_welcome_info", "health_info_no_disease_info",
                 "clinic_disclaimer_info", "symptom_desc_info"}) {
             out.put(key, enc(s(d, key)));
         }
@@ -1058,7 +1068,7 @@ final class StubState {
     private Map channelBlock(String device, Map c) {
         Map dates = (Map) values.get(device + "/course/" + s(c, "id"));
         Map block = map("info_channel_id", n(c, "id"), "info_channel_name", s(c, "name"), "info_channel_digest", s(c, "digest"),
-                "info_channel_type", s(c, "type"), "info_channel_sub_type", s(c, "sub_type"), "info_channel_image", s(c, "image"),
+                "info_channel_type", s(c, "type"), "info_channel_sub_type", s(c, "sub_type"), "info_channel_image", base + s(c, "image"),
                 "is_subscribe", set(device + "/channel").contains(s(c, "id")), "subscribe_num", channelItem(device, c).get("subscribe_num"));
         if (dates != null) {
             block.putAll(dates);
@@ -1078,7 +1088,7 @@ final class StubState {
         List out = new ArrayList();
         for (Map m : (List<Map>) page(news(Long.parseLong(id)), start, count)) {
             set(device + "/read").add(s(m, "id"));
-            out.add(map("news_id", n(m, "id"), "title", s(m, "title"), "image", s(m, "image"), "mini_img", s(m, "mini_img"),
+            out.add(map("news_id", n(m, "id"), "title", s(m, "title"), "image", base + s(m, "image"), "mini_img", s(m, "mini_img"),
                     "doctor_id", s(m, "doctor_id"), "date", s(m, "date")));
         }
         return out;
@@ -1135,7 +1145,7 @@ final class StubState {
 
     /** A news article as ArticleItem reads it. */
     private Map article(String viewer, Map m) {
-        return map("id", n(m, "id"), "title", s(m, "title"), "digest", s(m, "digest"), "image", s(m, "image"),
+        return map("id", n(m, "id"), "title", s(m, "title"), "digest", s(m, "digest"), "image", base + s(m, "image"),
                 "url", base + "/api/news/" + s(m, "id") + "/wap/", "publish_time", s(m, "date"), "type", "news",
                 "is_favor", set(viewer + "/news").contains(s(m, "id")), "favor_num", newsFavors(s(m, "id"), n(m, "favor_num")),
                 "is_oppose", false, "oppose_num", n(m, "oppose_num"), "info_channel_id", n(m, "channel_id") > 0 ? n(m, "channel_id") : -1);
@@ -1148,7 +1158,7 @@ final class StubState {
     /** The news page's details; state is the news' channel (0 for none). */
     synchronized Map newsDetail(String viewer, String id) {
         Map m = need("news", id);
-        return map("state", n(m, "channel_id"), "title", s(m, "title"), "digest", s(m, "digest"), "image", s(m, "image"),
+        return map("state", n(m, "channel_id"), "title", s(m, "title"), "digest", s(m, "digest"), "image", base + s(m, "image"),
                 "favor_num", newsFavors(id, n(m, "favor_num")), "is_favor", set(viewer + "/news").contains(id),
                 "doctor_id", s(m, "doctor_id"));
     }
@@ -1180,7 +1190,7 @@ final class StubState {
         List out = new ArrayList();
         for (String id : set(device + "/channel")) {
             Map c = find("channels", id);
-            out.add(map("id", n(c, "id"), "title", s(c, "name"), "image", s(c, "image")));
+            out.add(map("id", n(c, "id"), "title", s(c, "name"), "image", base + s(c, "image")));
         }
         return page(out, start, count);
     }
@@ -1239,7 +1249,7 @@ final class StubState {
         List items = new ArrayList();
         for (Object newsId : (List) h.get("news")) {
             Map m = need("news", String.valueOf(newsId));
-            items.add(map("id", n(m, "id"), "title", s(m, "title"), "digest", s(m, "digest"), "imageUrl", s(m, "image"),
+            items.add(map("id", n(m, "id"), "title", s(m, "title"), "digest", s(m, "digest"), "imageUrl", base + s(m, "image"),
                     "mini_imageUrl", s(m, "mini_img"), "isFavor", set(viewer + "/news").contains(s(m, "id")),
                     "favorNum", newsFavors(s(m, "id"), n(m, "favor_num")), "isOppose", false, "opposeNum", n(m, "oppose_num")));
         }

@@ -8,4 +8,6 @@ public final class AskDocPayData {
     public int price;
     public String notice;
     public String priceDescription;
+    /** The problem that a chosen doctor's pay data opens for the question (DoctorInfoRequest). */
+    public String problemId;
 }

@@ -9,7 +9,8 @@ import me.garsavio.GarsavioYunqi.download.Response;
 
 /**
  * Loads the pay data for asking one chosen doctor (balance, the doctor's price, notice), before
- * any problem exists; problemId is then empty.
+ * any problem exists; problemId is then empty and the answer names the problem opened for the
+ * question ("problem_id"), which the order is made for.
  */
 public final class DoctorInfoRequest extends Request {
 	private String doctorId;

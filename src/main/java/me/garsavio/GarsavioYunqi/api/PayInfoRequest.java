@@ -41,6 +41,7 @@ public final class PayInfoRequest extends Request {
 			data.price = json.getInt("price");
 			data.notice = json.optString("notice");
 			data.priceDescription = json.optString("price_description");
+			data.problemId = json.optString("problem_id");
 		} catch (JSONException e) {
 			e.printStackTrace();
 			data = null;

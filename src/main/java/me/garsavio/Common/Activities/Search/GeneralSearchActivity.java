@@ -289,7 +289,7 @@ public class GeneralSearchActivity extends CYDoctorNetworkActivity
                                     ActivityNavigator.startDoctorDetail(GeneralSearchActivity.this, ((DoctorItem) searchResult.doctors.get(j)).doctorId, ((DoctorItem) searchResult.doctors.get(j)).name, ((DoctorItem) searchResult.doctors.get(j)).title, ((DoctorItem) searchResult.doctors.get(j)).hospital, ((DoctorItem) searchResult.doctors.get(j)).clinicNo);
                                 else
                                 if (((SearchResultEntry) searchResult.entries.get(i)).type.equals("disease"))
-                                    ActivityNavigator.startCommonWebView(GeneralSearchActivity.this, ((DiseaseItem) searchResult.diseases.get(j)).url, ((DiseaseItem) searchResult.diseases.get(j)).title);
+                                    ActivityNavigator.startCommonWebView(GeneralSearchActivity.this, ((DiseaseItem) searchResult.diseases.get(j)).title, ((DiseaseItem) searchResult.diseases.get(j)).url);
                                 else
                                 if (((SearchResultEntry) searchResult.entries.get(i)).type.equals("symptom"))
                                 {
@@ -352,7 +352,7 @@ public class GeneralSearchActivity extends CYDoctorNetworkActivity
                         ActivityNavigator.startDoctorDetail(GeneralSearchActivity.this, ((DoctorItem) searchResult.doctors.get(i)).doctorId, ((DoctorItem) searchResult.doctors.get(i)).name, ((DoctorItem) searchResult.doctors.get(i)).title, ((DoctorItem) searchResult.doctors.get(i)).hospital, ((DoctorItem) searchResult.doctors.get(i)).clinicNo);
                     else
                     if (searchType.equals("disease"))
-                        ActivityNavigator.startCommonWebView(GeneralSearchActivity.this, ((DiseaseItem) searchResult.diseases.get(i)).url, ((DiseaseItem) searchResult.diseases.get(i)).title);
+                        ActivityNavigator.startCommonWebView(GeneralSearchActivity.this, ((DiseaseItem) searchResult.diseases.get(i)).title, ((DiseaseItem) searchResult.diseases.get(i)).url);
                     else
                     if (searchType.equals("symptom"))
                     {

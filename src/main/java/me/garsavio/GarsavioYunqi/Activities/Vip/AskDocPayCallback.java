@@ -49,6 +49,7 @@ final class AskDocPayCallback
     // Balance and price are stored before access$900 runs, so it sees the new values.
     this.activity.balance = localAskDocPayData.balance;
     this.activity.price = localAskDocPayData.price;
+    this.activity.problemId = localAskDocPayData.problemId;
     // The notice goes through a static method, not through this activity instance.
     AskChoosedDocPayActivity.setNotice(localAskDocPayData.notice);
     try
