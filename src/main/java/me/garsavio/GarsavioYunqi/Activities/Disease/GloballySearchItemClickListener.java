@@ -34,7 +34,7 @@ final class GloballySearchItemClickListener implements AdapterView.OnItemClickLi
         if (activity.diseases != null && position - 1 < doctorResult) {
             // 点击区域在第一组结果中时打开对应主页
             final Disease doctor = (Disease) activity.diseases.get(position - 1);
-            ActivityNavigator.startClinicHomeByDoctor(activity, String.valueOf(doctor.getId()), doctor.getName());
+            ActivityNavigator.startDiseaseDetail(activity, doctor.getId(), doctor.getName());
         } else {
             if (activity.diseases != null) {
                 // This skips row 0, the n disease rows and one more row. With 3 diseases, position
