@@ -191,10 +191,10 @@ public final class StubServer {
         route("GET", "/api/news/remind/", c -> st.reminders(c.device(), c.num("start_num"), c.num("count")));
         route("GET", "/api/news/(\\d+)/", c -> st.article(c.viewer(), c.g(1)));
         route("GET", "/api/news/(\\d+)/detail/", c -> st.newsDetail(c.viewer(), c.g(1)));
-        route("POST", "/api/news/(\\d+)/favor/", c -> st.newsFavor(c.viewer(), c.g(1), "1".equals(c.f("favor"))));
+        route("POST", "/api/news/(\\d+)/favor/", c -> st.mark("news", c.viewer(), c.g(1), "1".equals(c.f("favor"))));
         route("GET", "/api/user_push_info/", c -> st.pushInfo(c.device()));
         route("POST", "/api/user_push_info/", c -> st.setPushInfo(c.device(), c.f("type"), "1".equals(c.f("push"))));
-        route("POST", "/api/health/(\\d+)/subscribe/", c -> st.healthSubscribe(c.device(), c.g(1), "1".equals(c.q("action"))));
+        route("POST", "/api/health/(\\d+)/subscribe/", c -> st.mark("health", c.device(), c.g(1), "1".equals(c.q("action"))));
         route("GET", "/api/health/list/", c -> st.healthList(c.device()));
         route("GET", "/api/health/(\\d+)/detail/", c -> st.healthDetail(c.viewer(), c.device(), c.g(1)));
         route("GET", "/api/alert/android_push/", c -> st.alert(c.device()));

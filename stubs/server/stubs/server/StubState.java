@@ -1213,12 +1213,13 @@ final class StubState {
         return out;
     }
 
-    synchronized Map newsFavor(String viewer, String newsId, boolean favor) {
-        need("news", newsId);
-        if (favor) {
-            set(viewer + "/news").add(newsId);
+    /** A viewer's news favour or a device's health subscription: the item joins or leaves owner's set. */
+    synchronized Map mark(String kind, String owner, String id, boolean on) {
+        need(kind, id);
+        if (on) {
+            set(owner + "/" + kind).add(id);
         } else {
-            set(viewer + "/news").remove(newsId);
+            set(owner + "/" + kind).remove(id);
         }
         return map("success", true);
     }
@@ -1232,16 +1233,6 @@ final class StubState {
     synchronized Map setPushInfo(String device, String type, boolean push) {
         values.put(device + "/push/" + type, push);
         return pushInfo(device);
-    }
-
-    synchronized Map healthSubscribe(String device, String id, boolean subscribe) {
-        need("health", id);
-        if (subscribe) {
-            set(device + "/health").add(id);
-        } else {
-            set(device + "/health").remove(id);
-        }
-        return map("success", true);
     }
 
     synchronized Map healthDetail(String viewer, String device, String id) {

@@ -3,8 +3,6 @@ package me.garsavio.GarsavioYunqi.api;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import me.garsavio.GarsavioYunqi.download.HttpMethod;
 import me.garsavio.GarsavioYunqi.download.Request;
@@ -45,17 +43,7 @@ public final class PhoneOrderRequest extends Request {
 
 	@Override
 	protected final Response parseResponse(String content) {
-		OrderResult result = new OrderResult();
-		try {
-			JSONObject json = new JSONObject(content);
-			result.errorCode = json.getInt("error_code");
-			result.orderId = json.optString("order_id");
-			result.orderInfo = json.optString("order_info");
-		} catch (JSONException e) {
-			e.printStackTrace();
-			result = null;
-		}
-		return new Response(result);
+		return new Response(ProblemOrderRequest.parseOrder(content));
 	}
 
 	@Override

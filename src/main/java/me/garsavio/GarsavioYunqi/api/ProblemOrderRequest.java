@@ -37,6 +37,11 @@ public final class ProblemOrderRequest extends Request {
 
 	@Override
 	protected final Response parseResponse(String content) {
+		return new Response(parseOrder(content));
+	}
+
+	/** Shared with PhoneOrderRequest, which answers in the same form. */
+	static OrderResult parseOrder(String content) {
 		OrderResult result = new OrderResult();
 		try {
 			JSONObject json = new JSONObject(content);
@@ -47,7 +52,7 @@ public final class ProblemOrderRequest extends Request {
 			e.printStackTrace();
 			result = null;
 		}
-		return new Response(result);
+		return result;
 	}
 
 	@Override

@@ -5,12 +5,13 @@ import android.view.View;
 import me.garsavio.YunqiApp.R;
 
 /**
- * The agreement box of AskDoctorPayActivity, flipped on each click as on the other pay screens.
+ * The agreement box of AskDoctorPayActivity and of the chosen-doctor pay screen, flipped on each
+ * click as on the other pay screens.
  */
 final class AgreeClickListener implements View.OnClickListener {
-    final AskDoctorPayActivity activity;
+    final AliPayActivity activity;
 
-    AgreeClickListener(AskDoctorPayActivity activity) {
+    AgreeClickListener(AliPayActivity activity) {
         this.activity = activity;
     }
 

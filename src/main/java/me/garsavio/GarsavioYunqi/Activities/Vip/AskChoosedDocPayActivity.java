@@ -257,7 +257,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
         text.setText(payAmount + "");
 
         View agree = this.findViewById(R.id.agree);
-        agree.setOnClickListener(new AgreeBoxToggleListener3(this));
+        agree.setOnClickListener(new AgreeClickListener(this));
         text = (TextView) findViewById(R.id.agreement);
         text.setText("\"服务条款\"");
         agree = this.findViewById(R.id.agreement);

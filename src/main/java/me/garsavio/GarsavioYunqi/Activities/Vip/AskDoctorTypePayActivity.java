@@ -1,9 +1,6 @@
 package me.garsavio.GarsavioYunqi.Activities.Vip;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
@@ -157,27 +154,11 @@ public class AskDoctorTypePayActivity extends AliPayActivity {
         return super.onCreateDialog(id);
     }
 
-    /** Three of ten who leave are asked why, once per version, as on the other pay screens. */
+    /** Some who leave are asked why (PaymentActivity.askWhyUnpaid), as on the other pay screens. */
     @Override
     public void onBackPressed() {
-        if ((int) (Math.random() * 10) >= 3) {
+        if (!PaymentActivity.askWhyUnpaid(this, new PayFeedbackDialogListener(this))) {
             super.onBackPressed();
-            return;
         }
-        try {
-            String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            SharedPreferences pref = getSharedPreferences("GarsaVio", 0);
-            if (pref.getBoolean("GarsaVio_PayFeedback_" + version, false)) {
-                finish();
-                return;
-            }
-            pref.edit().putBoolean("GarsaVio_PayFeedback_" + version, true).commit();
-        } catch (PackageManager.NameNotFoundException e) {
-            finish();
-            return;
-        }
-        new AlertDialog.Builder(this).setTitle("您未完成支付的原因?")
-                .setItems(getResources().getStringArray(R.array.pay_feedback_choice), new PayFeedbackDialogListener(this))
-                .setCancelable(false).create().show();
     }
 }

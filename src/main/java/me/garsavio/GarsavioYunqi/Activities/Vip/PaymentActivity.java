@@ -2,6 +2,7 @@ package me.garsavio.GarsavioYunqi.Activities.Vip;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -190,27 +191,36 @@ public class PaymentActivity extends AliPayActivity {
         return super.onCreateDialog(id);
     }
 
-    /** Three of ten who leave are asked why, once per version, as on the other pay screens. */
     @Override
     public void onBackPressed() {
-        if ((int) (Math.random() * 10) >= 3) {
+        if (!askWhyUnpaid(this, new PaymentFeedbackDialogListener(this))) {
             super.onBackPressed();
-            return;
+        }
+    }
+
+    /**
+     * Three of ten who leave a pay screen are asked why, once per version (the listener takes the
+     * answer); false lets the others go back as usual.
+     */
+    static boolean askWhyUnpaid(AliPayActivity activity, DialogInterface.OnClickListener listener) {
+        if ((int) (Math.random() * 10) >= 3) {
+            return false;
         }
         try {
-            String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            SharedPreferences pref = getSharedPreferences("GarsaVio", 0);
+            String version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+            SharedPreferences pref = activity.getSharedPreferences("GarsaVio", 0);
             if (pref.getBoolean("GarsaVio_PayFeedback_" + version, false)) {
-                finish();
-                return;
+                activity.finish();
+                return true;
             }
             pref.edit().putBoolean("GarsaVio_PayFeedback_" + version, true).commit();
         } catch (PackageManager.NameNotFoundException e) {
-            finish();
-            return;
+            activity.finish();
+            return true;
         }
-        new AlertDialog.Builder(this).setTitle("您未完成支付的原因?")
-                .setItems(getResources().getStringArray(R.array.pay_feedback_choice), new PaymentFeedbackDialogListener(this))
+        new AlertDialog.Builder(activity).setTitle("您未完成支付的原因?")
+                .setItems(activity.getResources().getStringArray(R.array.pay_feedback_choice), listener)
                 .setCancelable(false).create().show();
+        return true;
     }
 }
