@@ -14,7 +14,8 @@ import me.garsavio.YunqiApp.R;
 
 /**
  * The list of a PullToRefreshListView. It always has one header row (the pull header), so item
- * click positions are one above the adapter's; getAdapter returns the adapter that was set.
+ * click positions are one above the adapter's; getAdapter returns the adapter that was set, and
+ * getItemAtPosition its row at the position, as the item listeners count past the header themselves.
  * Pulling the top down past the header's height and letting go starts a refresh; scrolling to the
  * last row starts a load-more. Either runs until onRefreshComplete.
  */
@@ -108,6 +109,11 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
 	@Override
 	public ListAdapter getAdapter() {
 		return this.adapter;
+	}
+
+	@Override
+	public Object getItemAtPosition(int position) {
+		return this.adapter == null || position < 0 || position >= this.adapter.getCount() ? null : this.adapter.getItem(position);
 	}
 
 	@Override
