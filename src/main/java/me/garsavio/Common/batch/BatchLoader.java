@@ -80,9 +80,8 @@ public final class BatchLoader
 			}
 			if(j == i)
 			{
-				// Type 67 is always used, so load takes the branch that also records width and
-				// height. BatchItem.type is not consulted.
-				uploadrequest = new UploadRequest(Uri.parse(batchitem.url), 67);
+				// The item's type picks the upload: 67 records width and height, 119 sends audio.
+				uploadrequest = new UploadRequest(Uri.parse(batchitem.url), batchitem.type);
 				return uploadrequest;
 			}
 			j++;

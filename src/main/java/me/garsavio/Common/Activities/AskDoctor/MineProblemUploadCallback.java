@@ -28,7 +28,7 @@ final class MineProblemUploadCallback implements BatchListener {
                 message = (OutgoingMessage)activity.pendingItems.get(i);
                 // Each upload result labels every pending message whose kind equals its type or
                 // whose file equals its url.
-                if (message.getKind() == item.type || message.getFile().equals(item.url)) {
+                if (message.getKind() == item.type || item.url.equals(message.getFile())) {
                     message.setLabel(item.resultText);
                 }
             }

@@ -51,7 +51,6 @@ public abstract class ProblemSubmitCallback implements RequestCallback {
         activity.recentItems.addAll(activity.pendingItems);
         activity.pendingItems.clear();
         activity.onCollectStateChanged();
-        activity.pullToRefreshList.getListView().setLoadMoreEnabled(true);
         SessionManager.getInstance(activity).markActive();
         // handleResult runs last, after the list and session state are already updated.
         handleResult(response.getData());

@@ -1,0 +1,172 @@
+package me.garsavio.Common.Activities.AskDoctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
+import me.garsavio.GarsavioYunqi.cache.UrlRouter;
+import me.garsavio.YunqiApp.R;
+import me.garsavio.start.AppHarness;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+/** The ask-a-doctor jobs: new question, my and others' questions, history, search, links, orders. */
+@Config(shadows = AskDoctorTest.ManagedDialogs.class)
+public class AskDoctorTest extends AppHarness {
+    private Activity logIn() throws Exception {
+        Activity login = open(new Intent(app, LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_username)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_button).performClick();
+        settle();
+        shadowOf(app).clearNextStartedActivities();
+        return login;
+    }
+
+    private Activity route(Activity from, String url) throws Exception {
+        UrlRouter.openUrl(from, url);
+        return follow(from);
+    }
+
+    /** The problem as the stub server keeps it (its detail answer for the owner). */
+    private static Object problem(String id) {
+        return ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(server, "state"), "problemDetail",
+                ClassParameter.from(String.class, "13800000001"), ClassParameter.from(String.class, id));
+    }
+
+    private static String shown(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    private static void type(Activity screen, String text) throws InterruptedException {
+        screen.findViewById(R.id.edit_text_fake).performClick();
+        ((EditText) screen.findViewById(R.id.edit_text)).setText(text);
+        screen.findViewById(R.id.finish_edit).performClick();
+        settle();
+    }
+
+    @Test
+    public void newQuestionWithTextPhotoVoiceAndPatientIsCreated() throws Exception {
+        Activity screen = route(logIn(), "garsavio://common/problem/detail/mine/");
+        screen.findViewById(R.id.patient_profile_info_layout).performClick();
+        settle();
+        ListView patients = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        assertEquals(3, patients.getAdapter().getCount());
+        patients.performItemClick(patients.getChildAt(1), 1, 1);
+        assertTrue(shown(screen), shown(screen).contains("豆豆妈妈,  女"));
+
+        type(screen, "宝宝咳嗽");
+        screen.findViewById(R.id.title_bar_right).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("过于简略"));
+        type(screen, "三天了，晚上更厉害");
+
+        screen.findViewById(R.id.add_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_button2).performClick();
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        screen.findViewById(R.id.add_audio).performClick();
+        Dialog recorder = ShadowDialog.getLatestDialog();
+        try (FileOutputStream out = new FileOutputStream((String) ReflectionHelpers.getField(recorder, "path"))) {
+            out.write("#!AMR\n".getBytes());
+        }
+        recorder.findViewById(R.id.finish_record).performClick();
+        settle();
+
+        screen.findViewById(R.id.title_bar_right).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commit_free).performClick();
+        Activity answer = follow(screen);
+        assertTrue(shown(answer), shown(answer).contains("您的问题已提交"));
+        String conversation = shown(screen);
+        assertTrue(conversation, conversation.contains("刚刚\n宝宝咳嗽\n三天了，晚上更厉害\n化验单\n时长1秒"));
+        String created = problem(((MineProblemDetailActivity) screen).problemId).toString();
+        assertTrue(created, created.contains("{\"type\":\"text\",\"text\":\"三天了，晚上更厉害\"},{\"type\":\"image\",\"file\":\"images/upload/"));
+        assertTrue(created, created.contains("{\"type\":\"audio\",\"file\":\"audio/upload/"));
+    }
+
+    @Test
+    public void myQuestionShowsRepliesCopiesAndAppends() throws Exception {
+        MineProblemDetailActivity screen = (MineProblemDetailActivity) route(logIn(), "garsavio://common/problem/detail/mine/?a1=1004&status=6");
+        String shownText = shown(screen);
+        assertTrue(shownText, shownText.contains("八个月宝宝不爱吃辅食怎么办？") && shownText.contains("换着花样做，少量多次，不要强迫进食。"));
+        ListView list = screen.pullToRefreshList.getListView();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("八个月宝宝不爱吃辅食怎么办？", ((android.text.ClipboardManager) app.getSystemService("clipboard")).getText().toString());
+
+        type(screen, "谢谢医生，试过了还是不吃");
+        screen.findViewById(R.id.title_bar_right).performClick();
+        Activity answer = follow(screen);
+        assertTrue(shown(answer), shown(answer).contains("补充内容已提交"));
+        assertTrue(problem("1004").toString().contains("{\"type\":\"text\",\"text\":\"谢谢医生，试过了还是不吃\"}"));
+        assertTrue(shown(screen).contains("刚刚\n谢谢医生，试过了还是不吃"));
+        // the detail is one request with no further pages: appending does not reload it
+        assertEquals(1, java.util.Collections.frequency(server.requests(), "GET /api/problem/1004/detail/"));
+    }
+
+    /** The host's part of managed dialogs as Android does it: created (onCreate) before each prepare. */
+    @Implements(Activity.class)
+    public static class ManagedDialogs extends AppHarness.Parents {
+        @RealObject
+        private Activity self;
+
+        @Implementation
+        protected boolean showDialog(int id, Bundle args) {
+            return reflector(ActivityDialogs.class, self).showDialog(id, args);
+        }
+
+        @Implementation
+        protected void dismissDialog(int id) {
+            reflector(ActivityDialogs.class, self).dismissDialog(id);
+        }
+
+        @Implementation
+        protected void removeDialog(int id) {
+            reflector(ActivityDialogs.class, self).removeDialog(id);
+        }
+    }
+
+    @ForType(Activity.class)
+    interface ActivityDialogs {
+        @Direct
+        boolean showDialog(int id, Bundle args);
+
+        @Direct
+        void dismissDialog(int id);
+
+        @Direct
+        void removeDialog(int id);
+    }
+}
