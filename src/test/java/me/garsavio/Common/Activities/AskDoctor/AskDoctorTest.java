@@ -12,12 +12,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import me.garsavio.Common.span.LinkClickSpan;
 import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 import me.garsavio.YunqiApp.R;
@@ -31,6 +34,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.util.reflector.Direct;
@@ -58,6 +62,12 @@ public class AskDoctorTest extends AppHarness {
     private static Object problem(String id) {
         return ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(server, "state"), "problemDetail",
                 ClassParameter.from(String.class, "13800000001"), ClassParameter.from(String.class, id));
+    }
+
+    private static Object favors() {
+        return ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(server, "state"), "favorList",
+                ClassParameter.from(String.class, "13800000001"), ClassParameter.from(String.class, "problem"),
+                ClassParameter.from(long.class, 0L), ClassParameter.from(long.class, 20L));
     }
 
     private static String shown(Activity screen) {
@@ -134,6 +144,86 @@ public class AskDoctorTest extends AppHarness {
         assertTrue(shown(screen).contains("刚刚\n谢谢医生，试过了还是不吃"));
         // the detail is one request with no further pages: appending does not reload it
         assertEquals(1, java.util.Collections.frequency(server.requests(), "GET /api/problem/1004/detail/"));
+    }
+
+    @Test
+    public void othersQuestionIsCollectedAndUncollected() throws Exception {
+        Activity screen = route(logIn(), "garsavio://common/problem/detail/others/?a1=1002");
+        android.widget.TextView button = (android.widget.TextView) screen.findViewById(R.id.title_bar_right);
+        assertTrue(shown(screen), shown(screen).contains("多喝水，拍背排痰，注意观察呼吸和精神状态。"));
+        assertEquals("收藏", button.getText().toString());
+        button.performClick();
+        settle();
+        assertEquals("取消收藏", button.getText().toString());
+        assertTrue(favors().toString().contains("problem_id=1002"));
+        button.performClick();
+        settle();
+        assertEquals("收藏", button.getText().toString());
+        assertEquals("[]", favors().toString());
+    }
+
+    @Test
+    public void historyPagesRefreshesDeletesAndOpens() throws Exception {
+        Activity from = logIn();
+        java.util.Map form = new java.util.HashMap();
+        form.put("title", "儿科");
+        form.put("clinic_no", "2");
+        form.put("content", "[{\"type\":\"text\",\"text\":\"宝宝出牙发烧正常吗\"}]");
+        String id = (String) ((java.util.Map) ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(server, "state"), "createProblem",
+                ClassParameter.from(String.class, "13800000001"), ClassParameter.from(java.util.Map.class, form))).get("id");
+        Activity screen = route(from, "garsavio://common/problem/history/");
+        String rows = shown(screen);
+        assertTrue(rows, rows.contains("儿科\n刚刚\n儿科\n等待回答\n营养科"));
+        // the first page is short, so reaching its end asked for the next one, which is empty
+        assertEquals(2, java.util.Collections.frequency(server.requests(), "GET /api/problem/"));
+
+        server.replyToProblem(id, "d1", "出牙期低烧常见");
+        ListView list = ((ProblemHistoryActivity) screen).pullToRefreshList.getListView();
+        for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            list.onTouchEvent(MotionEvent.obtain(0, 0, touch[0], 50, touch[1], 0));
+        }
+        settle();
+        assertTrue(shown(screen), shown(screen).contains("儿科\n刚刚\n儿科\n新回复"));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(shown(screen), !shown(screen).contains("儿科") && shown(screen).contains("营养科"));
+        assertTrue(server.requests().contains("POST /api/problem/" + id + "/delete/"));
+
+        list.performItemClick(null, 1, 0);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("1004", opened.getStringExtra("problemId"));
+    }
+
+    @Test
+    public void explanationLinksInRepliesOpenTheirPopups() throws Exception {
+        server.replyToProblem("1003", "d3", "可能是<a href=\"garsavio://0/3/%E5%A6%8A%E9%AB%98%E7%97%87\">妊高症</a>，"
+                + "查<a href=\"garsavio://3/2/x\">尿常规</a>，补<a href=\"garsavio://2/1/x\">叶酸</a>，"
+                + "<a href=\"garsavio://1/2/x\">头晕</a>，看<a href=\"http://example.org/a\">这里</a>");
+        Activity screen = route(logIn(), "garsavio://common/problem/detail/others/?a1=1003");
+        android.widget.TextView reply = null;
+        for (View view : screen.getWindow().getDecorView().getTouchables()) {
+            if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith("可能是")) {
+                reply = (android.widget.TextView) view;
+            }
+        }
+        android.text.Spanned text = (android.text.Spanned) reply.getText();
+        LinkClickSpan[] links = text.getSpans(0, text.length(), LinkClickSpan.class);
+        String[] popups = {"妊娠期高血压\n别名:妊高症\n孕20周后血压升高", "尿常规\n别名:尿液分析", "叶酸片\n别名:斯利安\n功效主治:\n孕前及孕早期补充"};
+        for (int i = 0; i < 3; i++) {
+            links[i].onClick(reply);
+            settle();
+            Dialog popup = ShadowDialog.getLatestDialog();
+            assertTrue(texts(popup.getWindow().getDecorView()), texts(popup.getWindow().getDecorView()).startsWith(popups[i]));
+            popup.findViewById(R.id.ask_doc_problem_content_pup_top_close_imageView).performClick();
+        }
+        links[3].onClick(reply);
+        assertEquals("暂时无法提供该症状的详细信息", ShadowToast.getTextOfLatestToast());
+        links[4].onClick(reply);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("http://example.org/a", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     /** The host's part of managed dialogs as Android does it: created (onCreate) before each prepare. */
