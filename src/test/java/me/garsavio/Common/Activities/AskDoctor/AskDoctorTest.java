@@ -19,9 +19,14 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
 
 import me.garsavio.Common.span.LinkClickSpan;
 import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
+import me.garsavio.GarsavioYunqi.Activities.AskDoctor.AskDocResponseActivity;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.Activities.UserCenter.UserCenterActivity;
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
@@ -68,6 +73,12 @@ public class AskDoctorTest extends AppHarness {
         return ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(server, "state"), "favorList",
                 ClassParameter.from(String.class, "13800000001"), ClassParameter.from(String.class, "problem"),
                 ClassParameter.from(long.class, 0L), ClassParameter.from(long.class, 20L));
+    }
+
+    /** How often the stub server got this request since the mark (its count of requests then). */
+    private static int count(int mark, String request) {
+        List<String> requests = server.requests();
+        return Collections.frequency(requests.subList(mark, requests.size()), request);
     }
 
     private static String shown(Activity screen) {
@@ -128,7 +139,9 @@ public class AskDoctorTest extends AppHarness {
 
     @Test
     public void myQuestionShowsRepliesCopiesAndAppends() throws Exception {
-        MineProblemDetailActivity screen = (MineProblemDetailActivity) route(logIn(), "garsavio://common/problem/detail/mine/?a1=1004&status=6");
+        Activity from = logIn();
+        int mark = server.requests().size();
+        MineProblemDetailActivity screen = (MineProblemDetailActivity) route(from, "garsavio://common/problem/detail/mine/?a1=1004&status=6");
         String shownText = shown(screen);
         assertTrue(shownText, shownText.contains("八个月宝宝不爱吃辅食怎么办？") && shownText.contains("换着花样做，少量多次，不要强迫进食。"));
         ListView list = screen.pullToRefreshList.getListView();
@@ -143,7 +156,7 @@ public class AskDoctorTest extends AppHarness {
         assertTrue(problem("1004").toString().contains("{\"type\":\"text\",\"text\":\"谢谢医生，试过了还是不吃\"}"));
         assertTrue(shown(screen).contains("刚刚\n谢谢医生，试过了还是不吃"));
         // the detail is one request with no further pages: appending does not reload it
-        assertEquals(1, java.util.Collections.frequency(server.requests(), "GET /api/problem/1004/detail/"));
+        assertEquals(1, count(mark, "GET /api/problem/1004/detail/"));
     }
 
     @Test
@@ -171,11 +184,12 @@ public class AskDoctorTest extends AppHarness {
         form.put("content", "[{\"type\":\"text\",\"text\":\"宝宝出牙发烧正常吗\"}]");
         String id = (String) ((java.util.Map) ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(server, "state"), "createProblem",
                 ClassParameter.from(String.class, "13800000001"), ClassParameter.from(java.util.Map.class, form))).get("id");
+        int mark = server.requests().size();
         Activity screen = route(from, "garsavio://common/problem/history/");
         String rows = shown(screen);
-        assertTrue(rows, rows.contains("儿科\n刚刚\n儿科\n等待回答\n营养科"));
+        assertTrue(rows, rows.contains("儿科\n刚刚\n儿科\n等待回答\n") && rows.contains("营养科\n已回答"));
         // the first page is short, so reaching its end asked for the next one, which is empty
-        assertEquals(2, java.util.Collections.frequency(server.requests(), "GET /api/problem/"));
+        assertEquals(2, count(mark, "GET /api/problem/"));
 
         server.replyToProblem(id, "d1", "出牙期低烧常见");
         ListView list = ((ProblemHistoryActivity) screen).pullToRefreshList.getListView();
@@ -188,10 +202,11 @@ public class AskDoctorTest extends AppHarness {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertTrue(shown(screen), !shown(screen).contains("儿科") && shown(screen).contains("营养科"));
+        assertTrue(shown(screen), !shown(screen).contains("儿科\n刚刚") && shown(screen).contains("营养科"));
         assertTrue(server.requests().contains("POST /api/problem/" + id + "/delete/"));
 
-        list.performItemClick(null, 1, 0);
+        int last = ((ProblemHistoryActivity) screen).items.size() - 1;
+        list.performItemClick(null, last + 1, last);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("1004", opened.getStringExtra("problemId"));
     }
@@ -224,6 +239,52 @@ public class AskDoctorTest extends AppHarness {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("http://example.org/a", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void searchListsMatchingQuestionsAndFallsBackToTheWeb() throws Exception {
+        Activity from = logIn();
+        ActivityNavigator.startProblemSearch(from, "宝宝");
+        Activity search = follow(from);
+        String found = shown(search);
+        assertTrue(found, found.contains("Q: 宝宝两岁，发烧39度，需要去医院吗？") && found.contains("Q: 十个月宝宝咳嗽有痰怎么办？"));
+        assertTrue(found, !found.contains("怀孕十二周"));
+        ListView results = ((me.garsavio.GarsavioYunqi.View.CheckupListView) ReflectionHelpers.getField(search, "resultsView")).getListView();
+        results.performItemClick(results.getChildAt(1), 1, 1);
+        assertEquals("1002", shadowOf(app).getNextStartedActivity().getStringExtra("problemId"));
+
+        ActivityNavigator.startProblemSearch(search, "骨折");
+        search = follow(search);
+        assertTrue(search.findViewById(R.id.baidu_view).isShown());
+        assertTrue(server.requests().contains("GET /api/problem/search/"));
+    }
+
+    @Test
+    public void phoneOrdersOpenPaymentOrTheOrder() throws Exception {
+        Activity from = logIn();
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(server, "state"), "orderPhoneCall",
+                ClassParameter.from(String.class, "13800000001"), ClassParameter.from(String.class, "d2"),
+                ClassParameter.from(String.class, "2013-02-01"), ClassParameter.from(String.class, "14:00"),
+                ClassParameter.from(String.class, "13900000000"));
+        Activity screen = route(from, "garsavio://common/problem/phone_orders");
+        String orders = shown(screen);
+        assertTrue(orders, orders.contains("王明\n主任医师/儿科\n2013-01-20 10:00") && orders.contains("李静\n副主任医师/儿科\n尚未付款"));
+        ListView list = ((PhoneOrdersListActivity) screen).pullToRefreshList.getListView();
+        list.performItemClick(null, 2, 1);
+        Intent pay = shadowOf(app).getNextStartedActivity();
+        assertTrue(pay.getComponent().getClassName().endsWith(".PaymentActivity"));
+        assertEquals("d2", pay.getStringExtra("doctorId"));
+        assertEquals("13900000000", pay.getStringExtra("phone"));
+        list.performItemClick(null, 1, 0);
+        assertEquals("1004", shadowOf(app).getNextStartedActivity().getStringExtra("problemId"));
+    }
+
+    @Test
+    public void answerScreenShowsTheReplyAndOpensTheUserCenter() throws Exception {
+        Activity screen = open(new Intent(app, AskDocResponseActivity.class).putExtra("response", "您的问题已提交<br/>医生将尽快回复"));
+        assertTrue(shown(screen), shown(screen).startsWith("您的问题已提交\n医生将尽快回复\n"));
+        screen.findViewById(R.id.corner).performClick();
+        assertEquals(UserCenterActivity.class, follow(screen).getClass());
     }
 
     /** The host's part of managed dialogs as Android does it: created (onCreate) before each prepare. */
