@@ -7,26 +7,33 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.ClipboardManager;
+import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.garsavio.Common.span.LinkClickSpan;
 import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
 import me.garsavio.GarsavioYunqi.Activities.AskDoctor.AskDocResponseActivity;
-import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.Activities.UserCenter.UserCenterActivity;
+import me.garsavio.GarsavioYunqi.View.CheckupListView;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
@@ -69,6 +76,7 @@ public class AskDoctorTest extends AppHarness {
                 ClassParameter.from(String.class, "13800000001"), ClassParameter.from(String.class, id));
     }
 
+    /** The user's collected problems as the stub server keeps them. */
     private static Object favors() {
         return ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(server, "state"), "favorList",
                 ClassParameter.from(String.class, "13800000001"), ClassParameter.from(String.class, "problem"),
@@ -147,7 +155,7 @@ public class AskDoctorTest extends AppHarness {
         ListView list = screen.pullToRefreshList.getListView();
         list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertEquals("八个月宝宝不爱吃辅食怎么办？", ((android.text.ClipboardManager) app.getSystemService("clipboard")).getText().toString());
+        assertEquals("八个月宝宝不爱吃辅食怎么办？", ((ClipboardManager) app.getSystemService("clipboard")).getText().toString());
 
         type(screen, "谢谢医生，试过了还是不吃");
         screen.findViewById(R.id.title_bar_right).performClick();
@@ -162,7 +170,7 @@ public class AskDoctorTest extends AppHarness {
     @Test
     public void othersQuestionIsCollectedAndUncollected() throws Exception {
         Activity screen = route(logIn(), "garsavio://common/problem/detail/others/?a1=1002");
-        android.widget.TextView button = (android.widget.TextView) screen.findViewById(R.id.title_bar_right);
+        TextView button = (TextView) screen.findViewById(R.id.title_bar_right);
         assertTrue(shown(screen), shown(screen).contains("多喝水，拍背排痰，注意观察呼吸和精神状态。"));
         assertEquals("收藏", button.getText().toString());
         button.performClick();
@@ -178,12 +186,12 @@ public class AskDoctorTest extends AppHarness {
     @Test
     public void historyPagesRefreshesDeletesAndOpens() throws Exception {
         Activity from = logIn();
-        java.util.Map form = new java.util.HashMap();
+        Map form = new HashMap();
         form.put("title", "儿科");
         form.put("clinic_no", "2");
         form.put("content", "[{\"type\":\"text\",\"text\":\"宝宝出牙发烧正常吗\"}]");
-        String id = (String) ((java.util.Map) ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(server, "state"), "createProblem",
-                ClassParameter.from(String.class, "13800000001"), ClassParameter.from(java.util.Map.class, form))).get("id");
+        String id = (String) ((Map) ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(server, "state"), "createProblem",
+                ClassParameter.from(String.class, "13800000001"), ClassParameter.from(Map.class, form))).get("id");
         int mark = server.requests().size();
         Activity screen = route(from, "garsavio://common/problem/history/");
         String rows = shown(screen);
@@ -200,7 +208,7 @@ public class AskDoctorTest extends AppHarness {
         assertTrue(shown(screen), shown(screen).contains("儿科\n刚刚\n儿科\n新回复"));
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue(shown(screen), !shown(screen).contains("儿科\n刚刚") && shown(screen).contains("营养科"));
         assertTrue(server.requests().contains("POST /api/problem/" + id + "/delete/"));
@@ -217,13 +225,13 @@ public class AskDoctorTest extends AppHarness {
                 + "查<a href=\"garsavio://3/2/x\">尿常规</a>，补<a href=\"garsavio://2/1/x\">叶酸</a>，"
                 + "<a href=\"garsavio://1/2/x\">头晕</a>，看<a href=\"http://example.org/a\">这里</a>");
         Activity screen = route(logIn(), "garsavio://common/problem/detail/others/?a1=1003");
-        android.widget.TextView reply = null;
+        TextView reply = null;
         for (View view : screen.getWindow().getDecorView().getTouchables()) {
-            if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith("可能是")) {
-                reply = (android.widget.TextView) view;
+            if (view instanceof TextView && ((TextView) view).getText().toString().startsWith("可能是")) {
+                reply = (TextView) view;
             }
         }
-        android.text.Spanned text = (android.text.Spanned) reply.getText();
+        Spanned text = (Spanned) reply.getText();
         LinkClickSpan[] links = text.getSpans(0, text.length(), LinkClickSpan.class);
         String[] popups = {"妊娠期高血压\n别名:妊高症\n孕20周后血压升高", "尿常规\n别名:尿液分析", "叶酸片\n别名:斯利安\n功效主治:\n孕前及孕早期补充"};
         for (int i = 0; i < 3; i++) {
@@ -236,7 +244,7 @@ public class AskDoctorTest extends AppHarness {
         links[3].onClick(reply);
         assertEquals("暂时无法提供该症状的详细信息", ShadowToast.getTextOfLatestToast());
         links[4].onClick(reply);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("http://example.org/a", shadowOf(app).getNextStartedActivity().getDataString());
     }
@@ -249,7 +257,7 @@ public class AskDoctorTest extends AppHarness {
         String found = shown(search);
         assertTrue(found, found.contains("Q: 宝宝两岁，发烧39度，需要去医院吗？") && found.contains("Q: 十个月宝宝咳嗽有痰怎么办？"));
         assertTrue(found, !found.contains("怀孕十二周"));
-        ListView results = ((me.garsavio.GarsavioYunqi.View.CheckupListView) ReflectionHelpers.getField(search, "resultsView")).getListView();
+        ListView results = ((CheckupListView) ReflectionHelpers.getField(search, "resultsView")).getListView();
         results.performItemClick(results.getChildAt(1), 1, 1);
         assertEquals("1002", shadowOf(app).getNextStartedActivity().getStringExtra("problemId"));
 
@@ -287,7 +295,11 @@ public class AskDoctorTest extends AppHarness {
         assertEquals(UserCenterActivity.class, follow(screen).getClass());
     }
 
-    /** The host's part of managed dialogs as Android does it: created (onCreate) before each prepare. */
+    /**
+     * The host's part of managed dialogs: Android's own showDialog (onCreateDialog, the dialog's
+     * onCreate, then onPrepareDialog before every show), where Robolectric's leaves out the
+     * dialog's onCreate and prepares only the first show.
+     */
     @Implements(Activity.class)
     public static class ManagedDialogs extends AppHarness.Parents {
         @RealObject
