@@ -100,21 +100,8 @@ public class AskDoctorTest extends AppHarness {
         settle();
     }
 
-    @Test
-    public void newQuestionWithTextPhotoVoiceAndPatientIsCreated() throws Exception {
-        Activity screen = route(logIn(), "garsavio://common/problem/detail/mine/");
-        screen.findViewById(R.id.patient_profile_info_layout).performClick();
-        settle();
-        ListView patients = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
-        assertEquals(3, patients.getAdapter().getCount());
-        patients.performItemClick(patients.getChildAt(1), 1, 1);
-        assertTrue(shown(screen), shown(screen).contains("豆豆妈妈,  女"));
-
-        type(screen, "宝宝咳嗽");
-        screen.findViewById(R.id.title_bar_right).performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("过于简略"));
-        type(screen, "三天了，晚上更厉害");
-
+    /** Adds a photo as the camera hands it back: a small picture file in onActivityResult. */
+    private void attachPhoto(Activity screen) throws Exception {
         screen.findViewById(R.id.add_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.image_button2).performClick();
         File photo = new File(app.getCacheDir(), "photo.png");
@@ -123,7 +110,10 @@ public class AskDoctorTest extends AppHarness {
         }
         Intent pick = shadowOf(app).getNextStartedActivity();
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
 
+    /** Records a voice clip: the recorder's file gets a few bytes before the finish button. */
+    private static void recordVoice(Activity screen) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         screen.findViewById(R.id.add_audio).performClick();
         Dialog recorder = ShadowDialog.getLatestDialog();
@@ -132,7 +122,27 @@ public class AskDoctorTest extends AppHarness {
         }
         recorder.findViewById(R.id.finish_record).performClick();
         settle();
+    }
 
+    @Test
+    public void newQuestionWithTextPhotoVoiceAndPatientIsCreated() throws Exception {
+        Activity screen = route(logIn(), "garsavio://common/problem/detail/mine/");
+        screen.findViewById(R.id.patient_profile_info_layout).performClick();
+        settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        String rows = texts(picker.getWindow().getDecorView());
+        assertTrue(rows, rows.matches("(?s).*豆豆, 男, [^\n]*\n豆豆妈妈, 女, [^\n]*\n＋ 添加就诊人\n.*"));
+        ListView patients = (ListView) picker.findViewById(R.id.list_view);
+        patients.performItemClick(patients.getChildAt(1), 1, 1);
+        assertTrue(shown(screen), shown(screen).contains("豆豆妈妈,  女"));
+
+        type(screen, "宝宝咳嗽");
+        screen.findViewById(R.id.title_bar_right).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("过于简略"));
+        type(screen, "三天了，晚上更厉害");
+
+        attachPhoto(screen);
+        recordVoice(screen);
         screen.findViewById(R.id.title_bar_right).performClick();
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.commit_free).performClick();
