@@ -467,11 +467,13 @@ final class StubState {
         return out;
     }
 
+    /** Answered problems of the same clinic, or whose tag the question names. */
     synchronized List similarProblems(String username, String problemId) {
         Map p = need("problems", problemId);
         List out = new ArrayList();
         for (Map other : list("problems")) {
-            if (other != p && answered(other) && n(other, "clinic_no") == n(p, "clinic_no")) {
+            if (other != p && answered(other) && (n(other, "clinic_no") == n(p, "clinic_no")
+                    || !s(other, "tag").isEmpty() && text(p, "p", false).contains(s(other, "tag")))) {
                 out.add(problemItem(other, username));
             }
         }
@@ -508,8 +510,26 @@ final class StubState {
         if (!content.isEmpty()) {
             addRecord(p, "p", content);
         }
+        p.put("free", "1".equals(form.get("need_compete_quota")) && s(p, "doc_type").equals("n"));
         list("problems").add(p);
-        return map("id", s(p, "id"), "text", "您的问题已提交，医生将尽快回复。");
+        Map answer = map("id", s(p, "id"), "text", "您的问题已提交，医生将尽快回复。");
+        long limit = n(seed, "free_questions_per_day");
+        if (Boolean.TRUE.equals(p.get("free")) && freeToday(username) > limit) {
+            answer.put("exceed_limit_string", "今天的" + limit + "个免费提问名额已用完，付费后医生将优先回答");
+        }
+        return answer;
+    }
+
+    /** The user's free questions (doc type "n", competing for the quota) asked today. */
+    private int freeToday(String username) {
+        String today = date(System.currentTimeMillis(), "yyyy-MM-dd");
+        int count = 0;
+        for (Map p : list("problems")) {
+            if (s(p, "owner").equals(username) && Boolean.TRUE.equals(p.get("free")) && date(n(p, "created_ms"), "yyyy-MM-dd").equals(today)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static List parseContent(String content) {

@@ -59,6 +59,9 @@ public final class CreateProblemRequest extends Request {
 			JSONObject json = new JSONObject(content);
 			result.id = json.getString("id");
 			result.text = json.getString("text");
+			if (json.has("exceed_limit_string")) {
+				result.exceedLimitString = json.getString("exceed_limit_string");
+			}
 			result.title = this.title;
 			result.content = this.content;
 		} catch (JSONException e) {

@@ -266,7 +266,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		for (int i = 0; i < activity.problemListAdapter.getProblems().size(); i++) {
 			OutgoingMessage msg = (OutgoingMessage) activity.problemListAdapter
 					.getProblems().get(i);
-			if (msg.getKind() != 49 && msg.getLabel().equals("null")) {
+			if (msg.getKind() != 49 && "null".equals(msg.getLabel())) {
 				msg.setLabel(null);
 			}
 		}

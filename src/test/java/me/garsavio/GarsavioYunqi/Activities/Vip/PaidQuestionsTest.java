@@ -1,0 +1,142 @@
+package me.garsavio.GarsavioYunqi.Activities.Vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
+import me.garsavio.GarsavioYunqi.support.SessionManager;
+import me.garsavio.InfantApp.Activities.Clinic.ClinicHomePageActivity;
+import me.garsavio.YunqiApp.R;
+import me.garsavio.start.AppHarness;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Paid questions: writing one from the clinic tab, its commit choices, paying, and what follows. */
+public class PaidQuestionsTest extends AppHarness {
+    private static final String QUESTION = "宝宝两岁，发烧两天了，最高39度，要去医院吗？";
+
+    private static String shown(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    private Activity logIn(String user, String password) throws Exception {
+        Activity login = open(new Intent(app, LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        settle();
+        assertTrue(SessionManager.getInstance(app).isLoggedIn());
+        return login;
+    }
+
+    /** The clinic tab's input row opens the paid new-question screen. */
+    private AskDoctorPaidProblemActivity newQuestion() throws Exception {
+        ClinicHomePageActivity clinic = (ClinicHomePageActivity) open(new Intent(app, ClinicHomePageActivity.class));
+        settle();
+        ListView list = (ListView) clinic.findViewById(R.id.list_view);
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(null, row, list.getItemIdAtPosition(row));
+        return (AskDoctorPaidProblemActivity) follow(clinic);
+    }
+
+    private static void type(AskDoctorProblemActivity screen, String text) {
+        screen.findViewById(R.id.edit_text_fake).performClick();
+        ((EditText) screen.findViewById(R.id.edit_text)).setText(text);
+        screen.findViewById(R.id.finish_edit).performClick();
+    }
+
+    /** Adds an image as the gallery hands it back: a picture file under the data uri. */
+    private File addImage(AskDoctorProblemActivity screen) throws Exception {
+        screen.findViewById(R.id.add_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_button1).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = new File(app.getExternalCacheDir(), "picked" + System.nanoTime() + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        FileOutputStream out = new FileOutputStream(picture);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return picture;
+    }
+
+    /** Title bar "提交内容": pending files are uploaded, then the commit dialog opens. */
+    private static void submit(AskDoctorProblemActivity screen) throws InterruptedException {
+        screen.findViewById(R.id.title_bar_right).performClick();
+        settle();
+    }
+
+    /** The question as the stub server keeps it, read with the app's session. */
+    private String serverSide(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        c.setRequestProperty("Cookie", SessionManager.getInstance(app).getCookie());
+        InputStream in = c.getInputStream();
+        String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        in.close();
+        return new JSONObject(body).toString();
+    }
+
+    @Test
+    public void questionWithTextImageAndPatientKeepsItsDraftAndGoesFreeToRelatedInfoAndSimilarProblems() throws Exception {
+        logIn("13800000001", "123456");
+        AskDoctorPaidProblemActivity screen = newQuestion();
+        screen.findViewById(R.id.no_patient_profile_info_layout).performClick();
+        settle();
+        Dialog picker = screen.patientProfileDialog;
+        ListView patients = (ListView) picker.findViewById(R.id.list_view);
+        patients.performItemClick(null, 1, 1);
+        assertTrue(shown(screen), shown(screen).contains("豆豆妈妈"));
+        type(screen, "发烧两天");
+        submit(screen);
+        assertTrue(shown(screen).contains("发烧两天"));
+        assertTrue("too short", ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        type(screen, QUESTION);
+        addImage(screen);
+
+        AskDoctorPaidProblemActivity again = newQuestion();
+        assertTrue("the draft comes back", shown(again).contains(QUESTION));
+        submit(again);
+        assertTrue(server.requests().contains("POST /files/upload/"));
+        assertTrue("commit dialog", again.commitDialog.isShowing());
+        again.commitDialog.findViewById(R.id.commit_free).performClick();
+        settle();
+        Activity done = follow(again);
+        assertTrue(shown(done), shown(done).contains("您的问题已提交"));
+        String problemId = ((AskDocPaidResponseActivity) done).problemId;
+        String asked = serverSide("/api/problem/" + problemId + "/detail/");
+        assertTrue(asked, asked.contains(QUESTION) && asked.contains("image") && asked.contains("豆豆妈妈"));
+
+        done.findViewById(R.id.related_info).performClick();
+        Activity related = follow(done);
+        assertTrue(shown(related), shown(related).contains("小儿感冒") && shown(related).contains("宝宝两岁，发烧39度，需要去医院吗？"));
+        ListView rows = ((RelatedInfoActivity) related).stateView.getListView();
+        rows.performItemClick(null, 7, 7);
+        Activity similar = follow(related);
+        assertTrue(similar instanceof SimilarProblemsActivity);
+        assertTrue(shown(similar), shown(similar).contains("宝宝两岁，发烧39度，需要去医院吗？"));
+    }
+}
