@@ -24,6 +24,8 @@ import java.net.URL;
 import java.util.Scanner;
 
 import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
+import me.garsavio.GarsavioYunqi.Activities.Payment.PayViaWapActivity;
+import me.garsavio.GarsavioYunqi.Activities.UserCenter.AddUserBalanceActivity;
 import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.InfantApp.Activities.Clinic.ClinicHomePageActivity;
 import me.garsavio.YunqiApp.R;
@@ -90,6 +92,16 @@ public class PaidQuestionsTest extends AppHarness {
         settle();
     }
 
+    /** Writes a question and commits it in the way the commit dialog's choice names. */
+    private Activity ask(String text, int choice) throws Exception {
+        AskDoctorPaidProblemActivity screen = newQuestion();
+        type(screen, text);
+        submit(screen);
+        screen.commitDialog.findViewById(choice).performClick();
+        settle();
+        return follow(screen);
+    }
+
     /** The question as the stub server keeps it, read with the app's session. */
     private String serverSide(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
@@ -138,5 +150,38 @@ public class PaidQuestionsTest extends AppHarness {
         Activity similar = follow(related);
         assertTrue(similar instanceof SimilarProblemsActivity);
         assertTrue(shown(similar), shown(similar).contains("宝宝两岁，发烧39度，需要去医院吗？"));
+    }
+
+    @Test
+    public void pastTheFreeLimitTheAnswerOffersTheAccelerateDialogAndTheBalancePays() throws Exception {
+        logIn("13800000002", "654321");
+        Activity topUp = open(new Intent(app, AddUserBalanceActivity.class));
+        ((EditText) topUp.findViewById(R.id.edit_price_text)).setText("20");
+        topUp.findViewById(R.id.pay_via_wap_default).performClick();
+        settle();
+        assertEquals(PayViaWapActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.markOrderPaid(AliPayActivity.getOrderId()));
+
+        Activity first = ask("宝宝十个月，咳嗽有痰三天了，怎么办？", R.id.commit_free);
+        assertFalse("within the free limit", first.findViewById(R.id.pay).isShown());
+        AskDocPaidResponseActivity done = (AskDocPaidResponseActivity) ask(QUESTION, R.id.commit_free);
+        assertTrue(shown(done), shown(done).contains("免费提问名额已用完"));
+        done.findViewById(R.id.pay).performClick();
+        assertTrue(done.dialog.isShowing());
+        done.dialog.findViewById(R.id.wait_layout).performClick();
+        assertFalse("waiting closes it", done.dialog.isShowing());
+        done.findViewById(R.id.pay).performClick();
+        done.dialog.findViewById(R.id.support_price_4).performClick();
+        Intent pay = shadowOf(done).getNextStartedActivityForResult().intent;
+        AskDoctorPayActivity payScreen = (AskDoctorPayActivity) open(pay);
+        settle();
+        assertTrue(shown(payScreen), shown(payScreen).contains("20"));
+        payScreen.findViewById(R.id.pay_with_balance).performClick();
+        settle();
+        assertTrue(payScreen.isFinishing());
+        assertTrue(serverSide("/api/clinic/balance/").contains("14"));
+        assertTrue(serverSide("/api/problem/" + done.problemId + "/detail/").contains("\"paid_amount\":6"));
+        shadowOf(done).receiveResult(pay, shadowOf(payScreen).getResultCode(), null);
+        assertFalse("paid: the button goes", done.findViewById(R.id.pay).isShown());
     }
 }
