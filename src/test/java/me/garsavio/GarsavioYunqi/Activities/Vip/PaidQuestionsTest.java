@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -68,6 +66,13 @@ public class PaidQuestionsTest extends AppHarness {
         return (AskDoctorPaidProblemActivity) follow(clinic);
     }
 
+    /** The patient row: the user's patients load into the picker, the first one shown meanwhile. */
+    private static ListView patientPicker(AskDoctorProblemActivity screen) throws InterruptedException {
+        screen.findViewById(R.id.no_patient_profile_info_layout).performClick();
+        settle();
+        return (ListView) screen.patientProfileDialog.findViewById(R.id.list_view);
+    }
+
     private static void type(AskDoctorProblemActivity screen, String text) {
         screen.findViewById(R.id.edit_text_fake).performClick();
         ((EditText) screen.findViewById(R.id.edit_text)).setText(text);
@@ -75,7 +80,7 @@ public class PaidQuestionsTest extends AppHarness {
     }
 
     /** Adds an image as the gallery hands it back: a picture file under the data uri. */
-    private File addImage(AskDoctorProblemActivity screen) throws Exception {
+    private void addImage(AskDoctorProblemActivity screen) throws Exception {
         screen.findViewById(R.id.add_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.image_button1).performClick();
         Intent pick = shadowOf(app).getNextStartedActivity();
@@ -87,7 +92,6 @@ public class PaidQuestionsTest extends AppHarness {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        return picture;
     }
 
     /** Title bar "提交内容": pending files are uploaded, then the commit dialog opens. */
@@ -133,10 +137,7 @@ public class PaidQuestionsTest extends AppHarness {
     public void questionWithTextImageAndPatientKeepsItsDraftAndGoesFreeToRelatedInfoAndSimilarProblems() throws Exception {
         logIn("13800000001", "123456");
         AskDoctorPaidProblemActivity screen = newQuestion();
-        screen.findViewById(R.id.no_patient_profile_info_layout).performClick();
-        settle();
-        Dialog picker = screen.patientProfileDialog;
-        ListView patients = (ListView) picker.findViewById(R.id.list_view);
+        ListView patients = patientPicker(screen);
         patients.performItemClick(null, 1, 1);
         assertTrue(shown(screen), shown(screen).contains("豆豆妈妈"));
         type(screen, "发烧两天");
@@ -270,9 +271,7 @@ public class PaidQuestionsTest extends AppHarness {
     public void patientAddedFromTheQuestionIsSavedAndChosenForIt() throws Exception {
         logIn("13800000001", "123456");
         AskDoctorPaidProblemActivity screen = newQuestion();
-        screen.findViewById(R.id.no_patient_profile_info_layout).performClick();
-        settle();
-        ListView patients = (ListView) screen.patientProfileDialog.findViewById(R.id.list_view);
+        ListView patients = patientPicker(screen);
         patients.performItemClick(null, patients.getCount() - 1, patients.getCount() - 1);
         Intent add = shadowOf(app).getNextStartedActivity();
         InputPatientProfileInfoActivity input = (InputPatientProfileInfoActivity) open(add);
