@@ -59,7 +59,6 @@ public class PaidQuestionsTest extends AppHarness {
     /** The clinic tab's input row opens the paid new-question screen. */
     private AskDoctorPaidProblemActivity newQuestion() throws Exception {
         ClinicHomePageActivity clinic = (ClinicHomePageActivity) open(new Intent(app, ClinicHomePageActivity.class));
-        settle();
         ListView list = (ListView) clinic.findViewById(R.id.list_view);
         int row = list.getHeaderViewsCount();
         list.performItemClick(null, row, list.getItemIdAtPosition(row));
@@ -173,12 +172,10 @@ public class PaidQuestionsTest extends AppHarness {
     @Test
     public void pastTheFreeLimitTheAnswerOffersTheAccelerateDialogAndTheBalancePays() throws Exception {
         logIn("13800000002", "654321");
-        Activity topUp = open(new Intent(app, AddUserBalanceActivity.class));
-        ((EditText) topUp.findViewById(R.id.edit_price_text)).setText("20");
-        topUp.findViewById(R.id.pay_via_wap_default).performClick();
-        settle();
-        assertEquals(PayViaWapActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(server.markOrderPaid(AliPayActivity.getOrderId()));
+        ActivityController<AddUserBalanceActivity> topUp = Robolectric.buildActivity(AddUserBalanceActivity.class).setup();
+        ((EditText) topUp.get().findViewById(R.id.edit_price_text)).setText("20");
+        payAndReturn(topUp, R.id.pay_via_wap_default, true);
+        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("AddUserBalanceSuccessActivity"));
 
         Activity first = follow(ask("宝宝十个月，咳嗽有痰三天了，怎么办？", R.id.commit_free));
         assertFalse("within the free limit", first.findViewById(R.id.pay).isShown());
