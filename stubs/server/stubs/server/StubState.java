@@ -646,7 +646,7 @@ final class StubState {
             Map d = find("doctors", id);
             if (d != null) {
                 out.add(map("id", id, "name", s(d, "name"), "title", s(d, "title"), "image", s(d, "image"),
-                        "hospital", s(find("hospitals", s(d, "hospital_id")), "name")));
+                        "hospital", s(find("hospitals", s(d, "hospital_id")), "name"), "clinic_no", n(d, "clinic_no")));
             }
         }
         return out;
@@ -688,7 +688,7 @@ final class StubState {
     synchronized List clinicDoctors(String clinicNo, long start, long limit, String docType) {
         List found = new ArrayList();
         for (Map d : list("doctors")) {
-            if (s(d, "clinic_no").equals(clinicNo) && (docType.isEmpty() || docType.equals("all") || s(d, "doc_type").equals(docType))) {
+            if (s(d, "clinic_no").equals(clinicNo) && (docType.isEmpty() || docType.equals("all") || Boolean.TRUE.equals(d.get(docType.equals("g") ? "is_good" : "is_quick")))) {
                 found.add(map("id", s(d, "id"), "name", s(d, "name"), "department", s(d, "department"),
                         "favor_num", favorNum("doctor", s(d, "id"), n(d, "favor_num")), "reply_num", n(d, "reply_num"),
                         "title", s(d, "title"), "hospital", s(find("hospitals", s(d, "hospital_id")), "name"),

@@ -11,7 +11,8 @@ import me.garsavio.GarsavioYunqi.model.CollectedDoctor;
 import me.garsavio.YunqiApp.R;
 
 /**
- * Doctor rows: portrait, name, title and hospital, labelled with the clinic they are listed in.
+ * Doctor rows: portrait, name, title and hospital, labelled with their own clinic, else the one
+ * they are listed in.
  */
 public final class CollectsListAdapter extends ClinicBaseAdapter {
 	private final int clinicNo;
@@ -30,7 +31,7 @@ public final class CollectsListAdapter extends ClinicBaseAdapter {
 		((TextView) convertView.findViewById(R.id.doctor_name)).setText(doctor.doctorName);
 		((TextView) convertView.findViewById(R.id.doctor_title)).setText(doctor.title);
 		((TextView) convertView.findViewById(R.id.hospital)).setText(doctor.hospital);
-		new DoctorViewBinder(convertView).bind(this.clinicNo);
+		new DoctorViewBinder(convertView).bind(doctor.clinicNo > 0 ? doctor.clinicNo : this.clinicNo);
 		WebImageView portrait = (WebImageView) convertView.findViewById(R.id.portrait);
 		portrait.setImageResource(R.drawable.default_doc_portrait);
 		portrait.reset();

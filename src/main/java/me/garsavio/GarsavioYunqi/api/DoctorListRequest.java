@@ -38,6 +38,7 @@ public final class DoctorListRequest extends Request {
 				doctor.title = json.optString("title");
 				doctor.hospital = json.optString("hospital");
 				doctor.image = json.optString("image");
+				doctor.clinicNo = json.optInt("clinic_no");
 				doctors.add(doctor);
 			}
 		} catch (Exception e) {

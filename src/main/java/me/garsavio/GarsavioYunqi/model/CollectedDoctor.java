@@ -13,6 +13,7 @@ public final class CollectedDoctor {
 	public String image;
 	public String goodAt;
 	public String clinicTitle;
+	public int clinicNo;
 	public int favorNum;
 	public int replyNum;
 	public int assessNum;

@@ -173,6 +173,8 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements Actio
     final void reload() {
         this.loadMore = false;
         this.offset = 0;
+        // Busy until the answer comes, so that no load-more at offset 0 goes with it.
+        this.adapter.setLoading(true);
         this.pageView.getListView().setLoadMoreEnabled(true);
         send(this.pageView, this.rootView, new FavorListRequest(4, 0, this.pageSize, new MyCollectsCallback(this)));
     }

@@ -100,6 +100,8 @@ public class ClinicHomeActivity extends CYDoctorNetworkActivity implements View.
         portrait.reset();
         portrait.setImageUrl(doctor.portraitUrl);
         ImageLoader.getInstance(activity).load(portrait);
+        portrait.setOnClickListener(new ClinicHomeDoctorClickListener(activity, activity.linkInfo));
+        activity.findViewById(R.id.clinic_home_more).setOnClickListener(new ClinicHomeTalkClickListener(activity));
 
         activity.linkInfo.doctorName = doctor.name;
         activity.linkInfo.imageUrl = doctor.portraitUrl;
@@ -215,11 +217,10 @@ public class ClinicHomeActivity extends CYDoctorNetworkActivity implements View.
         this.headerView.findViewById(R.id.reply_num).setOnClickListener(this);
         findViewById(R.id.button_left).setOnTouchListener(new ClinicHomeBusyTouchListener(this));
         findViewById(R.id.button_right).setOnTouchListener(new ClinicHomeBusyAltTouchListener(this));
-        findViewById(R.id.clinic_home_more).setOnClickListener(new ClinicHomeTalkClickListener(this));
         if (PreferenceStore.getInstance(this).isDoctorCollected(this.doctorId)) {
-            this.titleBar.setRightButton("取消收藏", new ClinicHomeDeleteClickListener(this));
+            this.titleBar.setRightButton("取消收藏", new ClinicHomeDeleteConfirmListener(this));
         } else {
-            this.titleBar.setRightButton("收藏", new ClinicHomeCollectClickListener(this));
+            this.titleBar.setRightButton("收藏", new ClinicHomeCollectConfirmListener(this));
         }
         reloadDoctor();
     }

@@ -11,7 +11,7 @@ import me.garsavio.YunqiApp.R;
 
 /**
  * A further page of the doctor's answered problems for ClinicHomeActivity; dialog 5 closes either
- * way.
+ * way. After a failure the more row reloads the doctor, which shows its talk again.
  */
 final class ClinicHomeProblemsCallback implements RequestCallback {
     final ClinicHomeActivity activity;
@@ -27,6 +27,7 @@ final class ClinicHomeProblemsCallback implements RequestCallback {
         } catch (IllegalArgumentException e) {
         }
         Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
+        this.activity.findViewById(R.id.clinic_home_more).setOnClickListener(new ClinicHomeReloadListener(this.activity));
     }
 
     @Override
