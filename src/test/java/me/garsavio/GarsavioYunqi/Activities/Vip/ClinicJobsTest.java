@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import me.garsavio.start.AppHarness;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The clinic jobs: clinic problems, a clinic's doctor home, doctor lists, my doctors and my collects' rows. */
 public class ClinicJobsTest extends AppHarness {
@@ -76,7 +78,8 @@ public class ClinicJobsTest extends AppHarness {
 
     /** Taps the k-th row (0-based) as a user would; answers the extras of the screen it starts. */
     private static String tapRow(ListView list, int k) {
-        list.performItemClick(list.getChildAt(k + 1), k + 1, 0);
+        // the id that a tap passes: the wrapped adapter's, past the header
+        list.performItemClick(list.getChildAt(k + 1), k + 1, ((Adapter) ReflectionHelpers.getField(list, "mAdapter")).getItemId(k + 1));
         Intent next = shadowOf(app()).getNextStartedActivity();
         String extras = next.getComponent().getShortClassName();
         for (String key : next.getExtras().keySet()) {
@@ -151,6 +154,7 @@ public class ClinicJobsTest extends AppHarness {
         home.findViewById(R.id.reply_num).performClick();
         Activity answers = follow(home);
         assertTrue(shown(answers), shown(answers).contains("李静医生回复") && shown(answers).contains("十个月宝宝咳嗽"));
+        assertTrue(tapRow(list(answers.findViewById(R.id.new_problems_layout)), 0).contains("problemId=1002"));
         home.findViewById(R.id.portrait).performClick();
         Intent again = shadowOf(app).getNextStartedActivity();
         assertEquals(ClinicHomeActivity.class.getName(), again.getComponent().getClassName());
@@ -179,5 +183,77 @@ public class ClinicJobsTest extends AppHarness {
         home.findViewById(R.id.clinic_home_more).performClick();
         settle();
         assertEquals("then it loads more again", pages + 1, count(CLINIC_PROBLEMS));
+    }
+
+    /** The clinic tag of each doctor row, "name:tag". */
+    private static String tags(ListView list) {
+        String tags = "";
+        for (int i = 1; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            tags += ((TextView) row.findViewById(R.id.doctor_name)).getText() + ":" + texts(row.findViewById(R.id.clinic_tag)).trim() + " ";
+        }
+        return tags.trim();
+    }
+
+    @Test
+    public void doctorListTabsAnswerTheMarksAndMyDoctorsShowTheirOwnClinics() throws Exception {
+        logIn();
+        Activity host = open(new Intent(app, MyDoctorActivity.class));
+        UrlRouter.openUrl(host, "garsavio://common/clinic/doctors/?clinic_no=2&clinic_name=儿科");
+        ClinicDoctorListActivity doctors = (ClinicDoctorListActivity) follow(host);
+        assertEquals("王明:儿科 李静:儿科", tags(list(doctors.findViewById(R.id.doctor_list_all))));
+        String opened = tapRow(list(doctors.findViewById(R.id.doctor_list_all)), 0);
+        assertTrue(opened, opened.contains("DoctorClinicHomeActivity") && opened.contains("a4=d1"));
+        tap(doctors, "推荐医生");
+        assertEquals("王明:儿科", tags(list(doctors.findViewById(R.id.doctor_list_good))));
+        tap(doctors, "快速回复");
+        assertEquals("王明:儿科 李静:儿科", tags(list(doctors.findViewById(R.id.doctor_list_quick))));
+
+        for (String id : new String[] { "d1", "d3" }) {
+            Activity home = open(new Intent(app, ClinicHomeActivity.class).putExtra("doctorId", id));
+            settle();
+            home.findViewById(R.id.title_bar_right).performClick();
+            settle();
+        }
+        MyDoctorActivity mine = (MyDoctorActivity) open(new Intent(app, MyDoctorActivity.class));
+        settle();
+        ListView rows = list(mine.findViewById(R.id.state_list_layout).getRootView());
+        assertEquals("王明:儿科 张慧:妇产科", tags(rows));
+        opened = tapRow(rows, 0);
+        assertTrue(opened, opened.contains("ClinicHomeActivity") && opened.contains("doctorId=d1"));
+
+        Activity recommends = open(new Intent(app, ClinicDocRecommendsActivity.class).putExtra("clinic_no", 1).putExtra("clinic_name", "妇产科"));
+        settle();
+        assertTrue(shown(recommends), shown(recommends).contains("妇产科推荐医生") && shown(recommends).contains("张慧") && !shown(recommends).contains("王明"));
+        list(recommends.getWindow().getDecorView()).getChildAt(1).findViewById(R.id.portrait).performClick();
+        assertEquals("d3", shadowOf(app).getNextStartedActivity().getStringExtra("doctorId"));
+    }
+
+    private static int times(String text, String part) {
+        return text.split(part, -1).length - 1;
+    }
+
+    @Test
+    public void myCollectsFirstRowOpensThatRowAndAPullShowsNoRowTwice() throws Exception {
+        logIn();
+        for (String id : new String[] { "1001", "1002" }) {
+            Activity host = open(new Intent(app, MyDoctorActivity.class));
+            UrlRouter.openUrl(host, "garsavio://common/problem/detail/others/?a1=" + id);
+            Activity problem = follow(host);
+            problem.findViewById(R.id.title_bar_right).performClick();
+            settle();
+        }
+        MyCollectsActivity collects = (MyCollectsActivity) open(new Intent(app, MyCollectsActivity.class));
+        settle();
+        RefreshableListView list = ((me.garsavio.GarsavioYunqi.View.PullToRefreshListView) ReflectionHelpers.getField(collects, "pageView")).getListView();
+        assertEquals(1, times(texts(list), "宝宝两岁"));
+        String opened = tapRow(list, 0);
+        assertTrue(opened, opened.contains("AskDoctorPaidProblemActivity") && opened.contains("problemId=1001"));
+
+        pull(list);
+        list.setSelection(list.getCount() - 1);
+        settle();
+        String rows = texts(list);
+        assertTrue(rows, times(rows, "宝宝两岁") == 1 && times(rows, "十个月宝宝咳嗽") == 1);
     }
 }
