@@ -21,10 +21,12 @@ import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
 import me.garsavio.GarsavioYunqi.Activities.IndexActivity;
 import me.garsavio.GarsavioYunqi.Activities.UserCenter.MyCollectsActivity;
 import me.garsavio.GarsavioYunqi.View.RefreshableListView;
+import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -32,6 +34,12 @@ import org.robolectric.util.ReflectionHelpers;
 /** The clinic jobs: clinic problems, a clinic's doctor home, doctor lists, my doctors and my collects' rows. */
 public class ClinicJobsTest extends AppHarness {
     private static final String CLINIC_PROBLEMS = "GET /api/clinic/problem/";
+
+    /** A fresh install: the store's singleton would keep an earlier test's collected doctors. */
+    @Before
+    public void freshStore() {
+        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
+    }
 
     private static String shown(Activity screen) {
         return texts(screen.getWindow().getDecorView());
