@@ -20,7 +20,6 @@ import android.widget.TextView;
 import java.util.Collections;
 
 import me.garsavio.Common.Activities.Clinic.DoctorClinicHomeActivity;
-import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
 import me.garsavio.GarsavioYunqi.Activities.IndexActivity;
 import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
@@ -46,15 +45,6 @@ public class ClinicDoctorsTest extends AppHarness {
         return texts(screen.getWindow().getDecorView());
     }
 
-    private Activity logIn() throws Exception {
-        Activity login = open(new Intent(app, LoginActivity.class));
-        ((EditText) login.findViewById(R.id.login_username)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login_button).performClick();
-        settle();
-        return login;
-    }
-
     private Activity route(Activity from, String url) throws Exception {
         UrlRouter.openUrl(from, url);
         return follow(from);
@@ -66,7 +56,7 @@ public class ClinicDoctorsTest extends AppHarness {
 
     @Test
     public void doctorHomeCollectsAsksOffersThePhoneHoursAndOpensCommentsAndDetail() throws Exception {
-        Activity login = logIn();
+        Activity login = ClinicJobsTest.logIn();
         DoctorClinicHomeActivity home = (DoctorClinicHomeActivity) route(login, "garsavio://common/clinic/doctor/home/?a4=d1");
         assertTrue(shown(home), shown(home).contains("王明") && shown(home).contains("主任医师/儿科") && shown(home).contains("宝宝两岁"));
         TextView collect = (TextView) home.findViewById(R.id.title_bar_right);
@@ -94,7 +84,7 @@ public class ClinicDoctorsTest extends AppHarness {
 
     @Test
     public void ratingADoctorAsksWhyForAMiddleRatingThenShowsAmongTheirComments() throws Exception {
-        Activity login = logIn();
+        Activity login = ClinicJobsTest.logIn();
         ClinicRemarkActivity remark = (ClinicRemarkActivity) open(new Intent(app, ClinicRemarkActivity.class).putExtra("problemId", "1004"));
         ((RatingBar) remark.findViewById(R.id.ask_doc_remark_ratingBar)).setRating(3);
         remark.findViewById(R.id.ask_doc_remark_submit_textView).performClick();
@@ -117,7 +107,7 @@ public class ClinicDoctorsTest extends AppHarness {
 
     @Test
     public void clinicOrdersListTheUsersPhoneOrderAndTermsShowTheirPage() throws Exception {
-        logIn();
+        ClinicJobsTest.logIn();
         Activity orders = open(new Intent(app, ClinicOrdersListActivity.class));
         settle();
         assertTrue(shown(orders), shown(orders).contains("王明"));

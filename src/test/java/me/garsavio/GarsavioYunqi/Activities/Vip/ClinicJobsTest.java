@@ -49,12 +49,14 @@ public class ClinicJobsTest extends AppHarness {
         return Collections.frequency(server.requests(), request);
     }
 
-    private void logIn() throws Exception {
-        Activity login = open(new Intent(app, LoginActivity.class));
+    /** Logs the seed's first user in through the login screen; answers that screen. */
+    static Activity logIn() throws Exception {
+        Activity login = open(new Intent(app(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.login_username)).setText("13800000001");
         ((EditText) login.findViewById(R.id.login_password)).setText("123456");
         login.findViewById(R.id.login_button).performClick();
         settle();
+        return login;
     }
 
     /** Taps the smallest touchable view of the screen that shows the text. */
