@@ -11,7 +11,7 @@ import me.garsavio.YunqiApp.R;
 
 /**
  * A further page of the doctor's answered problems for ClinicHomeActivity; dialog 5 closes either
- * way. After a failure the more row reloads the doctor, which shows its talk again.
+ * way. After a failure the more row reloads the doctor, whose answer turns it back to more.
  */
 final class ClinicHomeProblemsCallback implements RequestCallback {
     final ClinicHomeActivity activity;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import java.util.Collections;
 import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
 import me.garsavio.GarsavioYunqi.Activities.IndexActivity;
 import me.garsavio.GarsavioYunqi.Activities.UserCenter.MyCollectsActivity;
+import me.garsavio.GarsavioYunqi.View.PullToRefreshListView;
 import me.garsavio.GarsavioYunqi.View.RefreshableListView;
 import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
@@ -28,6 +30,7 @@ import me.garsavio.start.AppHarness;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -98,8 +101,8 @@ public class ClinicJobsTest extends AppHarness {
         return extras;
     }
 
-    private static android.app.Application app() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     /** The index's clinic of that name, opened as a user would (the index lists the daily clinics once they came). */
@@ -255,7 +258,7 @@ public class ClinicJobsTest extends AppHarness {
         }
         MyCollectsActivity collects = (MyCollectsActivity) open(new Intent(app, MyCollectsActivity.class));
         settle();
-        RefreshableListView list = ((me.garsavio.GarsavioYunqi.View.PullToRefreshListView) ReflectionHelpers.getField(collects, "pageView")).getListView();
+        RefreshableListView list = ((PullToRefreshListView) ReflectionHelpers.getField(collects, "pageView")).getListView();
         assertEquals(1, times(texts(list), "宝宝两岁"));
         String opened = tapRow(list, 0);
         assertTrue(opened, opened.contains("AskDoctorPaidProblemActivity") && opened.contains("problemId=1001"));
