@@ -1305,6 +1305,16 @@ final class StubState {
                 "reply_id", form.containsKey("reply_id") ? form.get("reply_id") : "",
                 "images", images == null || images.isEmpty() ? new ArrayList() : Json.parse(images));
         String postId = form.get("post_id");
+        // a reply to one floor names only that floor (reply_id): it joins the floor's thread
+        for (Map t : list("threads")) {
+            boolean inThread = s(t, "id").equals(form.get("reply_id"));
+            for (Map r : (List<Map>) t.get("replies")) {
+                inThread |= s(r, "id").equals(form.get("reply_id"));
+            }
+            if (inThread && (postId == null || postId.isEmpty())) {
+                postId = s(t, "id");
+            }
+        }
         if (postId == null || postId.isEmpty()) {
             p.put("replies", new ArrayList());
             list("threads").add(p);
