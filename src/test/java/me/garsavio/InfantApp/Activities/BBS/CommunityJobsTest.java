@@ -36,6 +36,7 @@ import me.garsavio.InfantApp.Activities.YuerWebViewActivity;
 import me.garsavio.InfantApp.Service.BBSSenderService;
 import me.garsavio.InfantApp.data.BBSPost;
 import me.garsavio.InfantApp.date.BabyInfoStore;
+import me.garsavio.InfantApp.keyword.KeywordCache;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
@@ -226,7 +227,15 @@ public class CommunityJobsTest extends AppHarness {
     @Test
     public void knowledgeKeywordOpensItsNotesItsVideoAndTheDoctorsSearch() throws Exception {
         bornDaysAgo(100);
-        KnowledgeIndexActivity index = (KnowledgeIndexActivity) route(open(new Intent(app, BBSPostListActivity.class)), "garsavio://yuer/knowledge/index/");
+        // a fresh install: the cache's singleton asks the server for keywords only once
+        ReflectionHelpers.setStaticField(KeywordCache.class, "instance", null);
+        Activity bundled = route(open(new Intent(app, BBSPostListActivity.class)), "garsavio://yuer/knowledge/index/");
+        assertTrue(shown(bundled).contains("孕期疾病"));
+        // the next frame runs the smooth scroll to the baby's age, and the fixed title follows it
+        bundled.findViewById(R.id.scroll_view).computeScroll();
+        assertEquals("0－1岁新生儿", ((TextView) bundled.findViewById(R.id.title)).getText().toString());
+        KnowledgeIndexActivity index = (KnowledgeIndexActivity) route(bundled, "garsavio://yuer/knowledge/index/");
+        assertTrue(shown(index), shown(index).contains("常见疾病") && !shown(index).contains("孕期疾病"));
         TextView keywords = null;
         ViewGroup container = (ViewGroup) index.findViewById(R.id.container);
         for (int i = 0; i < container.getChildCount(); i++) {
