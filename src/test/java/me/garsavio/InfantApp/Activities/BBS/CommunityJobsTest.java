@@ -136,6 +136,29 @@ public class CommunityJobsTest extends AppHarness {
         assertEquals("睡前不要玩太兴奋。", ((TextView) reply.findViewById(R.id.reply_text)).getText().toString());
     }
 
+    @Test
+    public void aPostThatFailsToSendIsSentAgainOnceTheServerAnswers() throws Exception {
+        logIn();
+        BBSEditActivity editor = (BBSEditActivity) route(open(new Intent(app, BBSPostListActivity.class)), "garsavio://yuer/bbs/new/");
+        editor.titleEdit.setText("断网时写的帖子");
+        editor.contentEdit.setText("稍后再发");
+        String unreachable = server.getBaseUrl();
+        server.stop();
+        System.setProperty("garsavio.host", unreachable);
+        editor.findViewById(R.id.title_bar_right).performClick();
+        Robolectric.buildService(BBSSenderService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        settle();
+        server.start();
+        assertFalse("您的帖子已经发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (int i = 0; i < 10 && !"您的帖子已经发送成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            settle();
+        }
+        assertEquals("您的帖子已经发送成功", ShadowToast.getTextOfLatestToast());
+        BBSPostListActivity circle = (BBSPostListActivity) open(new Intent(app, BBSPostListActivity.class));
+        settle();
+        assertEquals("sent once", 1, texts(circle.pullToRefreshList.getListView()).split("断网时写的帖子", -1).length - 1);
+    }
+
     private File image(String name, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
