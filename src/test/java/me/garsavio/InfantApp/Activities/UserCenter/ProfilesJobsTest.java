@@ -187,6 +187,20 @@ public class ProfilesJobsTest extends AppHarness {
     }
 
     @Test
+    public void parentRowWithNoProfileYetOpensABlankFormThatSavesTheParent() throws Exception {
+        MyPatientProfileActivity patients = (MyPatientProfileActivity) route(logIn("13800000002", "654321"), "garsavio://yuer/user/patients/");
+        ListView list = patients.pullToRefreshList.getListView();
+        TextView parent = (TextView) list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.parent_area);
+        assertEquals("家长", parent.getText().toString());
+        parent.performClick();
+        Intent form = shadowOf(patients).peekNextStartedActivityForResult().intent;
+        assertFalse(form.hasExtra("name"));
+        assertEquals(2, form.getIntExtra("type", 0));
+        editFromList(patients, "王强", new int[] {1990, 5, 20});
+        assertTrue(shown(patients), shown(patients).contains("爸爸  王强"));
+    }
+
+    @Test
     public void patientEditRouteSavesANewProfileThenEditsTheOneItNames() throws Exception {
         // a fresh install: the cache's singleton would keep an earlier test's patients
         ReflectionHelpers.setStaticField(PatientCache.class, "instance", null);
