@@ -27,6 +27,7 @@ import java.util.Date;
 
 import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
+import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.InfantApp.Activities.HomePageActivity;
 import me.garsavio.InfantApp.Activities.Knowledge.KnowledgeIndexActivity;
 import me.garsavio.InfantApp.Activities.Video.VideoAlbumActivity;
@@ -40,6 +41,7 @@ import me.garsavio.InfantApp.keyword.KeywordCache;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,6 +55,12 @@ public class CommunityJobsTest extends AppHarness {
 
     private static String shown(Activity screen) {
         return texts(screen.getWindow().getDecorView());
+    }
+
+    @After
+    public void logOut() {
+        // the session's singleton outlives the test: the next test starts logged out, as on a fresh install
+        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
     }
 
     private void logIn() throws Exception {
@@ -76,12 +84,15 @@ public class CommunityJobsTest extends AppHarness {
         BabyInfoStore.getInstance(app).setBirthday(new Date(System.currentTimeMillis() - days * 86400000L));
     }
 
-    /** Taps publish on the editor, then runs the sender service it started until the post is sent. */
-    private void publish(Activity editor, String content) throws Exception {
+    /** Types the content, taps publish and starts the sender service that publish asked for. */
+    private void send(Activity editor, String content) throws Exception {
         ((EditText) editor.findViewById(R.id.content_edit)).setText(content);
         editor.findViewById(R.id.title_bar_right).performClick();
-        Intent sender = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(BBSSenderService.class, sender).create().startCommand(0, 1);
+        Robolectric.buildService(BBSSenderService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+    }
+
+    /** Lets the sender service run until it says that the post went out. */
+    private static void awaitSent() throws InterruptedException {
         for (int i = 0; i < 10 && !"您的帖子已经发送成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             settle();
         }
@@ -116,7 +127,8 @@ public class CommunityJobsTest extends AppHarness {
         editor.findViewById(R.id.title_bar_right).performClick();
         assertEquals("请输入您想说的内容", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedService());
-        publish(editor, "睡前听听白噪音");
+        send(editor, "睡前听听白噪音");
+        awaitSent();
         assertTrue(editor.isFinishing());
         assertTrue(shown(route(circle, THREAD)).contains("睡前听听白噪音"));
     }
@@ -128,7 +140,8 @@ public class CommunityJobsTest extends AppHarness {
         ListView list = thread.pullToRefreshList.getListView();
         row(list, "睡前不要玩太兴奋。").findViewById(R.id.reply_button).performClick();
         BBSEditActivity editor = (BBSEditActivity) follow(thread);
-        publish(editor, "谢谢，今晚试试");
+        send(editor, "谢谢，今晚试试");
+        awaitSent();
         thread = (BBSPostDetailActivity) route(thread, THREAD);
         View reply = row(thread.pullToRefreshList.getListView(), "谢谢，今晚试试");
         assertTrue(shown(thread), reply != null);
@@ -141,19 +154,14 @@ public class CommunityJobsTest extends AppHarness {
         logIn();
         BBSEditActivity editor = (BBSEditActivity) route(open(new Intent(app, BBSPostListActivity.class)), "garsavio://yuer/bbs/new/");
         editor.titleEdit.setText("断网时写的帖子");
-        editor.contentEdit.setText("稍后再发");
         String unreachable = server.getBaseUrl();
         server.stop();
         System.setProperty("garsavio.host", unreachable);
-        editor.findViewById(R.id.title_bar_right).performClick();
-        Robolectric.buildService(BBSSenderService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        send(editor, "稍后再发");
         settle();
         server.start();
         assertFalse("您的帖子已经发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        for (int i = 0; i < 10 && !"您的帖子已经发送成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            settle();
-        }
-        assertEquals("您的帖子已经发送成功", ShadowToast.getTextOfLatestToast());
+        awaitSent();
         BBSPostListActivity circle = (BBSPostListActivity) open(new Intent(app, BBSPostListActivity.class));
         settle();
         assertEquals("sent once", 1, texts(circle.pullToRefreshList.getListView()).split("断网时写的帖子", -1).length - 1);
@@ -188,7 +196,8 @@ public class CommunityJobsTest extends AppHarness {
 
         int uploads = Collections.frequency(server.requests(), "POST /files/upload/");
         editor.titleEdit.setText("南瓜泥做法");
-        publish(editor, "蒸熟压成泥");
+        send(editor, "蒸熟压成泥");
+        awaitSent();
         assertEquals(uploads + 2, Collections.frequency(server.requests(), "POST /files/upload/"));
         MyBBSPostsActivity mine = (MyBBSPostsActivity) route(circle, "garsavio://yuer/bbs/mine/");
         BBSPost posted = (BBSPost) mine.items.get(0);

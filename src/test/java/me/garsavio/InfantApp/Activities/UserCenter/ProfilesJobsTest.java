@@ -22,12 +22,14 @@ import me.garsavio.GarsavioYunqi.Activities.UserCenter.AddUserBalanceActivity;
 import me.garsavio.GarsavioYunqi.Activities.UserCenter.AddUserBalanceSuccessActivity;
 import me.garsavio.GarsavioYunqi.Activities.UserCenter.ApplyRefundActivity;
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
+import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.Common.cache.Patient;
 import me.garsavio.Common.cache.PatientCache;
 import me.garsavio.GarsavioYunqi.dialog.OrderFailDialog;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -41,6 +43,12 @@ import org.robolectric.util.ReflectionHelpers;
 public class ProfilesJobsTest extends AppHarness {
     private static String shown(Activity screen) {
         return texts(screen.getWindow().getDecorView());
+    }
+
+    @After
+    public void logOut() {
+        // the session's singleton outlives the test: the next test starts logged out, as on a fresh install
+        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
     }
 
     private Activity logIn(String user, String password) throws Exception {
@@ -58,8 +66,8 @@ public class ProfilesJobsTest extends AppHarness {
         return follow(from);
     }
 
-    /** Types the amount, taps the Alipay button, and comes back from the pay page: the order id it paid. */
-    private String payAndReturn(ActivityController<AddUserBalanceActivity> topUp, String amount) throws Exception {
+    /** Types the amount and taps the Alipay button: the order id that the pay page got (null: no page). */
+    private String pay(ActivityController<AddUserBalanceActivity> topUp, String amount) throws Exception {
         ((EditText) topUp.get().findViewById(R.id.edit_price_text)).setText(amount);
         topUp.get().findViewById(R.id.pay_via_wap_default).performClick();
         settle();
@@ -67,6 +75,7 @@ public class ProfilesJobsTest extends AppHarness {
         return payPage == null ? null : payPage.getStringExtra("orderId");
     }
 
+    /** The user comes back from the pay page. */
     private static void comeBack(ActivityController<AddUserBalanceActivity> topUp) throws InterruptedException {
         topUp.pause().resume();
         settle();
@@ -81,18 +90,18 @@ public class ProfilesJobsTest extends AppHarness {
                 shadowOf(app).getNextStartedActivity()).setup();
         int deposits = Collections.frequency(server.requests(), "POST /api/clinic/balance/deposit/");
         for (String none : new String[] {"", "0"}) {
-            assertNull(payAndReturn(topUp, none));
+            assertNull(pay(topUp, none));
             assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         }
         assertEquals(deposits, Collections.frequency(server.requests(), "POST /api/clinic/balance/deposit/"));
 
-        String unpaid = payAndReturn(topUp, "30");
+        String unpaid = pay(topUp, "30");
         comeBack(topUp);
         assertTrue(server.requests().contains("GET /api/clinic/problem_order/" + unpaid + "/is_paid/"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof OrderFailDialog);
         assertFalse(topUp.get().isFinishing());
 
-        String paid = payAndReturn(topUp, "50");
+        String paid = pay(topUp, "50");
         assertTrue(server.markOrderPaid(paid));
         comeBack(topUp);
         assertTrue(topUp.get().isFinishing());
