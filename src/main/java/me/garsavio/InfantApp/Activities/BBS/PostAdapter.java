@@ -100,9 +100,9 @@ final class PostAdapter extends ClinicBaseAdapter
                 imageViews[i].setImageUrl(((PhotoInfo)postitem.images.get(i)).photoUrl);
                 // keep the photo's aspect ratio at a scaled width of 266
                 RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)imageViews[i].getLayoutParams();
-                // With density 2 and a 400x200 photo, the height is 2*266*400/200 = 1064 px.
+                // With density 2 and a 400x200 photo, the height is 2*266*200/400 = 266 px.
                 layoutparams.height = (int)(DeviceInfo.getInstance(context).getDensity() * 266F
-                        * ((PhotoInfo)postitem.images.get(i)).width / ((PhotoInfo)postitem.images.get(i)).height);
+                        * ((PhotoInfo)postitem.images.get(i)).height / ((PhotoInfo)postitem.images.get(i)).width);
                 imageViews[i].setLayoutParams(layoutparams);
                 ImageLoader.getInstance(context).load(imageViews[i]);
             } else

@@ -205,6 +205,10 @@ public class CommunityJobsTest extends AppHarness {
         assertEquals(2, posted.images.size());
         assertTrue(shown(mine), shown(mine).contains("蒸熟压成泥") && shown(mine).contains("分享一个辅食做法"));
         assertFalse(shown(mine), shown(mine).contains("宝宝晚上总是醒怎么办"));
+        BBSPostDetailActivity thread = (BBSPostDetailActivity) route(mine, "garsavio://yuer/bbs/detail/?postid=" + posted.postId + "&title=x");
+        View shownImage = row(thread.pullToRefreshList.getListView(), "蒸熟压成泥").findViewById(R.id.image1);
+        float density = app.getResources().getDisplayMetrics().density;
+        assertEquals("a 40x30 image keeps its shape at 266dp wide", (int) (density * 266 * 30 / 40), shownImage.getLayoutParams().height);
     }
 
     /** The z5 address that the started screen was given, decoded. */
