@@ -53,7 +53,7 @@ public class WeeklyDigestActivity extends CYDoctorNetworkActivity {
 
     /**
      * When false, the next onPageSelected call is consumed without moving the button selection.
-     * updatePages clears it at the first and last week.
+     * updatePages clears it when it moves the pager to the first or last week.
      */
     boolean pageChanging = true;
     
@@ -165,13 +165,14 @@ public class WeeklyDigestActivity extends CYDoctorNetworkActivity {
         // or last three weeks and the edge page is shown. Elsewhere the current week sits in the
         // middle page. This needs at least three weeks.
         if (currentWeekIndex == 0) {
-            pageChanging = false;
+            // a pager already on the edge page selects nothing, so there is no selection to consume
+            pageChanging = viewPager.getCurrentItem() == 0;
             bindWeekView(prevPage, 0);
             bindWeekView(currentPage, 1);
             bindWeekView(nextPage, 2);
             viewPager.setCurrentItem(0, false);
         } else if (currentWeekIndex == weeks.size() - 1) {
-            pageChanging = false;
+            pageChanging = viewPager.getCurrentItem() == 2;
             bindWeekView(prevPage, weeks.size() - 3);
             bindWeekView(currentPage, weeks.size() - 2);
             bindWeekView(nextPage, weeks.size() - 1);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -200,6 +201,7 @@ public class CommunityJobsTest extends AppHarness {
         awaitSent();
         assertEquals(uploads + 2, Collections.frequency(server.requests(), "POST /files/upload/"));
         MyBBSPostsActivity mine = (MyBBSPostsActivity) route(circle, "garsavio://yuer/bbs/mine/");
+        assertFalse("no new-post button on my posts", mine.findViewById(R.id.title_bar_right).isShown());
         BBSPost posted = (BBSPost) mine.items.get(0);
         assertEquals("南瓜泥做法", posted.title);
         assertEquals(2, posted.images.size());
@@ -243,6 +245,27 @@ public class CommunityJobsTest extends AppHarness {
         assertFalse(weeks.getChildAt(7).isEnabled());
         assertTrue(weeks.getChildAt(4).isEnabled());
         assertTrue(texts(weekly.findViewById(R.id.view_pager)).contains("宝宝会翻身"));
+    }
+
+    @Test
+    public void swipingTheWeeklyDigestOnFromTheFirstWeekMovesTheWeekChoiceWithIt() throws Exception {
+        bornDaysAgo(-250);
+        Activity weekly = route(open(new Intent(app, BBSPostListActivity.class)), "garsavio://yuer/weekly/");
+        ViewGroup weeks = (ViewGroup) weekly.findViewById(R.id.weeks_container);
+        assertFalse(weeks.getChildAt(0).isEnabled());
+        ViewPager pager = (ViewPager) weekly.findViewById(R.id.view_pager);
+        // a swipe to the left, and the frames that finish its scroll
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.6f);
+        pager.endFakeDrag();
+        for (int frame = 0; frame < 5; frame++) {
+            settle();
+            pager.computeScroll();
+        }
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(texts(pager).contains("宝宝开始活动"));
+        assertTrue("the first week is no longer the chosen one", weeks.getChildAt(0).isEnabled());
+        assertFalse(weeks.getChildAt(1).isEnabled());
     }
 
     @Test
