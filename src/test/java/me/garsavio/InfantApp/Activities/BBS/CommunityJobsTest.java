@@ -248,6 +248,25 @@ public class CommunityJobsTest extends AppHarness {
     }
 
     @Test
+    public void homePageThatFailedToLoadReloadsOnATap() throws Exception {
+        bornDaysAgo(10);
+        String unreachable = server.getBaseUrl();
+        server.stop();
+        System.setProperty("garsavio.host", unreachable);
+        HomePageActivity home = (HomePageActivity) open(new Intent(app, HomePageActivity.class));
+        settle();
+        View empty = home.findViewById(R.id.empty_view);
+        String error = texts(empty);
+        server.start();
+        assertTrue(error, error.contains(home.getString(R.string.list_history_failed)));
+        assertFalse(home.findViewById(R.id.album_header).isShown());
+        empty.performClick();
+        settle();
+        assertFalse(empty.isShown());
+        assertTrue(shown(home), shown(home).contains("新生儿抚触") && shown(home).contains("母乳喂养的好处"));
+    }
+
+    @Test
     public void swipingTheWeeklyDigestOnFromTheFirstWeekMovesTheWeekChoiceWithIt() throws Exception {
         bornDaysAgo(-250);
         Activity weekly = route(open(new Intent(app, BBSPostListActivity.class)), "garsavio://yuer/weekly/");
