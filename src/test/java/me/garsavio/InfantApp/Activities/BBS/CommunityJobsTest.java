@@ -100,6 +100,13 @@ public class CommunityJobsTest extends AppHarness {
         assertEquals("您的帖子已经发送成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The servers stop answering; the app keeps their address. */
+    private static void stopServer() {
+        String unreachable = server.getBaseUrl();
+        server.stop();
+        System.setProperty("garsavio.host", unreachable);
+    }
+
     /** The row of the list that shows this text. */
     private static View row(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -155,9 +162,7 @@ public class CommunityJobsTest extends AppHarness {
         logIn();
         BBSEditActivity editor = (BBSEditActivity) route(open(new Intent(app, BBSPostListActivity.class)), "garsavio://yuer/bbs/new/");
         editor.titleEdit.setText("断网时写的帖子");
-        String unreachable = server.getBaseUrl();
-        server.stop();
-        System.setProperty("garsavio.host", unreachable);
+        stopServer();
         send(editor, "稍后再发");
         settle();
         server.start();
@@ -250,9 +255,7 @@ public class CommunityJobsTest extends AppHarness {
     @Test
     public void homePageThatFailedToLoadReloadsOnATap() throws Exception {
         bornDaysAgo(10);
-        String unreachable = server.getBaseUrl();
-        server.stop();
-        System.setProperty("garsavio.host", unreachable);
+        stopServer();
         HomePageActivity home = (HomePageActivity) open(new Intent(app, HomePageActivity.class));
         settle();
         View empty = home.findViewById(R.id.empty_view);
