@@ -59,6 +59,8 @@ public class NearbyPoiActivity extends CYDoctorNetworkActivity {
                 int type = position == 0 ? 1 : 2;
                 if (type != poiType) {
                     poiType = type;
+                    // set again, so that no row of the other type's layout is reused
+                    listView.getListView().setAdapter(adapter);
                     loadPlaces();
                 }
             }
