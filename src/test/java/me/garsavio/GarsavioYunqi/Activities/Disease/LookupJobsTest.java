@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioYunqi.Activities.Disease;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,16 +11,25 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import me.garsavio.Common.Activities.Search.GeneralSearchActivity;
+import me.garsavio.GarsavioYunqi.Activities.TabHostActivity;
+import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
+import me.garsavio.GarsavioYunqi.Activities.Knowledge.SearchKnowledgeActivity;
 import me.garsavio.GarsavioYunqi.Activities.Symptom.SymptomDetailActivity;
+import me.garsavio.GarsavioYunqi.Activities.Vip.AskDocNodeCheckupActivity;
+import me.garsavio.GarsavioYunqi.Activities.Vip.AskDocNodeDrugActivity;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -37,6 +47,75 @@ public class LookupJobsTest extends AppHarness {
         ListView list = list(screen);
         list.performItemClick(list.getChildAt(row), row, row);
         return follow(screen);
+    }
+
+    private Activity fromPage(Activity page, int entry) throws Exception {
+        page.findViewById(entry).performClick();
+        return follow(page);
+    }
+
+    private void logIn() throws Exception {
+        Activity login = open(new Intent(app, LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_username)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_button).performClick();
+        settle();
+    }
+
+    @Test
+    public void knowledgeTabListsDiseasesDrugsCheckupsAndOpensTheirPagesAndSearch() throws Exception {
+        TabHostActivity tabs = (TabHostActivity) open(new Intent(app, TabHostActivity.class));
+        tabs.findViewById(R.id.navigation_search_knowledge_layout).performClick();
+        Activity knowledge = tabs.getCurrentActivity();
+        assertEquals(SearchKnowledgeActivity.class, knowledge.getClass());
+        Activity diseases = fromPage(knowledge, R.id.all_disease);
+        String names = texts(list(diseases));
+        assertTrue(names, names.startsWith("妊娠剧吐\n") && names.endsWith("新生儿黄疸\n"));
+        Activity disease = tap(diseases, 4);
+        assertEquals(DiseaseDetailActivity.class, disease.getClass());
+        assertTrue(shown(disease), shown(disease).contains("多由病毒引起，常有发热、鼻塞、咳嗽。"));
+
+        Activity drugs = fromPage(knowledge, R.id.all_drug);
+        assertTrue(texts(list(drugs)), texts(list(drugs)).contains("叶酸片\n维生素D滴剂\n"));
+        assertEquals(AskDocNodeDrugActivity.class, tap(drugs, 3).getClass());
+        Activity checkups = fromPage(knowledge, R.id.all_checkup);
+        assertTrue(texts(list(checkups)), texts(list(checkups)).contains("糖耐量试验"));
+        assertEquals(AskDocNodeCheckupActivity.class, tap(checkups, 1).getClass());
+        assertEquals(GeneralSearchActivity.class, fromPage(knowledge, R.id.search_layout).getClass());
+    }
+
+    @Test
+    public void diseaseDetailRetriesCollectsOnceLoggedInAndFindsDoctorsNearby() throws Exception {
+        String unreachable = server.getBaseUrl();
+        server.stop();
+        System.setProperty("garsavio.host", unreachable);
+        DiseaseDetailActivity detail = (DiseaseDetailActivity) tap(open(new Intent(app, AllDiseaseListActivity.class)), 4);
+        settle();
+        server.start();
+        String failed = shown(detail);
+        assertTrue(failed, failed.contains(app.getString(R.string.default_network_error)) && failed.contains(app.getString(R.string.list_history_failed)));
+        detail.findViewById(R.id.state_panel).performClick();
+        settle();
+        assertTrue(shown(detail), shown(detail).contains("别名：发烧") && shown(detail).contains("多由病毒引起"));
+
+        Button collect = (Button) detail.findViewById(R.id.collect_button);
+        collect.performClick();
+        settle();
+        assertEquals("nobody logged in", app.getString(R.string.collect_failure), ShadowToast.getTextOfLatestToast());
+        logIn();
+        collect.performClick();
+        settle();
+        assertEquals(app.getString(R.string.disease_collected), collect.getText().toString());
+        assertTrue(server.requests().contains("POST /api/favor/condition/"));
+        assertFalse(((Button) open(detail.getIntent()).findViewById(R.id.collect_button)).isEnabled());
+
+        detail.findViewById(R.id.tab_nearby).performClick();
+        settle();
+        detail.findViewById(R.id.doctors_by_disease).performClick();
+        Activity doctors = follow(detail);
+        assertEquals(DiseaseDoctorsNearbyActivity.class, doctors.getClass());
+        String found = texts(list(doctors));
+        assertTrue(found, found.contains("王明") && !found.contains("李静"));
     }
 
     @Test
