@@ -3,6 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.Disease;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.SearchManager;
@@ -13,6 +14,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.Button;
 import android.widget.EditText;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -25,6 +28,8 @@ import me.garsavio.GarsavioYunqi.Activities.Knowledge.SearchKnowledgeActivity;
 import me.garsavio.GarsavioYunqi.Activities.Symptom.SymptomDetailActivity;
 import me.garsavio.GarsavioYunqi.Activities.Vip.AskDocNodeCheckupActivity;
 import me.garsavio.GarsavioYunqi.Activities.Vip.AskDocNodeDrugActivity;
+import me.garsavio.GarsavioYunqi.Activities.Nearby.NearbyPoiActivity;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
@@ -116,6 +121,57 @@ public class LookupJobsTest extends AppHarness {
         assertEquals(DiseaseDoctorsNearbyActivity.class, doctors.getClass());
         String found = texts(list(doctors));
         assertTrue(found, found.contains("王明") && !found.contains("李静"));
+    }
+
+    @Test
+    public void localDiseaseShowsItsExplanationRelatedDiseasesAndIsCollectedAndRemoved() throws Exception {
+        logIn();
+        Activity home = open(new Intent(app, SearchKnowledgeActivity.class));
+        ActivityNavigator.startLocalDiseaseDetail(home, 7, "婴儿湿疹");
+        LocalDiseaseDetailActivity local = (LocalDiseaseDetailActivity) follow(home);
+        String page = shown(local);
+        assertTrue(page, page.contains("婴儿期常见的皮肤炎症，注意保湿。") && page.contains("相关问答"));
+        assertTrue(texts(list(local)), texts(list(local)).contains("婴儿湿疹"));
+
+        local.findViewById(R.id.collect_button).performClick();
+        settle();
+        assertTrue(server.requests().contains("POST /api/favor/condition/"));
+        assertTrue(local.findViewById(R.id.uncollect_button).isShown() && !local.findViewById(R.id.collect_button).isShown());
+        local.findViewById(R.id.uncollect_button).performClick();
+        settle();
+        assertTrue(server.requests().contains("POST /api/favor/remove/"));
+        assertTrue(local.findViewById(R.id.collect_button).isShown());
+
+        GridView grid = (GridView) local.findViewById(R.id.grid_view);
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        assertTrue("the last cell shows the nearby panel", local.findViewById(R.id.nearby_panel).isShown());
+        local.findViewById(R.id.nearby_pharmacy).performClick();
+        assertEquals(NearbyPoiActivity.class, follow(local).getClass());
+    }
+
+    @Test
+    public void diseaseImagesRetryAfterAFailureAndDiseaseDrugsOpenTheirPages() throws Exception {
+        Activity home = open(new Intent(app, SearchKnowledgeActivity.class));
+        String unreachable = server.getBaseUrl();
+        server.stop();
+        System.setProperty("garsavio.host", unreachable);
+        ActivityNavigator.startDiseaseImages(home, 7, "婴儿湿疹");
+        DiseaseImages2Activity images = (DiseaseImages2Activity) follow(home);
+        server.start();
+        assertTrue(shown(images), shown(images).contains("婴儿湿疹图片") && shown(images).contains(app.getString(R.string.list_history_failed)));
+        images.findViewById(R.id.status_layout).performClick();
+        settle();
+        String html = shadowOf((WebView) images.findViewById(R.id.web_view)).getLastLoadData().data;
+        assertTrue(html, html.contains("/media/images/disease/7_1.png") && html.contains("/media/images/disease/s_7_2.png"));
+
+        ActivityNavigator.startDiseaseDrugsList(home, "[{\"id\": \"1\", \"name\": \"叶酸片\"}, {\"id\": \"4\", \"name\": \"口服补液盐\"}]");
+        Activity drugs = follow(home);
+        assertEquals("叶酸片\n口服补液盐\n", texts(list(drugs)));
+        Activity drug = tap(drugs, 1);
+        assertEquals(AskDocNodeDrugActivity.class, drug.getClass());
+        assertEquals("4", drug.getIntent().getStringExtra("itemId"));
+        ActivityNavigator.startDiseaseDrugsList(home, "");
+        assertTrue(shown(follow(home)).contains(app.getString(R.string.no_content)));
     }
 
     @Test
