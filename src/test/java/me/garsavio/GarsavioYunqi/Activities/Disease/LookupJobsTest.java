@@ -17,8 +17,11 @@ import android.widget.EditText;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import me.garsavio.Common.Activities.Search.GeneralSearchActivity;
@@ -30,10 +33,13 @@ import me.garsavio.GarsavioYunqi.Activities.Vip.AskDocNodeCheckupActivity;
 import me.garsavio.GarsavioYunqi.Activities.Vip.AskDocNodeDrugActivity;
 import me.garsavio.GarsavioYunqi.Activities.Nearby.NearbyPoiActivity;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.UrlRouter;
+import me.garsavio.InfantApp.Activities.YuerWebViewActivity;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -172,6 +178,67 @@ public class LookupJobsTest extends AppHarness {
         assertEquals("4", drug.getIntent().getStringExtra("itemId"));
         ActivityNavigator.startDiseaseDrugsList(home, "");
         assertTrue(shown(follow(home)).contains(app.getString(R.string.no_content)));
+    }
+
+    private static void searchFor(Activity search, String query) throws InterruptedException {
+        ((EditText) search.findViewById(R.id.edit_text)).setText(query);
+        search.findViewById(R.id.search_button).performClick();
+        settle();
+    }
+
+    @Test
+    public void generalSearchRefusesABlankQuerySearchesByTypeAndKeepsItsHistory() throws Exception {
+        Activity home = open(new Intent(app, SearchKnowledgeActivity.class));
+        UrlRouter.openUrl(home, "garsavio://common/search/");
+        Activity search = follow(home);
+        searchFor(search, "  ");
+        assertEquals("请输入查找信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests().contains("GET /api/search/"));
+
+        search.findViewById(R.id.search_type).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.search_disease).performClick();
+        searchFor(search, "腹泻");
+        assertEquals("疾病", ((TextView) search.findViewById(R.id.search_type_text)).getText().toString());
+        String found = texts(list(search));
+        assertTrue(found, found.contains("小儿腹泻") && !found.contains("口服补液盐"));
+        Activity web = tap(search, 0);
+        assertEquals(CommonWebViewActivity.class, web.getClass());
+        assertEquals(server.getBaseUrl() + "/disease/6/", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        search.findViewById(R.id.search_type).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.search_symptom).performClick();
+        settle();
+        found = texts(list(search));
+        assertTrue("a new type searches the last query again: " + found, found.contains("腹泻") && !found.contains("小儿腹泻"));
+
+        Activity again = open(new Intent(app, GeneralSearchActivity.class));
+        assertEquals("腹泻\n" + app.getString(R.string.clear_search_history) + "\n", texts(list(again)));
+        int searches = Collections.frequency(server.requests(), "GET /api/search/");
+        tap(again, 0);
+        assertEquals(searches + 1, Collections.frequency(server.requests(), "GET /api/search/"));
+        Activity cleared = open(new Intent(app, GeneralSearchActivity.class));
+        tap(cleared, 1);
+        assertEquals("", texts(list(cleared)));
+    }
+
+    @Test
+    public void webViewRouteShowsThePageAndBackGoesThroughItsLinksFirst() throws Exception {
+        Activity home = open(new Intent(app, SearchKnowledgeActivity.class));
+        String page = server.getBaseUrl() + "/disease/7/";
+        UrlRouter.openUrl(home, "garsavio://yuer/webview/?z5=" + URLEncoder.encode(page, "UTF-8") + "&z6=" + URLEncoder.encode("婴儿湿疹", "UTF-8"));
+        Activity web = follow(home);
+        assertEquals(YuerWebViewActivity.class, web.getClass());
+        assertTrue(shown(web).contains("婴儿湿疹"));
+        WebView view = (WebView) web.findViewById(R.id.web_view);
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+        // the web engine's part: the page is shown, then a link on it
+        shadowOf(view).pushEntryToHistory(page);
+        shadowOf(view).pushEntryToHistory(server.getBaseUrl() + "/disease/8/");
+        web.onBackPressed();
+        assertEquals(1, shadowOf(view).getGoBackInvocations());
+        assertFalse(web.isFinishing());
+        web.onBackPressed();
+        assertTrue(web.isFinishing());
     }
 
     @Test
