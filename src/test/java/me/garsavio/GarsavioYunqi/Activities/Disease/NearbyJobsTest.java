@@ -7,7 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Spinner;
 
 import com.baidu.mapapi.LocationListener;
@@ -21,13 +26,20 @@ import me.garsavio.GarsavioYunqi.Activities.Nearby.DeptsOrDoctorListActivity;
 import me.garsavio.GarsavioYunqi.Activities.Nearby.DoctorDetailActivity;
 import me.garsavio.GarsavioYunqi.Activities.Nearby.NearbyPoiActivity;
 import me.garsavio.GarsavioYunqi.Activities.Nearby.PoiDetailActivity;
+import me.garsavio.GarsavioYunqi.Activities.Symptom.AvatarActivity;
+import me.garsavio.GarsavioYunqi.Activities.Symptom.BodyPartsActivity;
+import me.garsavio.GarsavioYunqi.Activities.Symptom.PossibleDiseaseListActivity;
+import me.garsavio.GarsavioYunqi.Activities.Symptom.SymptomListActivity;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Nearby hospitals and pharmacies from the knowledge page: location, type switch, hospital, departments, doctors. */
+/**
+ * From the knowledge page: the body chooser, its parts and symptoms, symptom search and possible diseases; nearby hospitals
+ * and pharmacies (location, type switch, hospital, departments, doctors).
+ */
 public class NearbyJobsTest extends AppHarness {
     private static String shown(Activity screen) {
         return texts(screen.getWindow().getDecorView());
@@ -106,5 +118,71 @@ public class NearbyJobsTest extends AppHarness {
         Activity doctor = tap(doctors, 1);
         assertEquals(DoctorDetailActivity.class, doctor.getClass());
         assertTrue(shown(doctor), shown(doctor).contains("小儿腹泻、婴幼儿腹泻、湿疹") && shown(doctor).contains("周二全天"));
+    }
+
+    /** A touch on the body figure at a point of its 406x740 reference image. */
+    private static void touch(AvatarActivity avatar, int x, int y) {
+        View body = avatar.findViewById(R.id.layer2);
+        body.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x * body.getWidth() / 406f, y * body.getHeight() / 740f, 0));
+        body.performClick();
+    }
+
+    @Test
+    public void bodyChooserOpensTheTouchedPartsAndTheirSymptomsForTheFigureShown() throws Exception {
+        AvatarActivity avatar = (AvatarActivity) fromKnowledgePage(R.id.avatar);
+        touch(avatar, 203, 147);
+        Activity parts = follow(avatar);
+        assertEquals(BodyPartsActivity.class, parts.getClass());
+        assertEquals("颈部\n咽喉\n", texts(list(parts)));
+        Activity throat = tap(parts, 1);
+        assertTrue(texts(list(throat)), texts(list(throat)).contains("咽喉痛") && !texts(list(throat)).contains("颈部肿块"));
+
+        avatar.findViewById(R.id.gender).performClick();
+        avatar.findViewById(R.id.back_front).performClick();
+        touch(avatar, 10, 10);
+        assertEquals("a miss opens nothing", avatar, follow(avatar));
+        touch(avatar, 203, 320);
+        Activity lowerBack = follow(avatar);
+        assertEquals(SymptomListActivity.class, lowerBack.getClass());
+        assertEquals(2, lowerBack.getIntent().getIntExtra("gender", 0));
+        assertTrue(texts(list(lowerBack)), texts(list(lowerBack)).contains("腰酸"));
+
+        avatar.findViewById(R.id.btn_all_symptoms).performClick();
+        String all = texts(list(follow(avatar)));
+        assertTrue("the female figure lists women's symptoms: " + all, all.contains("白带异常"));
+    }
+
+    @Test
+    public void symptomSearchFindsASymptomWhosePossibleDiseasesFollowGenderAndAddedSymptoms() throws Exception {
+        Activity avatar = fromKnowledgePage(R.id.avatar);
+        avatar.findViewById(R.id.search_layout).performClick();
+        Activity search = follow(avatar);
+        assertEquals("症状", ((TextView) search.findViewById(R.id.search_type_text)).getText().toString());
+        ((EditText) search.findViewById(R.id.edit_text)).setText("恶心");
+        search.findViewById(R.id.search_button).performClick();
+        settle();
+        Activity symptoms = tap(search, 0);
+        assertEquals(SymptomListActivity.class, symptoms.getClass());
+        assertTrue(texts(list(symptoms)), texts(list(symptoms)).contains("恶心呕吐"));
+
+        PossibleDiseaseListActivity possible = (PossibleDiseaseListActivity) tap(symptoms, 0);
+        assertTrue(texts(list(possible)), texts(list(possible)).contains("小儿腹泻") && !texts(list(possible)).contains("妊娠剧吐"));
+        possible.findViewById(R.id.gender_button).performClick();
+        settle();
+        assertEquals("女", ((Button) possible.findViewById(R.id.gender_button)).getText().toString());
+        assertTrue(texts(list(possible)), texts(list(possible)).contains("妊娠剧吐\n小儿腹泻"));
+
+        possible.findViewById(R.id.add_area).performClick();
+        settle();
+        ListView options = (ListView) possible.findViewById(R.id.option_list);
+        assertEquals("腹痛\n腹泻\n发热\n", texts(options));
+        options.performItemClick(options.getChildAt(1), 1, 1);
+        possible.findViewById(R.id.option_submit).performClick();
+        settle();
+        assertEquals("恶心呕吐、腹泻", ((TextView) possible.findViewById(R.id.symptom_text)).getText().toString());
+        assertTrue(texts(list(possible)), texts(list(possible)).contains("小儿腹泻") && !texts(list(possible)).contains("妊娠剧吐"));
+        ListView diseases = list(possible);
+        diseases.performItemClick(diseases.getChildAt(1), 1, 1);
+        assertEquals("小儿腹泻", follow(possible).getIntent().getStringExtra("diseaseName"));
     }
 }
