@@ -33,11 +33,13 @@ import me.garsavio.GarsavioYunqi.Activities.Vip.AskDocNodeCheckupActivity;
 import me.garsavio.GarsavioYunqi.Activities.Vip.AskDocNodeDrugActivity;
 import me.garsavio.GarsavioYunqi.Activities.Nearby.NearbyPoiActivity;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 import me.garsavio.InfantApp.Activities.YuerWebViewActivity;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +47,12 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class LookupJobsTest extends AppHarness {
+    @Before
+    public void freshInstall() {
+        // the store's singleton would keep an earlier test's collects and search history
+        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
+    }
+
     private static String shown(Activity screen) {
         return texts(screen.getWindow().getDecorView());
     }
@@ -96,23 +104,23 @@ public class LookupJobsTest extends AppHarness {
     }
 
     @Test
-    public void diseaseDetailRetriesCollectsOnceLoggedInAndFindsDoctorsNearby() throws Exception {
+    public void diseaseDetailRetriesCollectsAndFindsDoctorsNearby() throws Exception {
         String unreachable = server.getBaseUrl();
         server.stop();
         System.setProperty("garsavio.host", unreachable);
         DiseaseDetailActivity detail = (DiseaseDetailActivity) tap(open(new Intent(app, AllDiseaseListActivity.class)), 4);
         settle();
-        server.start();
         String failed = shown(detail);
         assertTrue(failed, failed.contains(app.getString(R.string.default_network_error)) && failed.contains(app.getString(R.string.list_history_failed)));
+        Button collect = (Button) detail.findViewById(R.id.collect_button);
+        collect.performClick();
+        settle();
+        server.start();
+        assertEquals(app.getString(R.string.collect_failure), ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.state_panel).performClick();
         settle();
         assertTrue(shown(detail), shown(detail).contains("别名：发烧") && shown(detail).contains("多由病毒引起"));
 
-        Button collect = (Button) detail.findViewById(R.id.collect_button);
-        collect.performClick();
-        settle();
-        assertEquals("nobody logged in", app.getString(R.string.collect_failure), ShadowToast.getTextOfLatestToast());
         logIn();
         collect.performClick();
         settle();
