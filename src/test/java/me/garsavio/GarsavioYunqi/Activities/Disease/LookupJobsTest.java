@@ -199,9 +199,10 @@ public class LookupJobsTest extends AppHarness {
         Activity home = open(new Intent(app, SearchKnowledgeActivity.class));
         UrlRouter.openUrl(home, "garsavio://common/search/");
         Activity search = follow(home);
+        int searches = Collections.frequency(server.requests(), "GET /api/search/");
         searchFor(search, "  ");
         assertEquals("请输入查找信息", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.requests().contains("GET /api/search/"));
+        assertEquals("a blank query is not sent", searches, Collections.frequency(server.requests(), "GET /api/search/"));
 
         search.findViewById(R.id.search_type).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.search_disease).performClick();
@@ -221,7 +222,7 @@ public class LookupJobsTest extends AppHarness {
 
         Activity again = open(new Intent(app, GeneralSearchActivity.class));
         assertEquals("腹泻\n" + app.getString(R.string.clear_search_history) + "\n", texts(list(again)));
-        int searches = Collections.frequency(server.requests(), "GET /api/search/");
+        searches = Collections.frequency(server.requests(), "GET /api/search/");
         tap(again, 0);
         assertEquals(searches + 1, Collections.frequency(server.requests(), "GET /api/search/"));
         Activity cleared = open(new Intent(app, GeneralSearchActivity.class));
