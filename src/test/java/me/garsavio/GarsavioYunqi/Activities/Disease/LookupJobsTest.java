@@ -35,10 +35,12 @@ import me.garsavio.GarsavioYunqi.Activities.Nearby.NearbyPoiActivity;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
+import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.InfantApp.Activities.YuerWebViewActivity;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,8 +50,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class LookupJobsTest extends AppHarness {
     @Before
+    @After
     public void freshInstall() {
-        // the store's singleton would keep an earlier test's collects and search history
+        // the singletons would keep an earlier test's login (and with it the PIN screen), collects and search history
+        SessionManager.getInstance(app).setLoggedIn(false);
         ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
     }
 
