@@ -126,6 +126,7 @@ public final class StubServer {
         route("POST", "/feedback/?", c -> st.receive("feedback", c.form));
         route("POST", "/api/crash_report/", c -> st.receive("crash_report", c.form));
         route("POST", "/api/news/(\\d+)/sina_bind/", c -> st.receive("sina_bind/" + c.g(1), c.form));
+        route("POST", "/2/statuses/update.json", c -> st.receive("weibo_status", c.form));
         // balance, orders, payment (unpaid until markOrderPaid)
         route("GET", "/api/clinic/balance/", c -> st.balance(c.need()));
         route("POST", "/api/clinic/balance/deposit/", c -> st.deposit(c.need(), c.num("amount")));
@@ -266,7 +267,7 @@ public final class StubServer {
         return new ArrayList<String>(requests);
     }
 
-    /** Feedback, crash reports and Weibo binds received, as form maps with a "kind". */
+    /** Feedback, crash reports, Weibo binds and Weibo posts received, as form maps with a "kind". */
     public List<Map> received() {
         return state.received();
     }

@@ -1,9 +1,11 @@
 // Stand-in for the Weibo SDK's Utility: performs an API request with Apache HttpClient and returns
 // the answer's body. GET sends the parameters in the query, POST as a form, or, with an image, as
-// a multipart form whose "pic" part holds the image.
+// a multipart form whose "pic" part holds the image. With the system property garsavio.host set
+// (read as ApiConfig.serverHost reads it), the request goes to that host, with Weibo's path.
 package com.weibo.net;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -27,6 +29,9 @@ public class Utility {
     }
 
     public static String a(Context context, String url, String method, WeiboParameters params, byte[] image) {
+        String host = System.getProperty("garsavio.host");
+        if (!TextUtils.isEmpty(host))
+            url = url.replaceFirst("^https?://[^/]+", host);
         try {
             HttpUriRequest request;
             if ("GET".equals(method)) {

@@ -1,4 +1,5 @@
-// Stand-in for the Weibo SDK's Weibo class: a is the base URL of the open API.
+// Stand-in for the Weibo SDK's Weibo class: a is the base URL of the open API
+// (Utility sends its requests to the garsavio.host setting when it is set).
 package com.weibo.net;
 
 public class Weibo {

@@ -1,0 +1,83 @@
+package me.garsavio.GarsavioYunqi.Activities.Subscription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.tencent.mm.sdk.openapi.j;
+import com.tencent.mm.sdk.openapi.n;
+
+import java.util.Map;
+
+import me.garsavio.GarsavioYunqi.Activities.MediaCenter.MediaCenterActivity;
+import me.garsavio.GarsavioYunqi.Activities.MediaCenter.MediaCenterNewsActivity;
+import me.garsavio.YunqiApp.R;
+import me.garsavio.start.AppHarness;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** News jobs: channels, a channel's news, short news, the media center and sharing a news item. */
+public class NewsJobsTest extends AppHarness {
+    private static String shown(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    /** Taps the share area and picks the row of the share dialog. */
+    private static void share(Activity news, int row) throws InterruptedException {
+        news.findViewById(R.id.share_area).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(4, dialog.getListView().getCount());
+        shadowOf(dialog).clickOnItem(row);
+        settle();
+    }
+
+    private Map received(String kind) {
+        Map last = null;
+        for (Map form : server.received()) {
+            if (kind.equals(form.get("kind"))) {
+                last = form;
+            }
+        }
+        return last;
+    }
+
+    @Test
+    public void newsItemSharesBySmsWeChatAndWeibo() throws Exception {
+        Intent open = new Intent(app, MediaCenterNewsActivity.class).putExtra("newsId", 2).putExtra("title", "").putExtra("digest", "");
+        Activity news = open(open);
+        settle();
+        share(news, 0);
+        Intent sms = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("从米粉开始，一样一样加", sms.getStringExtra("sms_body"));
+
+        n.SENT.clear();
+        share(news, 3);
+        assertEquals(1, n.SENT.size());
+        j request = n.SENT.get(0);
+        assertEquals(1, request.c_3);
+        assertEquals("如何给宝宝添加辅食", request.b.title);
+        assertTrue(request.b.mediaObject.webpageUrl, request.b.mediaObject.webpageUrl.contains("/api/news/2/wap/?w="));
+
+        share(news, 1);
+        assertEquals(app.getString(R.string.weibo_not_bound), ShadowToast.getTextOfLatestToast());
+        // logged in to Weibo (LoginActivity2 keeps these), the user opens the news again
+        app.getSharedPreferences("garsavio_3party_login", 0).edit().putString("sina_token", "tk1").putString("sina_user", "77").commit();
+        news = open(open);
+        settle();
+        share(news, 1);
+        Map post = received("weibo_status");
+        assertEquals("tk1", post.get("access_token"));
+        assertTrue(String.valueOf(post), String.valueOf(post.get("status")).startsWith("从米粉开始，一样一样加") && String.valueOf(post.get("status")).endsWith("/api/news/2/web/s77/"));
+        assertEquals(app.getString(R.string.weibo_send_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("77", received("sina_bind/2").get("sina_user"));
+    }
+}
