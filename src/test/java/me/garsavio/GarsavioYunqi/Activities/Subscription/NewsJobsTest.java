@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.tencent.mm.sdk.openapi.j;
@@ -36,6 +37,12 @@ public class NewsJobsTest extends AppHarness {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(4, dialog.getListView().getCount());
         shadowOf(dialog).clickOnItem(row);
+        settle();
+    }
+
+    /** Taps the k-th row (0-based) of a list with a pull header, as a user would. */
+    private static void tap(ListView list, int k) throws InterruptedException {
+        list.performItemClick(list, k + 1, k);
         settle();
     }
 
@@ -79,5 +86,59 @@ public class NewsJobsTest extends AppHarness {
         assertTrue(String.valueOf(post), String.valueOf(post.get("status")).startsWith("从米粉开始，一样一样加") && String.valueOf(post.get("status")).endsWith("/api/news/2/web/s77/"));
         assertEquals(app.getString(R.string.weibo_send_success), ShadowToast.getTextOfLatestToast());
         assertEquals("77", received("sina_bind/2").get("sina_user"));
+    }
+
+    @Test
+    public void subscribeTabAddsAChannelAndItsSettingsRemoveIt() throws Exception {
+        Activity tab = open(new Intent(app, NewSubscriptionActivity.class));
+        tab.findViewById(R.id.remind).performClick();
+        settle();
+        assertFalse(texts(tab.findViewById(R.id.remind_list_view)).contains("育儿头条"));
+        tab.findViewById(R.id.add_channel).performClick();
+        AddSubscriptionsActivity add = (AddSubscriptionsActivity) follow(tab);
+        String channels = shown(add);
+        assertTrue(channels, channels.contains("育儿头条") && channels.contains("宝宝成长周刊") && channels.contains("健康快讯"));
+
+        tap(add.listView.getListView(), 0);
+        ChannelInfoListActivity list = (ChannelInfoListActivity) follow(add);
+        String news = shown(list);
+        assertTrue(news, news.contains("如何给宝宝添加辅食") && news.contains("宝宝发烧的正确处理"));
+        list.subscribeLayout.performClick();
+        settle();
+        assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(list.subscribeLayout.isShown());
+        tab = open(new Intent(app, NewSubscriptionActivity.class).putExtra("tab_position", 5));
+        settle();
+        assertTrue(shown(tab), texts(tab.findViewById(R.id.remind_list_view)).contains("育儿头条"));
+
+        list.titleBar.getView().findViewById(R.id.title_bar_right).performClick();
+        ChannelInfoDetailActivity detail = (ChannelInfoDetailActivity) follow(list);
+        assertTrue(shown(detail), shown(detail).contains("每天精选育儿知识"));
+        detail.findViewById(R.id.delete).performClick();
+        settle();
+        assertEquals(app.getString(R.string.delete_subscription_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.noSubscribedLayout.isShown());
+        tab = open(new Intent(app, NewSubscriptionActivity.class).putExtra("tab_position", 5));
+        settle();
+        assertFalse(texts(tab.findViewById(R.id.remind_list_view)).contains("育儿头条"));
+    }
+
+    @Test
+    public void channelListThatFailedToLoadRetriesOnATap() throws Exception {
+        String unreachable = server.getBaseUrl();
+        server.stop();
+        System.setProperty("garsavio.host", unreachable);
+        AddSubscriptionsActivity add = (AddSubscriptionsActivity) open(new Intent(app, AddSubscriptionsActivity.class));
+        settle();
+        View panel = add.findViewById(R.id.state_panel);
+        String error = texts(panel);
+        server.start();
+        assertTrue(error, error.contains(add.getString(R.string.list_load_failed)));
+        assertFalse(shown(add).contains("育儿头条"));
+
+        panel.performClick();
+        settle();
+        assertFalse(panel.isShown());
+        assertTrue(shown(add), shown(add).contains("育儿头条") && shown(add).contains("健康快讯"));
     }
 }
