@@ -141,4 +141,51 @@ public class NewsJobsTest extends AppHarness {
         assertFalse(panel.isShown());
         assertTrue(shown(add), shown(add).contains("育儿头条") && shown(add).contains("健康快讯"));
     }
+
+    @Test
+    public void channelNewsOpenAnArticleAndTheSettingsSwitchPushOffAndOn() throws Exception {
+        Activity list = open(new Intent(app, ChannelInfoListActivity.class).putExtra("channelId", 2).putExtra("channelName", "宝宝成长周刊").putExtra("isSubscribed", false));
+        settle();
+        String news = shown(list);
+        assertTrue(news, news.contains("宝宝成长周刊") && news.contains("新生儿黄疸") && news.contains("孕早期注意事项"));
+        assertFalse(news, news.contains("如何给宝宝添加辅食"));
+        tap(((ChannelInfoListActivity) list).pullListView.getListView(), 0);
+        assertTrue(shown(follow(list)), shown(follow(list)).contains("新生儿黄疸"));
+
+        Intent settings = new Intent(app, ChannelInfoDetailActivity.class).putExtra("channelId", 2);
+        ChannelInfoDetailActivity detail = (ChannelInfoDetailActivity) open(settings);
+        settle();
+        detail.findViewById(R.id.subscribe).performClick();
+        settle();
+        assertEquals(app.getString(R.string.add_subscription_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.subscribedLayout.isShown());
+        detail.noChannelSwitchImage.performClick();
+        settle();
+        assertEquals(app.getString(R.string.delete_push_success), ShadowToast.getTextOfLatestToast());
+        detail = (ChannelInfoDetailActivity) open(settings);
+        settle();
+        assertTrue(detail.subscribedLayout.isShown());
+        assertFalse("the server keeps push off", detail.pushEnabled);
+        detail.noChannelSwitchImage.performClick();
+        settle();
+        assertEquals(app.getString(R.string.add_push_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(((ChannelInfoDetailActivity) open(settings)).pushEnabled);
+    }
+
+    @Test
+    public void shortNewsChannelShowsItsNewsAndSubscribes() throws Exception {
+        Intent open = new Intent(app, ShortNewsListActivity.class).putExtra("info_channel_id", 3).putExtra("info_channel_name", "健康快讯");
+        Activity channel = open(open);
+        settle();
+        String shown = shown(channel);
+        assertTrue(shown, shown.contains("流感高发季") && shown.contains("冬季洗澡水温") && shown.contains("300人订阅"));
+        channel.findViewById(R.id.subscribe_layout).performClick();
+        settle();
+        assertEquals(app.getString(R.string.add_subscription_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(5, shadowOf(app).getNextStartedActivity().getIntExtra("tab_position", 0));
+        channel = open(open);
+        settle();
+        assertTrue(shown(channel), shown(channel).contains("301人订阅"));
+        assertFalse(channel.findViewById(R.id.subscribe_layout).isShown());
+    }
 }
