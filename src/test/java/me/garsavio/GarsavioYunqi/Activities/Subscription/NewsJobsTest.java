@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.tencent.mm.sdk.openapi.j;
@@ -18,6 +20,7 @@ import java.util.Map;
 
 import me.garsavio.GarsavioYunqi.Activities.MediaCenter.MediaCenterActivity;
 import me.garsavio.GarsavioYunqi.Activities.MediaCenter.MediaCenterNewsActivity;
+import me.garsavio.GarsavioYunqi.Activities.MediaCenter.MediaCenterSettingActivity;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
@@ -44,6 +47,19 @@ public class NewsJobsTest extends AppHarness {
     private static void tap(ListView list, int k) throws InterruptedException {
         list.performItemClick(list, k + 1, k);
         settle();
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     private Map received(String kind) {
@@ -187,5 +203,44 @@ public class NewsJobsTest extends AppHarness {
         settle();
         assertTrue(shown(channel), shown(channel).contains("301人订阅"));
         assertFalse(channel.findViewById(R.id.subscribe_layout).isShown());
+    }
+
+    @Test
+    public void mediaCenterTabsOpenArticlesAndItsSettingsKeepTheChosenCategories() throws Exception {
+        MediaCenterActivity center = (MediaCenterActivity) open(new Intent(app, MediaCenterActivity.class));
+        settle();
+        String hotest = texts(center.findViewById(R.id.hotest_list_view));
+        assertTrue(hotest, hotest.indexOf("宝宝发烧的正确处理") >= 0 && hotest.indexOf("宝宝发烧的正确处理") < hotest.indexOf("孕早期注意事项"));
+        center.findViewById(R.id.safety).performClick();
+        settle();
+        String safety = texts(center.findViewById(R.id.safety_list_view));
+        assertTrue(safety, safety.startsWith("下拉刷新\n发烧何时去医院") && safety.contains("新生儿黄疸"));
+        assertFalse(safety, safety.contains("孕早期注意事项") || center.findViewById(R.id.hotest_list_view).isShown());
+        tap(listIn(center.findViewById(R.id.safety_list_view)), 0);
+        Activity news = follow(center);
+        assertEquals(MediaCenterNewsActivity.class, news.getClass());
+        assertTrue(shown(news), shown(news).contains("发烧何时去医院"));
+
+        center.titleBar.getView().findViewById(R.id.title_bar_right).performClick();
+        Activity settings = follow(center);
+        ListView list = (ListView) settings.findViewById(R.id.list_view);
+        assertTrue(texts(list), texts(list).contains("安全") && texts(list).contains("女性"));
+        list.getChildAt(1).findViewById(R.id.check_box).performClick();
+        list.getChildAt(5).findViewById(R.id.check_box).performClick();
+        settings.onBackPressed();
+        settle();
+        list = (ListView) open(new Intent(app, MediaCenterSettingActivity.class)).findViewById(R.id.list_view);
+        settle();
+        assertEquals("热门,健身,两性,心理", checked(list));
+    }
+
+    private static String checked(ListView list) {
+        String names = "";
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((CheckBox) list.getChildAt(i).findViewById(R.id.check_box)).isChecked()) {
+                names += (names.isEmpty() ? "" : ",") + texts(list.getChildAt(i).findViewById(R.id.title)).trim();
+            }
+        }
+        return names;
     }
 }
