@@ -1,0 +1,137 @@
+package me.garsavio.GarsavioYunqi.Activities.Subscription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.tencent.mm.sdk.openapi.n;
+
+import me.garsavio.GarsavioYunqi.Activities.HealthAlert.CitiesActivity;
+import me.garsavio.GarsavioYunqi.Activities.HealthAlert.HealthAlertActivity;
+import me.garsavio.GarsavioYunqi.Activities.HealthAlert.HealthAlertContentActivity;
+import me.garsavio.GarsavioYunqi.Activities.HealthAlert.HealthAlertSettingActivity;
+import me.garsavio.GarsavioYunqi.Activities.HealthAlert.HealthAlertSubscriptionDetailActivity;
+import me.garsavio.GarsavioYunqi.Activities.HealthAlert.ProvincesActivity;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.YunqiApp.R;
+import me.garsavio.start.AppHarness;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Health alert jobs: the alert list and its settings, an alert's page, its articles, cities. */
+public class AlertsJobsTest extends AppHarness {
+    private static String shown(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(ListView list, int position) throws InterruptedException {
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    @Test
+    public void alertListSearchesATappedAlertAndItsSettingsSubscribe() throws Exception {
+        Activity alerts = open(new Intent(app, HealthAlertActivity.class).putExtra("fromPull", false));
+        settle();
+        ListView list = listIn(alerts.findViewById(android.R.id.content));
+        assertTrue(texts(list), texts(list).contains("流感提醒") && texts(list).contains("孕期提醒"));
+        tap(list, list.getCount() - 1);
+        assertEquals("孕期提醒", shadowOf(app).getNextStartedActivity().getStringExtra("diseaseName"));
+
+        ((HealthAlertActivity) alerts).titleBar.getView().findViewById(R.id.title_bar_right).performClick();
+        Activity settings = follow(alerts);
+        assertEquals(HealthAlertSettingActivity.class, settings.getClass());
+        list = (ListView) settings.findViewById(R.id.health_setting_List);
+        CheckBox flu = (CheckBox) list.getChildAt(0).findViewById(R.id.check_box);
+        assertFalse(flu.isChecked());
+        flu.performClick();
+        settle();
+        assertTrue(server.requests().contains("POST /api/health/1/subscribe/"));
+        list = (ListView) open(new Intent(app, HealthAlertSettingActivity.class)).findViewById(R.id.health_setting_List);
+        settle();
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.check_box)).isChecked());
+        assertFalse(((CheckBox) list.getChildAt(1).findViewById(R.id.check_box)).isChecked());
+    }
+
+    @Test
+    public void alertPageSubscribesAndATileOpensItsArticleToFavorAndShare() throws Exception {
+        Activity alerts = open(new Intent(app, HealthAlertActivity.class).putExtra("fromPull", false));
+        ActivityNavigator.startHealthAlertSubscriptionDetail(alerts, 2);
+        HealthAlertSubscriptionDetailActivity page = (HealthAlertSubscriptionDetailActivity) follow(alerts);
+        String shown = shown(page);
+        assertTrue(shown, shown.contains("孕期每周提醒") && shown.contains("订阅孕期提醒") && shown.contains("孕早期") && shown.contains("宝宝发烧的正确处理"));
+        page.findViewById(R.id.subscribe_layout_this1).performClick();
+        settle();
+        assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(shown(page).contains("订阅孕期提醒"));
+        page = (HealthAlertSubscriptionDetailActivity) open(new Intent(app, HealthAlertSubscriptionDetailActivity.class).putExtra("infomation_id", 2));
+        settle();
+        assertFalse("the server keeps the subscription", shown(page).contains("订阅孕期提醒"));
+
+        page.findViewById(R.id.subscribe_detail_layout5).performClick();
+        Activity article = follow(page);
+        assertEquals(HealthAlertContentActivity.class, article.getClass());
+        assertEquals("10", texts(article.findViewById(R.id.favor_num)).trim());
+        article.findViewById(R.id.favor_area).performClick();
+        settle();
+        assertEquals("11", texts(article.findViewById(R.id.favor_num)).trim());
+        assertTrue(server.requests().contains("POST /api/news/1/favor/"));
+        n.SENT.clear();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(3, dialog.getListView().getCount());
+        shadowOf(dialog).clickOnItem(2);
+        assertEquals("宝宝发烧的正确处理", n.SENT.get(0).b.title);
+        assertTrue(n.SENT.get(0).b.mediaObject.webpageUrl, n.SENT.get(0).b.mediaObject.webpageUrl.contains("/api/news/1/wap/"));
+    }
+
+    @Test
+    public void provincesReturnAHotCityOrACityOfTheChosenProvince() throws Exception {
+        Activity provinces = open(new Intent(app, ProvincesActivity.class));
+        ListView list = listIn(provinces.findViewById(android.R.id.content));
+        String rows = texts(list);
+        assertTrue(rows, rows.contains("上海") && rows.contains("河北省") && !rows.contains("石家庄"));
+        tap(list, 2);
+        assertTrue(provinces.isFinishing());
+        assertEquals("上海", shadowOf(provinces).getResultIntent().getStringExtra("name"));
+        assertEquals(3101, shadowOf(provinces).getResultIntent().getIntExtra("id", 0));
+
+        provinces = open(new Intent(app, ProvincesActivity.class));
+        list = listIn(provinces.findViewById(android.R.id.content));
+        tap(list, 9);
+        Intent forCities = shadowOf(provinces).getNextStartedActivityForResult().intent;
+        Activity cities = open(forCities);
+        assertEquals(CitiesActivity.class, cities.getClass());
+        list = listIn(cities.findViewById(android.R.id.content));
+        assertTrue(texts(list), texts(list).contains("石家庄") && texts(list).contains("唐山") && !texts(list).contains("南京"));
+        tap(list, 2);
+        Intent city = shadowOf(cities).getResultIntent();
+        assertEquals("唐山", city.getStringExtra("name"));
+        shadowOf(provinces).receiveResult(forCities, Activity.RESULT_OK, city);
+        assertTrue(provinces.isFinishing());
+        assertEquals(1302, shadowOf(provinces).getResultIntent().getIntExtra("id", 0));
+    }
+}
