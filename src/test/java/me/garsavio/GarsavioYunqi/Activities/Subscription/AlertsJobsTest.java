@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -22,12 +24,15 @@ import me.garsavio.GarsavioYunqi.Activities.HealthAlert.HealthAlertSettingActivi
 import me.garsavio.GarsavioYunqi.Activities.HealthAlert.HealthAlertSubscriptionDetailActivity;
 import me.garsavio.GarsavioYunqi.Activities.HealthAlert.ProvincesActivity;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.support.DailyRequestManager;
+import me.garsavio.GarsavioYunqi.support.SurveyStore;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Health alert jobs: the alert list and its settings, an alert's page, its articles, cities. */
 public class AlertsJobsTest extends AppHarness {
@@ -133,5 +138,42 @@ public class AlertsJobsTest extends AppHarness {
         shadowOf(provinces).receiveResult(forCities, Activity.RESULT_OK, city);
         assertTrue(provinces.isFinishing());
         assertEquals(1302, shadowOf(provinces).getResultIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void dailySurveyShowsAsALinkInAnArticleAndOpensOnce() throws Exception {
+        // a fresh start: these singletons would keep an earlier test's context and daily data
+        ReflectionHelpers.setStaticField(SurveyStore.class, "instance", null);
+        ReflectionHelpers.setStaticField(DailyRequestManager.class, "instance", null);
+        DailyRequestManager.getInstance(app).refreshDaily();
+        settle();
+        Activity article = open(new Intent(app, HealthAlertContentActivity.class).putExtra("newsId", 3).putExtra("title", "孕早期注意事项"));
+        WebView page = (WebView) article.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        settle();
+        String link = shadowOf(page).getLastLoadedUrl();
+        String title = "";
+        for (char c : "用户满意度调查".toCharArray()) {
+            title += String.format("\\u%04x", (int) c);
+        }
+        assertTrue(link, link.contains("href='http://dailySurvey'") && link.contains(title));
+
+        assertTrue(client.shouldOverrideUrlLoading(page, "http://dailySurvey"));
+        Intent survey = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, survey.getAction());
+        assertTrue(survey.getDataString(), survey.getDataString().startsWith(server.getBaseUrl() + "/survey/1/?device_id="));
+        client.onPageFinished(page, "");
+        settle();
+        assertFalse("the survey opens once", shadowOf(page).getLastLoadedUrl().contains("dailySurvey"));
+    }
+
+    @Test
+    public void wantMoreAlertsOpensTheSurveyPageWithTheDevice() throws Exception {
+        Activity alerts = open(new Intent(app, HealthAlertActivity.class).putExtra("fromPull", false));
+        alerts.findViewById(R.id.health_alert_want).performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals("我想订阅", page.getStringExtra("z6"));
+        assertTrue(page.getStringExtra("z5"), page.getStringExtra("z5").startsWith(server.getBaseUrl() + "/health/more_health_survey/?platform=android&device_id="));
     }
 }
