@@ -73,13 +73,14 @@ public class AlertsJobsTest extends AppHarness {
         list = (ListView) settings.findViewById(R.id.health_setting_List);
         CheckBox flu = (CheckBox) list.getChildAt(0).findViewById(R.id.check_box);
         assertFalse(flu.isChecked());
+        boolean pregnancy = ((CheckBox) list.getChildAt(1).findViewById(R.id.check_box)).isChecked();
         flu.performClick();
         settle();
         assertTrue(server.requests().contains("POST /api/health/1/subscribe/"));
         list = (ListView) open(new Intent(app, HealthAlertSettingActivity.class)).findViewById(R.id.health_setting_List);
         settle();
         assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.check_box)).isChecked());
-        assertFalse(((CheckBox) list.getChildAt(1).findViewById(R.id.check_box)).isChecked());
+        assertEquals(pregnancy, ((CheckBox) list.getChildAt(1).findViewById(R.id.check_box)).isChecked());
     }
 
     @Test
