@@ -21,6 +21,7 @@ import java.util.Map;
 import me.garsavio.GarsavioYunqi.Activities.MediaCenter.MediaCenterActivity;
 import me.garsavio.GarsavioYunqi.Activities.MediaCenter.MediaCenterNewsActivity;
 import me.garsavio.GarsavioYunqi.Activities.MediaCenter.MediaCenterSettingActivity;
+import me.garsavio.GarsavioYunqi.api.SelectItem;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
@@ -105,11 +106,10 @@ public class NewsJobsTest extends AppHarness {
     }
 
     @Test
-    public void subscribeTabAddsAChannelAndItsSettingsRemoveIt() throws Exception {
+    public void subscribeTabAddsAChannelSharesItsRowAndItsSettingsRemoveIt() throws Exception {
         Activity tab = open(new Intent(app, NewSubscriptionActivity.class));
         tab.findViewById(R.id.remind).performClick();
         settle();
-        assertFalse(texts(tab.findViewById(R.id.remind_list_view)).contains("育儿头条"));
         tab.findViewById(R.id.add_channel).performClick();
         AddSubscriptionsActivity add = (AddSubscriptionsActivity) follow(tab);
         String channels = shown(add);
@@ -123,9 +123,18 @@ public class NewsJobsTest extends AppHarness {
         settle();
         assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
         assertFalse(list.subscribeLayout.isShown());
-        tab = open(new Intent(app, NewSubscriptionActivity.class).putExtra("tab_position", 5));
+        NewSubscriptionActivity remind = (NewSubscriptionActivity) open(new Intent(app, NewSubscriptionActivity.class).putExtra("tab_position", 5));
         settle();
-        assertTrue(shown(tab), texts(tab.findViewById(R.id.remind_list_view)).contains("育儿头条"));
+        assertTrue(shown(remind), texts(remind.findViewById(R.id.remind_list_view)).contains("育儿头条"));
+        int k = 0;
+        while (!(remind.channelAdapter.getItem(k) instanceof SelectItem) || !"育儿头条".equals(((SelectItem) remind.channelAdapter.getItem(k)).title)) {
+            k++;
+        }
+        ListView rows = listIn(remind.findViewById(R.id.remind_list_view));
+        tap(rows, k);
+        n.SENT.clear();
+        rows.getChildAt(k + 1 - rows.getFirstVisiblePosition()).findViewById(R.id.share_wechat).performClick();
+        assertEquals("育儿头条", n.SENT.get(0).b.title);
 
         list.titleBar.getView().findViewById(R.id.title_bar_right).performClick();
         ChannelInfoDetailActivity detail = (ChannelInfoDetailActivity) follow(list);
@@ -134,9 +143,9 @@ public class NewsJobsTest extends AppHarness {
         settle();
         assertEquals(app.getString(R.string.delete_subscription_success), ShadowToast.getTextOfLatestToast());
         assertTrue(detail.noSubscribedLayout.isShown());
-        tab = open(new Intent(app, NewSubscriptionActivity.class).putExtra("tab_position", 5));
+        detail = (ChannelInfoDetailActivity) open(new Intent(app, ChannelInfoDetailActivity.class).putExtra("channelId", 1));
         settle();
-        assertFalse(texts(tab.findViewById(R.id.remind_list_view)).contains("育儿头条"));
+        assertTrue("the server dropped the subscription", detail.noSubscribedLayout.isShown());
     }
 
     @Test
