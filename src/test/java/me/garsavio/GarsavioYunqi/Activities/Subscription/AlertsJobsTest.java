@@ -177,4 +177,26 @@ public class AlertsJobsTest extends AppHarness {
         assertEquals("我想订阅", page.getStringExtra("z6"));
         assertTrue(page.getStringExtra("z5"), page.getStringExtra("z5").startsWith(server.getBaseUrl() + "/health/more_health_survey/?platform=android&device_id="));
     }
+
+    @Test
+    public void alertSettingsAndPageThatFailedToLoadReloadOnATap() throws Exception {
+        String unreachable = server.getBaseUrl();
+        server.stop();
+        System.setProperty("garsavio.host", unreachable);
+        Activity settings = open(new Intent(app, HealthAlertSettingActivity.class));
+        Activity page = open(new Intent(app, HealthAlertSubscriptionDetailActivity.class).putExtra("infomation_id", 1));
+        settle();
+        server.start();
+        assertEquals(app.getString(R.string.default_network_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(settings.findViewById(R.id.health_setting_List).isShown());
+        assertFalse(shown(page).contains("流感季节的预防和护理提醒"));
+
+        settings.findViewById(R.id.health_setting_refresh).performClick();
+        page.findViewById(R.id.health_refresh_layout).performClick();
+        settle();
+        assertFalse(settings.findViewById(R.id.health_setting_refresh).isShown());
+        assertTrue(texts(settings.findViewById(R.id.health_setting_List)).contains("流感提醒"));
+        assertFalse(page.findViewById(R.id.health_refresh_layout).isShown());
+        assertTrue(shown(page), shown(page).contains("流感季节的预防和护理提醒"));
+    }
 }
