@@ -28,6 +28,7 @@ final class NewSubscriptionLoadCallback implements RequestCallback {
 	@Override
 	public final void onFailure(Request req, Exception exception) {
 		((PullToRefreshListView) this.activity.tabListViews.get(5)).setState(ViewState.ERROR, R.string.list_history_failed);
+		this.activity.channelAdapter.setLoading(false);
 	}
 
 	@Override

@@ -32,6 +32,7 @@ final class NewSubscriptionSectionCallback implements RequestCallback {
 	@Override
 	public final void onFailure(Request req, Exception exception) {
 		((PullToRefreshListView) this.activity.tabListViews.get(this.sectionIndex)).setState(ViewState.ERROR, R.string.list_history_failed);
+		((ItemAdapter) this.activity.tabAdapters.get(this.sectionIndex)).setLoading(false);
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.tencent.mm.sdk.openapi.j;
 import com.tencent.mm.sdk.openapi.n;
 
+import java.util.Collections;
 import java.util.Map;
 
 import me.garsavio.GarsavioYunqi.Activities.MediaCenter.MediaCenterActivity;
@@ -149,20 +150,30 @@ public class NewsJobsTest extends AppHarness {
     }
 
     @Test
-    public void channelListThatFailedToLoadRetriesOnATap() throws Exception {
+    public void subscribeTabAndChannelListThatFailedToLoadRetryOnATap() throws Exception {
         String unreachable = server.getBaseUrl();
         server.stop();
         System.setProperty("garsavio.host", unreachable);
+        NewSubscriptionActivity tab = (NewSubscriptionActivity) open(new Intent(app, NewSubscriptionActivity.class).putExtra("tab_position", 5));
+        Activity articles = open(new Intent(app, NewSubscriptionActivity.class));
         AddSubscriptionsActivity add = (AddSubscriptionsActivity) open(new Intent(app, AddSubscriptionsActivity.class));
         settle();
+        View tabPanel = tab.findViewById(R.id.remind_list_view).findViewById(R.id.state_panel);
+        View articlesPanel = articles.findViewById(R.id.hotest_list_view).findViewById(R.id.state_panel);
         View panel = add.findViewById(R.id.state_panel);
-        String error = texts(panel);
+        String error = texts(panel) + texts(tabPanel) + texts(articlesPanel);
         server.start();
-        assertTrue(error, error.contains(add.getString(R.string.list_load_failed)));
+        assertTrue(error, error.contains(add.getString(R.string.list_history_failed)) && error.contains(add.getString(R.string.list_load_failed)));
         assertFalse(shown(add).contains("育儿头条"));
 
+        int reminds = Collections.frequency(server.requests(), "GET /api/news/remind/");
+        tabPanel.performClick();
+        articlesPanel.performClick();
         panel.performClick();
         settle();
+        assertEquals("the tab loads again", reminds + 1, Collections.frequency(server.requests(), "GET /api/news/remind/"));
+        assertFalse(tabPanel.isShown());
+        assertTrue(texts(articles.findViewById(R.id.hotest_list_view)).contains("宝宝发烧的正确处理"));
         assertFalse(panel.isShown());
         assertTrue(shown(add), shown(add).contains("育儿头条") && shown(add).contains("健康快讯"));
     }
