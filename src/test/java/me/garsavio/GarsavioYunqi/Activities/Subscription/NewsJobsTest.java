@@ -263,4 +263,25 @@ public class NewsJobsTest extends AppHarness {
         }
         return names;
     }
+
+    @Test
+    public void newsPageFavorsAndUnfavorsOnTheServer() throws Exception {
+        Intent open = new Intent(app, MediaCenterNewsActivity.class).putExtra("newsId", 5).putExtra("title", "");
+        Activity news = open(open);
+        settle();
+        assertEquals("4", texts(news.findViewById(R.id.favor_num)).trim());
+        news.findViewById(R.id.favor_area).performClick();
+        settle();
+        assertEquals("5", texts(news.findViewById(R.id.favor_num)).trim());
+        news = open(open);
+        settle();
+        assertEquals("the server counts the favor", "5", texts(news.findViewById(R.id.favor_num)).trim());
+
+        news.findViewById(R.id.favor_area).performClick();
+        settle();
+        assertEquals("4", texts(news.findViewById(R.id.favor_num)).trim());
+        news = open(open);
+        settle();
+        assertEquals("4", texts(news.findViewById(R.id.favor_num)).trim());
+    }
 }
