@@ -10,12 +10,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.tencent.mm.sdk.openapi.j;
 import com.tencent.mm.sdk.openapi.n;
 
+import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.Map;
 
@@ -29,6 +31,7 @@ import me.garsavio.start.AppHarness;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** News jobs: channels, a channel's news, short news, the media center and sharing a news item. */
 public class NewsJobsTest extends AppHarness {
@@ -283,5 +286,23 @@ public class NewsJobsTest extends AppHarness {
         news = open(open);
         settle();
         assertEquals("4", texts(news.findViewById(R.id.favor_num)).trim());
+    }
+
+    @Test
+    public void newsPageOpensItsChannelSettingsAndItsMoreLinkOpensTheChannel() throws Exception {
+        MediaCenterNewsActivity news = (MediaCenterNewsActivity) open(new Intent(app, MediaCenterNewsActivity.class).putExtra("newsId", 3).putExtra("title", ""));
+        settle();
+        View settings = news.titleBar.getView().findViewById(R.id.title_bar_right_image);
+        assertTrue(settings.isShown());
+        settings.performClick();
+        Activity channel = follow(news);
+        assertEquals(ChannelInfoDetailActivity.class, channel.getClass());
+        assertTrue(shown(channel), shown(channel).contains("按宝宝月龄推送成长指南"));
+
+        WebView page = ReflectionHelpers.getField(news, "webView");
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "news://more/2/" + URLEncoder.encode("宝宝成长周刊", "UTF-8")));
+        ChannelInfoListActivity list = (ChannelInfoListActivity) follow(news);
+        assertTrue(shown(list), shown(list).contains("宝宝成长周刊") && shown(list).contains("孕早期注意事项"));
+        assertFalse("opened from the page, the list has no settings button", list.titleBar.getView().findViewById(R.id.title_bar_right).isShown());
     }
 }
