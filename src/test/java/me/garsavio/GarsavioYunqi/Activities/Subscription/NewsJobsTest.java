@@ -226,6 +226,15 @@ public class NewsJobsTest extends AppHarness {
         settle();
         assertTrue(shown(channel), shown(channel).contains("301人订阅"));
         assertFalse(channel.findViewById(R.id.subscribe_layout).isShown());
+        ListView rows = ((ShortNewsListActivity) channel).pullListView.getListView();
+        rows.performItemClick(rows.getChildAt(2), 2, 2);
+        settle();
+        assertTrue(texts(rows), texts(rows).contains("流感高发季，注意勤洗手。"));
+        n.SENT.clear();
+        rows.getChildAt(2 - rows.getFirstVisiblePosition()).findViewById(R.id.share_timeline).performClick();
+        assertEquals(1, n.SENT.get(0).c_3);
+        assertEquals("健康快讯", n.SENT.get(0).b.title);
+        assertEquals("流感高发季，注意勤洗手。", n.SENT.get(0).b.description);
     }
 
     @Test
