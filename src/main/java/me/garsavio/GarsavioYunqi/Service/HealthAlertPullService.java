@@ -60,6 +60,7 @@ public class HealthAlertPullService extends Service {
 	}
 
 	public static void reset() {
+		lastPullTime = 0;
 	}
 
 	PullTask getPullTask() {

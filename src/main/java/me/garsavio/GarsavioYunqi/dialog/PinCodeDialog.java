@@ -38,7 +38,7 @@ public final class PinCodeDialog extends Dialog implements PinInputListener {
       // A wrong PIN keeps the dialog open and clears the input for another try.
       if (PinLock.verifyPin(pin)) {
         if (this.callback != null) {
-          this.callback.onPinSubmitted(this.firstPin);
+          this.callback.onPinSubmitted(pin);
         }
         dismiss();
       } else {

@@ -1,0 +1,146 @@
+package me.garsavio.GarsavioYunqi.Activities.Account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import me.garsavio.GarsavioYunqi.Activities.AskDoctor.AskDocResponseActivity;
+import me.garsavio.GarsavioYunqi.Activities.UserCenter.CheckPinActivity;
+import me.garsavio.GarsavioYunqi.Activities.UserCenter.UserCenterActivity;
+import me.garsavio.GarsavioYunqi.support.PinLock;
+import me.garsavio.GarsavioYunqi.support.SessionManager;
+import me.garsavio.YunqiApp.R;
+import me.garsavio.start.AppHarness;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The account jobs: register, log in, find password, invite code, both user centers, PIN lock, collects, feedback. */
+public class AccountJobsTest extends AppHarness {
+    @Before
+    public void freshAccountState() {
+        // a fresh install: these singletons would keep an earlier test's session and PIN
+        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(PinLock.class, "prefs", null);
+        ReflectionHelpers.setStaticField(PinLock.class, "pinCode", null);
+        ReflectionHelpers.setStaticField(PinLock.class, "needsPin", true);
+        ReflectionHelpers.setStaticField(PinLock.class, "pinDisabled", false);
+        SessionManager.getInstance(app);
+    }
+
+    private static String shown(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    /** Logs in through the app's login screen; the other areas' tests log in with it too. */
+    public static Activity logIn(String username, String password) throws Exception {
+        Activity login = open(new Intent(app, LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_username)).setText(username);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        settle();
+        return login;
+    }
+
+    /** The Yunqi user center of a logged-in user, from the corner of the doctor's answer screen. */
+    private ActivityController<UserCenterActivity> userCenter() throws Exception {
+        logIn("13800000001", "123456");
+        Activity answer = open(new Intent(app, AskDocResponseActivity.class).putExtra("response", "多喝水").putExtra("isFree", true));
+        answer.findViewById(R.id.corner).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<UserCenterActivity> controller = Robolectric.buildActivity(UserCenterActivity.class, next).setup();
+        settle();
+        return controller;
+    }
+
+    private static void typePin(View root, String pin) {
+        ((EditText) root.findViewById(R.id.pin_input)).setText(pin);
+    }
+
+    @Test
+    public void pinIsSetTwiceAlikeThenAskedOnReturnUntilRight() throws Exception {
+        ActivityController<UserCenterActivity> controller = userCenter();
+        UserCenterActivity center = controller.get();
+        TextView pinRow = (TextView) center.findViewById(R.id.pin_code_text);
+        assertEquals(app.getString(R.string.set_my_pin_code), pinRow.getText().toString());
+
+        center.findViewById(R.id.pin_code_area).performClick();
+        Dialog set = ShadowDialog.getLatestDialog();
+        typePin(set.getWindow().getDecorView(), "1234");
+        typePin(set.getWindow().getDecorView(), "1243");
+        assertEquals(app.getString(R.string.error_pin_code_hint), ((TextView) set.findViewById(R.id.pin_title)).getText().toString());
+        typePin(set.getWindow().getDecorView(), "1234");
+        typePin(set.getWindow().getDecorView(), "1234");
+        assertFalse(set.isShowing());
+        assertEquals(app.getString(R.string.del_my_pin_code), pinRow.getText().toString());
+
+        // back after a minute away: the PIN screen asks, a wrong PIN keeps it open
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        controller.resume();
+        Intent asked = shadowOf(app).getNextStartedActivity();
+        assertEquals(CheckPinActivity.class.getName(), asked.getComponent().getClassName());
+        Activity check = open(asked);
+        typePin(check.getWindow().getDecorView(), "4321");
+        assertFalse(check.isFinishing());
+        assertTrue(shown(check), shown(check).contains(app.getString(R.string.pin_code_err)));
+        typePin(check.getWindow().getDecorView(), "1234");
+        assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void pinIsDeletedWithItselfAndForgottenThroughLogin() throws Exception {
+        PinLock.savePin(app, "1234");
+        PinLock.clearNeedsPin();
+        UserCenterActivity center = userCenter().get();
+        TextView pinRow = (TextView) center.findViewById(R.id.pin_code_text);
+        assertEquals(app.getString(R.string.del_my_pin_code), pinRow.getText().toString());
+
+        // delete: a wrong PIN is refused, the right one clears it
+        center.findViewById(R.id.pin_code_area).performClick();
+        Dialog verify = ShadowDialog.getLatestDialog();
+        typePin(verify.getWindow().getDecorView(), "9999");
+        assertTrue(verify.isShowing());
+        typePin(verify.getWindow().getDecorView(), "1234");
+        assertFalse(verify.isShowing());
+        assertFalse(PinLock.hasPin(center));
+        assertEquals(app.getString(R.string.set_my_pin_code), pinRow.getText().toString());
+
+        // forget: the user logs in again and the PIN is gone
+        PinLock.savePin(center, "5678");
+        center.findViewById(R.id.pin_code_area).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.forget_pin).performClick();
+        AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+        sure.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent relogin = shadowOf(center).getNextStartedActivityForResult().intent;
+        Activity login = open(relogin);
+        assertEquals("13800000001", ((EditText) login.findViewById(R.id.login_username)).getText().toString());
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_button).performClick();
+        settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        shadowOf(center).receiveResult(relogin, Activity.RESULT_OK, null);
+        assertFalse(PinLock.hasPin(center));
+        assertEquals(app.getString(R.string.set_my_pin_code), pinRow.getText().toString());
+    }
+}
