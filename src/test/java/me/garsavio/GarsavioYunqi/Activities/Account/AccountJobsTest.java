@@ -25,9 +25,11 @@ import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,9 +37,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The account jobs: register, log in, find password, invite code, both user centers, PIN lock, collects, feedback. */
 public class AccountJobsTest extends AppHarness {
+    /** A fresh install: these singletons would keep an earlier test's session and PIN (and lock later classes' screens). */
     @Before
+    @After
     public void freshAccountState() {
-        // a fresh install: these singletons would keep an earlier test's session and PIN
         ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
         ReflectionHelpers.setStaticField(PinLock.class, "prefs", null);
         ReflectionHelpers.setStaticField(PinLock.class, "pinCode", null);
@@ -52,7 +55,7 @@ public class AccountJobsTest extends AppHarness {
 
     /** Logs in through the app's login screen; the other areas' tests log in with it too. */
     public static Activity logIn(String username, String password) throws Exception {
-        Activity login = open(new Intent(app, LoginActivity.class));
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.login_username)).setText(username);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.login_button).performClick();
