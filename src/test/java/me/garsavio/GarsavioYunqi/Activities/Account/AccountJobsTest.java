@@ -16,8 +16,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import me.garsavio.GarsavioYunqi.Activities.AskDoctor.AskDocResponseActivity;
+import me.garsavio.GarsavioYunqi.Activities.QuickPass.QuickPassMainActivity;
 import me.garsavio.GarsavioYunqi.Activities.UserCenter.CheckPinActivity;
 import me.garsavio.GarsavioYunqi.Activities.UserCenter.UserCenterActivity;
 import me.garsavio.GarsavioYunqi.support.PinLock;
@@ -56,8 +58,8 @@ public class AccountJobsTest extends AppHarness {
     /** Logs in through the app's login screen; the other areas' tests log in with it too. */
     public static Activity logIn(String username, String password) throws Exception {
         Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.login_username)).setText(username);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        type(login, R.id.login_username, username);
+        type(login, R.id.login_password, password);
         login.findViewById(R.id.login_button).performClick();
         settle();
         return login;
@@ -145,5 +147,65 @@ public class AccountJobsTest extends AppHarness {
         shadowOf(center).receiveResult(relogin, Activity.RESULT_OK, null);
         assertFalse(PinLock.hasPin(center));
         assertEquals(app.getString(R.string.set_my_pin_code), pinRow.getText().toString());
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void registerLogInAndFindPasswordRefuseEmptyFieldsAndReachTheServer() throws Exception {
+        int logins = Collections.frequency(server.requests(), "POST /api/accounts/login/");
+        Activity login = open(new Intent(app, LoginActivity.class));
+        type(login, R.id.login_username, "13800000001");
+        login.findViewById(R.id.login_button).performClick();
+        settle();
+        assertEquals(app.getString(R.string.login_password_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(logins, Collections.frequency(server.requests(), "POST /api/accounts/login/"));
+
+        login.findViewById(R.id.find_password).performClick();
+        Activity find = open(shadowOf(app).getNextStartedActivity());
+        find.findViewById(R.id.find_password_submit).performClick();
+        assertEquals(app.getString(R.string.login_username_hint), ShadowToast.getTextOfLatestToast());
+        type(find, R.id.find_password_username, "13800000001");
+        find.findViewById(R.id.find_password_submit).performClick();
+        settle();
+        assertEquals(app.getString(R.string.pass_link_sent), ShadowToast.getTextOfLatestToast());
+        assertTrue(find.isFinishing());
+        assertTrue(server.requests().contains("POST /api/accounts/reset_password/"));
+
+        login.findViewById(R.id.register_link).performClick();
+        Intent registering = shadowOf(login).getNextStartedActivityForResult().intent;
+        Activity register = open(registering);
+        type(register, R.id.register_username, "13900000007");
+        register.findViewById(R.id.register_button).performClick();
+        assertEquals(app.getString(R.string.login_password_hint), ShadowToast.getTextOfLatestToast());
+        type(register, R.id.register_password, "abc123");
+        register.findViewById(R.id.register_button).performClick();
+        settle();
+        assertTrue(register.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+        SessionManager session = SessionManager.getInstance(app);
+        assertTrue(session.isLoggedIn());
+        assertEquals("13900000007", session.getName());
+        shadowOf(login).receiveResult(registering, Activity.RESULT_OK, null);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void inviteCodeOfAFriendIsRefusedEmptyThenSent() throws Exception {
+        Activity quickPass = open(new Intent(app, QuickPassMainActivity.class));
+        settle();
+        quickPass.findViewById(R.id.input_invite_code).performClick();
+        Activity input = open(shadowOf(app).getNextStartedActivity());
+        assertEquals(InputInviteCodeActivity.class, input.getClass());
+        input.findViewById(R.id.invite_code_submit).performClick();
+        assertEquals(app.getString(R.string.invite_code_hint), ShadowToast.getTextOfLatestToast());
+        assertFalse(input.isFinishing());
+        type(input, R.id.invite_code_edit, " yq2024 ");
+        input.findViewById(R.id.invite_code_submit).performClick();
+        settle();
+        assertTrue(input.isFinishing());
+        assertTrue(server.requests().contains("GET /api/accounts/invitation/yq2024/"));
     }
 }
