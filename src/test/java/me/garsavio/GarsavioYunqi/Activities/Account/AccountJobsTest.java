@@ -11,19 +11,33 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.Map;
 
 import me.garsavio.GarsavioYunqi.Activities.AskDoctor.AskDocResponseActivity;
 import me.garsavio.GarsavioYunqi.Activities.QuickPass.QuickPassMainActivity;
 import me.garsavio.GarsavioYunqi.Activities.UserCenter.CheckPinActivity;
+import me.garsavio.GarsavioYunqi.Activities.UserCenter.MyCollectsActivity;
 import me.garsavio.GarsavioYunqi.Activities.UserCenter.UserCenterActivity;
+import me.garsavio.GarsavioYunqi.api.FavorRequest;
+import me.garsavio.GarsavioYunqi.api.NewsFavorRequest;
+import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
+import me.garsavio.GarsavioYunqi.download.PullTask;
 import me.garsavio.GarsavioYunqi.support.PinLock;
 import me.garsavio.GarsavioYunqi.support.SessionManager;
+import me.garsavio.InfantApp.Activities.YuerTabHostActivity;
+import me.garsavio.InfantApp.date.BabyInfoStore;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
@@ -48,7 +62,6 @@ public class AccountJobsTest extends AppHarness {
         ReflectionHelpers.setStaticField(PinLock.class, "pinCode", null);
         ReflectionHelpers.setStaticField(PinLock.class, "needsPin", true);
         ReflectionHelpers.setStaticField(PinLock.class, "pinDisabled", false);
-        SessionManager.getInstance(app);
     }
 
     private static String shown(Activity screen) {
@@ -207,5 +220,115 @@ public class AccountJobsTest extends AppHarness {
         settle();
         assertTrue(input.isFinishing());
         assertTrue(server.requests().contains("GET /api/accounts/invitation/yq2024/"));
+    }
+
+    private static int drawn(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Opens what the click starts and answers its class name. */
+    private String opens(View link) {
+        link.performClick();
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName().replaceFirst(".*\\.", "");
+    }
+
+    @Test
+    public void yunqiUserCenterSwitchesPushOpensItsLinksAndLogsOut() throws Exception {
+        UserCenterActivity center = userCenter().get();
+        assertTrue(shown(center), shown(center).contains("账号:") && shown(center).contains("退出登录"));
+        int pushes = Collections.frequency(server.requests(), "POST /api/user_push_info/");
+        assertEquals(R.drawable.switch_on, drawn(center, R.id.news_push_switch));
+        center.findViewById(R.id.news_push).performClick();
+        settle();
+        assertEquals(R.drawable.switch_off, drawn(center, R.id.news_push_switch));
+        assertEquals(R.drawable.switch_on, drawn(center, R.id.doctor_push_switch));
+        center.findViewById(R.id.news_push).performClick();
+        settle();
+        assertEquals(R.drawable.switch_on, drawn(center, R.id.news_push_switch));
+        assertEquals(pushes + 2, Collections.frequency(server.requests(), "POST /api/user_push_info/"));
+
+        assertEquals("ProblemHistoryActivity", opens(center.findViewById(R.id.history_area)));
+        assertEquals("ClinicOrdersListActivity", opens(center.findViewById(R.id.clinic_order_area)));
+        assertEquals("UserBalanceActivity", opens(center.findViewById(R.id.my_balance_area)));
+        assertEquals("MyCollectsActivity", opens(center.findViewById(R.id.my_collect_area)));
+        assertEquals("PatientProfileInfoActivity", opens(center.findViewById(R.id.personal_data_area)));
+
+        center.findViewById(R.id.logout).performClick();
+        assertFalse(SessionManager.getInstance(app).isLoggedIn());
+        assertFalse(shown(center), center.findViewById(R.id.login_account_area).isShown());
+        assertFalse(center.findViewById(R.id.pin_code_area).isShown());
+        assertEquals("LoginActivity", opens(center.findViewById(R.id.login)));
+        assertEquals("RegisterActivity", opens(center.findViewById(R.id.register)));
+    }
+
+    @Test
+    public void infantUserCenterTabShowsTheAccountSwitchesPushAndLogsOut() throws Exception {
+        logIn("13800000001", "123456");
+        ReflectionHelpers.setStaticField(BabyInfoStore.class, "instance", null);
+        YuerTabHostActivity host = Robolectric.buildActivity(YuerTabHostActivity.class).setup().get();
+        settle();
+        pickBirthday(Calendar.getInstance());
+        host.findViewById(R.id.tab_button_user).performClick();
+        settle();
+        Activity center = host.getCurrentActivity();
+        assertTrue(shown(center), shown(center).contains("账号:") && shown(center).contains("退出登录"));
+        assertEquals(R.drawable.switch_on, drawn(center, R.id.remind_push_switch));
+        center.findViewById(R.id.remind_push).performClick();
+        settle();
+        assertEquals(R.drawable.switch_off, drawn(center, R.id.remind_push_switch));
+        assertEquals("MyBBSPostsActivity", opens(center.findViewById(R.id.my_bbs_area)));
+        center.findViewById(R.id.logout).performClick();
+        assertFalse(SessionManager.getInstance(app).isLoggedIn());
+        assertTrue(center.findViewById(R.id.unlogin_account_area).isShown());
+    }
+
+    @Test
+    public void eachCollectsTabListsTheUsersCollects() throws Exception {
+        logIn("13800000001", "123456");
+        PullTask requests = new PullTask(app);
+        requests.sendRequest(new FavorRequest(new ArrayList<String>(Arrays.asList("1001", "1003")), 4, null));
+        requests.sendRequest(new FavorRequest(new ArrayList<String>(Arrays.asList("5", "6")), 3, null));
+        requests.sendRequest(new NewsFavorRequest(1, true, null));
+        requests.sendRequest(new NewsFavorRequest(2, true, null));
+        requests.sendRequest(new FavorRequest(new ArrayList<String>(Arrays.asList("d1", "d2")), 1, null));
+        requests.sendRequest(new FavorRequest(new ArrayList<String>(Arrays.asList("1", "2")), 2, null));
+        settle();
+
+        Activity collects = open(new Intent(app, MyCollectsActivity.class));
+        settle();
+        ViewPager pager = (ViewPager) collects.findViewById(R.id.view_pager);
+        int[] tabs = { R.id.collect_tab_problems, R.id.collect_tab_diseases, R.id.collect_tab_news, R.id.collect_tab_doctors, R.id.collect_tab_hospitals };
+        String[][] rows = { { "发烧39度", "怀孕十二周" }, { "小儿感冒", "小儿腹泻" }, { "宝宝发烧的正确处理", "如何给宝宝添加辅食" },
+                { "王明", "李静" }, { "市儿童医院", "市妇幼保健院" } };
+        for (int tab = 0; tab < tabs.length; tab++) {
+            collects.findViewById(tabs[tab]).performClick();
+            settle();
+            String page = "";
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                page += pager.getChildAt(i).getLeft() == tab * pager.getWidth() ? texts(pager.getChildAt(i)) : "";
+            }
+            assertTrue(tab + ": " + page, page.contains(rows[tab][0]) && page.contains(rows[tab][1]));
+        }
+    }
+
+    @Test
+    public void feedbackIsRefusedEmptyThenSentWithItsRatingAndSource() throws Exception {
+        Activity answer = open(new Intent(app, AskDocResponseActivity.class).putExtra("response", "多喝水"));
+        ActivityNavigator.startSuggestion(answer, 2, 7);
+        Activity suggestion = open(shadowOf(answer).getNextStartedActivityForResult().intent);
+        suggestion.findViewById(R.id.suggestion_submit).performClick();
+        assertEquals(app.getString(R.string.suggestion_empty), ShadowToast.getTextOfLatestToast());
+        ((RatingBar) suggestion.findViewById(R.id.suggestion_rate)).setRating(4);
+        type(suggestion, R.id.suggestion_content, "希望增加夜间医生");
+        type(suggestion, R.id.suggestion_contact, "13800000001");
+        suggestion.findViewById(R.id.suggestion_submit).performClick();
+        settle();
+        assertEquals(app.getString(R.string.suggestion_sent), ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(suggestion).getResultCode());
+        Map sent = server.received().get(server.received().size() - 1);
+        assertEquals("feedback", sent.get("kind"));
+        assertEquals("希望增加夜间医生", sent.get("content"));
+        assertEquals("4", sent.get("rate"));
+        assertEquals("ask_answer", sent.get("source"));
     }
 }
