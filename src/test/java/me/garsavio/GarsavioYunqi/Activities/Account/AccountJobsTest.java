@@ -53,11 +53,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The account jobs: register, log in, find password, invite code, both user centers, PIN lock, collects, feedback. */
 public class AccountJobsTest extends AppHarness {
-    /** A fresh install: these singletons would keep an earlier test's session and PIN (and lock later classes' screens). */
+    /** A fresh install: the session of an earlier test would stay, and late answers would reach it. */
     @Before
-    @After
     public void freshAccountState() {
+        clearPin();
         ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
+        SessionManager.getInstance(app);
+    }
+
+    /** A PIN left set would lock the screens of the tests that follow. */
+    @After
+    public void clearPin() {
         ReflectionHelpers.setStaticField(PinLock.class, "prefs", null);
         ReflectionHelpers.setStaticField(PinLock.class, "pinCode", null);
         ReflectionHelpers.setStaticField(PinLock.class, "needsPin", true);
@@ -74,7 +80,10 @@ public class AccountJobsTest extends AppHarness {
         type(login, R.id.login_username, username);
         type(login, R.id.login_password, password);
         login.findViewById(R.id.login_button).performClick();
-        settle();
+        for (int wait = 0; wait < 10 && !login.isFinishing(); wait++) {
+            settle();
+        }
+        assertTrue("logged in", login.isFinishing());
         return login;
     }
 
