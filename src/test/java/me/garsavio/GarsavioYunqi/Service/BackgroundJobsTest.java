@@ -48,15 +48,16 @@ public class BackgroundJobsTest extends AppHarness {
     @Before
     public void freshInstall() {
         // a fresh install: these singletons and clocks would keep an earlier test's state
-        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(AppUpdater.class, "instance", null);
+        leaveNoState();
         NewReplyPullService.lastCheckTime = 0;
         SessionManager.getInstance(app);
     }
 
-    /** The push service and the welcome screen install their crash handlers process-wide. */
+    /** The session and the known update would reach later tests; the push service and the welcome screen install their crash handlers process-wide. */
     @After
-    public void restoreCrashHandler() {
+    public void leaveNoState() {
+        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(AppUpdater.class, "instance", null);
         Thread.setDefaultUncaughtExceptionHandler(systemHandler);
     }
 

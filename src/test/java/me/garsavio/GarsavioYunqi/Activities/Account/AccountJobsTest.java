@@ -57,13 +57,13 @@ public class AccountJobsTest extends AppHarness {
     @Before
     public void freshAccountState() {
         clearPin();
-        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
         SessionManager.getInstance(app);
     }
 
-    /** A PIN left set would lock the screens of the tests that follow. */
+    /** A PIN or a session left would lock or log in the screens of the tests that follow. */
     @After
     public void clearPin() {
+        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
         ReflectionHelpers.setStaticField(PinLock.class, "prefs", null);
         ReflectionHelpers.setStaticField(PinLock.class, "pinCode", null);
         ReflectionHelpers.setStaticField(PinLock.class, "needsPin", true);
