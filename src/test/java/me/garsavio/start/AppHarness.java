@@ -1,6 +1,7 @@
 package me.garsavio.start;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.content.pm.ResolveInfo;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -40,7 +43,32 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
+import me.garsavio.Common.cache.PatientCache;
+import me.garsavio.Common.util.ClinicManager;
+import me.garsavio.Common.util.CollectedProblemStore;
+import me.garsavio.GarsavioYunqi.GarsavioDoctor;
+import me.garsavio.GarsavioYunqi.Service.NewReplyPullService;
+import me.garsavio.GarsavioYunqi.account.AccountStatusStore;
+import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
+import me.garsavio.GarsavioYunqi.support.DailyRequestManager;
+import me.garsavio.GarsavioYunqi.support.LoginSession;
+import me.garsavio.GarsavioYunqi.support.PinLock;
+import me.garsavio.GarsavioYunqi.support.ReplyCache;
+import me.garsavio.GarsavioYunqi.support.SessionManager;
+import me.garsavio.GarsavioYunqi.support.SettingsManager;
+import me.garsavio.GarsavioYunqi.support.SurveyStore;
+import me.garsavio.GarsavioYunqi.update.AppUpdater;
+import me.garsavio.InfantApp.date.BabyInfoStore;
+import me.garsavio.InfantApp.keyword.KeywordCache;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
+import me.garsavio.GarsavioYunqi.View.RefreshableListView;
+import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 import me.garsavio.YunqiApp.R;
 
 import stubs.server.StubServer;
@@ -68,6 +96,28 @@ public abstract class AppHarness {
     @AfterClass
     public static void stopServers() {
         server.stop();
+    }
+
+    /** The app's singletons, which end with the app's process (Robolectric keeps static fields between tests). */
+    private static final Class<?>[] SINGLETONS = { SessionManager.class, PreferenceStore.class, PatientCache.class, BabyInfoStore.class,
+            KeywordCache.class, DailyRequestManager.class, SurveyStore.class, AppUpdater.class, CollectedProblemStore.class,
+            ClinicManager.class, ReplyCache.class, LoginSession.class, AccountStatusStore.class, SettingsManager.class };
+
+    private static final Thread.UncaughtExceptionHandler SYSTEM_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+
+    @After
+    public void endProcess() {
+        Thread.setDefaultUncaughtExceptionHandler(SYSTEM_HANDLER);
+        ReflectionHelpers.setStaticField(NewReplyPullService.class, "lastCheckTime", 0L);
+        ReflectionHelpers.setStaticField(GarsavioDoctor.class, "subscriptionLevel", 4);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AppHarness.class.getClassLoader(), "me.garsavio.InfantApp.Activities.Clinic.FilterDialog"), "selectedTag", null);
+        for (Class<?> singleton : SINGLETONS) {
+            ReflectionHelpers.setStaticField(singleton, "instance", null);
+        }
+        ReflectionHelpers.setStaticField(PinLock.class, "prefs", null);
+        ReflectionHelpers.setStaticField(PinLock.class, "pinCode", null);
+        ReflectionHelpers.setStaticField(PinLock.class, "needsPin", true);
+        ReflectionHelpers.setStaticField(PinLock.class, "pinDisabled", false);
     }
 
     @Before
@@ -115,6 +165,42 @@ public abstract class AppHarness {
         }
     }
 
+    /** The texts that the screen shows. */
+    protected static String shown(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    /** Opens the garsavio:// URL from the screen, as a link would, and the screen it starts. */
+    protected Activity route(Activity from, String url) throws Exception {
+        UrlRouter.openUrl(from, url);
+        return follow(from);
+    }
+
+    /** Logs the seed's first user in through the app's login screen, which it returns. */
+    protected static Activity logIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity login = open(new Intent(app, LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_username)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_button).performClick();
+        settle();
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(app).clearStartedServices();
+        return login;
+    }
+
+    /** Pulls the list's top down past its header and lets go. */
+    protected static void pull(RefreshableListView list) throws InterruptedException {
+        list.setSelection(0);
+        settle();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 350, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 100, 650, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 650, 0));
+        settle();
+    }
+
     /** Answers the first-run date dialog as a user would: the baby was born on the given day. */
     protected static void pickBirthday(Calendar day) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -145,7 +231,12 @@ public abstract class AppHarness {
     public static class TabSpecs {
     }
 
-    /** getParent() answers the real parent (a tab's host). */
+    /**
+     * The host's part of an activity: getParent() answers the real parent (a tab's host), and
+     * managed dialogs run as Android runs them (onCreateDialog, the dialog's onCreate, then
+     * onPrepareDialog before every show), where Robolectric's leave out the dialog's onCreate and
+     * prepare only the first show.
+     */
     @Implements(Activity.class)
     public static class Parents extends ShadowActivity {
         @RealObject
@@ -156,6 +247,33 @@ public abstract class AppHarness {
             Activity parent = ReflectionHelpers.getField(self, "mParent");
             return parent != null ? parent : super.getParent();
         }
+
+        @Implementation
+        protected boolean showDialog(int id, Bundle args) {
+            return reflector(ActivityDialogs.class, self).showDialog(id, args);
+        }
+
+        @Implementation
+        protected void dismissDialog(int id) {
+            reflector(ActivityDialogs.class, self).dismissDialog(id);
+        }
+
+        @Implementation
+        protected void removeDialog(int id) {
+            reflector(ActivityDialogs.class, self).removeDialog(id);
+        }
+    }
+
+    @ForType(Activity.class)
+    interface ActivityDialogs {
+        @Direct
+        boolean showDialog(int id, Bundle args);
+
+        @Direct
+        void dismissDialog(int id);
+
+        @Direct
+        void removeDialog(int id);
     }
 
     @Implements(ActivityGroup.class)

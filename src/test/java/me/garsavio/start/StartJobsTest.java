@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 import me.garsavio.GarsavioYunqi.Activities.IndexActivity;
 import me.garsavio.GarsavioYunqi.Activities.IndexActivity2;
@@ -28,18 +29,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The jobs of the start beyond the launch: first-run date, tabs, the Yunqi screens, guides, quick pass. */
 public class StartJobsTest extends AppHarness {
-    private static String shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
     @Test
     public void firstRunDateIsStoredAndTheHomePageShowsItsSummaryAndNews() throws Exception {
-        // a fresh install: the store's singleton would keep an earlier test's birthday
-        ReflectionHelpers.setStaticField(BabyInfoStore.class, "instance", null);
         YuerTabHostActivity host = (YuerTabHostActivity) launch();
         Calendar born = Calendar.getInstance();
         born.add(Calendar.DAY_OF_MONTH, -100);
@@ -57,8 +51,14 @@ public class StartJobsTest extends AppHarness {
         assertTrue(home, home.contains("[孕13周]离宝宝预产期还有25周多5天") && home.contains("孕期营养"));
     }
 
+    /** The first run's date dialog, which can't be passed by, was answered: the baby was born today. */
+    private void firstRunAnswered() {
+        BabyInfoStore.getInstance(app).setBirthday(new Date());
+    }
+
     @Test
     public void tabButtonsAndTheA0ExtraSwitchTabs() throws Exception {
+        firstRunAnswered();
         ActivityController<YuerTabHostActivity> controller = Robolectric.buildActivity(YuerTabHostActivity.class).setup();
         YuerTabHostActivity host = controller.get();
         host.findViewById(R.id.tab_button_user).performClick();
@@ -72,6 +72,7 @@ public class StartJobsTest extends AppHarness {
 
     @Test
     public void yunqiTabHostSwitchesTabsAndIndexListsTheDailyClinics() throws Exception {
+        firstRunAnswered();
         TabHostActivity tabs = (TabHostActivity) open(new Intent(app, TabHostActivity.class));
         assertTrue(tabs.getCurrentActivity() instanceof IndexActivity2);
         tabs.findViewById(R.id.navigation_user_center_layout).performClick();

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import me.garsavio.YunqiApp.R;
 
 /**
- * A list with a status panel over it. The screen's layout holds an empty ViewGroup with id
- * state_list_layout; the list and the panel are inflated into it. Tapping the panel in the ERROR
+ * A list with a status panel over it. The screen's layout (or the view given) holds an empty
+ * ViewGroup with id state_list_layout; the list and the panel are inflated into it. Tapping the panel in the ERROR
  * state calls the retry listener.
  */
 public class CheckupListView implements View.OnClickListener {
@@ -24,6 +24,10 @@ public class CheckupListView implements View.OnClickListener {
 
 	public CheckupListView(Activity activity, OnRetryListener retryListener) {
 		this(activity.findViewById(R.id.state_list_layout), R.layout.checkup_list_view, retryListener);
+	}
+
+	public CheckupListView(View container, OnRetryListener retryListener) {
+		this(container, R.layout.checkup_list_view, retryListener);
 	}
 
 	protected CheckupListView(View container, int layoutId, OnRetryListener retryListener) {

@@ -30,40 +30,16 @@ import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.GarsavioYunqi.PushNotification.PushBroadcastReceiver;
 import me.garsavio.GarsavioYunqi.PushNotification.PushNotificationService;
 import me.garsavio.GarsavioYunqi.support.DailyRequestManager;
-import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.GarsavioYunqi.update.AppUpdater;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The background jobs: push polling, new-reply and health-alert pulls, update download, crash reports, daily data. */
 public class BackgroundJobsTest extends AppHarness {
-    private final Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
-
-    @Before
-    public void freshInstall() {
-        // a fresh install: these singletons and clocks would keep an earlier test's state
-        leaveNoState();
-        NewReplyPullService.lastCheckTime = 0;
-        SessionManager.getInstance(app);
-    }
-
-    /** The session and the known update would reach later tests; the push service and the welcome screen install their crash handlers process-wide. */
-    @After
-    public void leaveNoState() {
-        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(AppUpdater.class, "instance", null);
-        Thread.setDefaultUncaughtExceptionHandler(systemHandler);
-    }
-
-    private static String shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
 
     /** The next service started of the given class, as Android would start it: created, then its start command. */
     private <T extends Service> T startedService(Class<T> type) {
@@ -201,15 +177,13 @@ public class BackgroundJobsTest extends AppHarness {
 
     @Test
     public void dailyDataIsFetchedOnceADayAndKept() throws Exception {
-        ReflectionHelpers.setStaticField(DailyRequestManager.class, "instance", null);
+        settle();
+        assertEquals("the start fetched it", "3.0.0", DailyRequestManager.loadCachedDaily().getString("latest_version"));
+        assertFalse(DailyRequestManager.isDataStale());
+        assertEquals("3.0.0", AppUpdater.getInstance(app).getNewVersion());
         int fetched = Collections.frequency(server.requests(), "GET /api/daily/");
         DailyRequestManager.getInstance(app).refreshDaily();
         settle();
-        assertEquals("3.0.0", DailyRequestManager.loadCachedDaily().getString("latest_version"));
-        assertFalse(DailyRequestManager.isDataStale());
-        assertEquals("3.0.0", AppUpdater.getInstance(app).getNewVersion());
-        DailyRequestManager.getInstance(app).refreshDaily();
-        settle();
-        assertEquals(fetched + 1, Collections.frequency(server.requests(), "GET /api/daily/"));
+        assertEquals("not again the same day", fetched, Collections.frequency(server.requests(), "GET /api/daily/"));
     }
 }

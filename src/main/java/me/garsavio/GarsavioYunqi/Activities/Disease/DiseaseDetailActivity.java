@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.Activities.StartGuideActivity;
-import me.garsavio.GarsavioYunqi.View.PullToRefreshListView;
+import me.garsavio.GarsavioYunqi.View.CheckupListView;
 import me.garsavio.GarsavioYunqi.View.SearchSuggestionPopup;
 import me.garsavio.GarsavioYunqi.View.ViewState;
 import me.garsavio.GarsavioYunqi.adapter.ProblemListAdapter3;
@@ -40,7 +40,7 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity {
     private TextView aliasView;
     private TextView introView;
     private Button collectButton;
-    private PullToRefreshListView problemList;
+    private CheckupListView problemList;
     private ProblemListAdapter3 problemAdapter;
     private SearchSuggestionPopup searchPopup;
 
@@ -89,9 +89,8 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity {
         }
 
         View problemsPage = getLayoutInflater().inflate(R.layout.knowledge_list_view, null);
-        this.problemList = new PullToRefreshListView(problemsPage.findViewById(R.id.state_list_layout),
+        this.problemList = new CheckupListView(problemsPage.findViewById(R.id.state_list_layout),
                 new RetryListener(this));
-        this.problemList.getListView().setPullToRefreshEnabled(false);
         this.problemAdapter = new ProblemListAdapter3(this, -1, null);
         this.problemList.getListView().setAdapter(this.problemAdapter);
         this.problemList.getListView().setOnItemClickListener(new ItemClickListener(this));

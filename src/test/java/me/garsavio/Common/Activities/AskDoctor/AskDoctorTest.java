@@ -3,7 +3,6 @@ package me.garsavio.Common.Activities.AskDoctor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.text.ClipboardManager;
 import android.text.Spanned;
@@ -29,47 +27,24 @@ import java.util.List;
 import java.util.Map;
 
 import me.garsavio.Common.span.LinkClickSpan;
-import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
 import me.garsavio.GarsavioYunqi.Activities.AskDoctor.AskDocResponseActivity;
 import me.garsavio.GarsavioYunqi.Activities.UserCenter.UserCenterActivity;
 import me.garsavio.GarsavioYunqi.View.CheckupListView;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 /** The ask-a-doctor jobs: new question, my and others' questions, history, search, links, orders. */
-@Config(shadows = AskDoctorTest.ManagedDialogs.class)
 public class AskDoctorTest extends AppHarness {
-    private Activity logIn() throws Exception {
-        Activity login = open(new Intent(app, LoginActivity.class));
-        ((EditText) login.findViewById(R.id.login_username)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login_button).performClick();
-        settle();
-        shadowOf(app).clearNextStartedActivities();
-        return login;
-    }
-
-    private Activity route(Activity from, String url) throws Exception {
-        UrlRouter.openUrl(from, url);
-        return follow(from);
-    }
-
     /** The problem as the stub server keeps it (its detail answer for the owner). */
     private static Object problem(String id) {
         return ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(server, "state"), "problemDetail",
@@ -87,10 +62,6 @@ public class AskDoctorTest extends AppHarness {
     private static int count(int mark, String request) {
         List<String> requests = server.requests();
         return Collections.frequency(requests.subList(mark, requests.size()), request);
-    }
-
-    private static String shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
     }
 
     private static void type(Activity screen, String text) throws InterruptedException {
@@ -303,43 +274,5 @@ public class AskDoctorTest extends AppHarness {
         assertTrue(shown(screen), shown(screen).startsWith("您的问题已提交\n医生将尽快回复\n"));
         screen.findViewById(R.id.corner).performClick();
         assertEquals(UserCenterActivity.class, follow(screen).getClass());
-    }
-
-    /**
-     * The host's part of managed dialogs: Android's own showDialog (onCreateDialog, the dialog's
-     * onCreate, then onPrepareDialog before every show), where Robolectric's leaves out the
-     * dialog's onCreate and prepares only the first show.
-     */
-    @Implements(Activity.class)
-    public static class ManagedDialogs extends AppHarness.Parents {
-        @RealObject
-        private Activity self;
-
-        @Implementation
-        protected boolean showDialog(int id, Bundle args) {
-            return reflector(ActivityDialogs.class, self).showDialog(id, args);
-        }
-
-        @Implementation
-        protected void dismissDialog(int id) {
-            reflector(ActivityDialogs.class, self).dismissDialog(id);
-        }
-
-        @Implementation
-        protected void removeDialog(int id) {
-            reflector(ActivityDialogs.class, self).removeDialog(id);
-        }
-    }
-
-    @ForType(Activity.class)
-    interface ActivityDialogs {
-        @Direct
-        boolean showDialog(int id, Bundle args);
-
-        @Direct
-        void dismissDialog(int id);
-
-        @Direct
-        void removeDialog(int id);
     }
 }

@@ -41,8 +41,6 @@ import me.garsavio.InfantApp.date.BabyInfoStore;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,26 +52,6 @@ import org.robolectric.util.ReflectionHelpers;
 /** The account jobs: register, log in, find password, invite code, both user centers, PIN lock, collects, feedback. */
 public class AccountJobsTest extends AppHarness {
     /** A fresh install: the session of an earlier test would stay, and late answers would reach it. */
-    @Before
-    public void freshAccountState() {
-        clearPin();
-        SessionManager.getInstance(app);
-    }
-
-    /** A PIN or a session left would lock or log in the screens of the tests that follow. */
-    @After
-    public void clearPin() {
-        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(PinLock.class, "prefs", null);
-        ReflectionHelpers.setStaticField(PinLock.class, "pinCode", null);
-        ReflectionHelpers.setStaticField(PinLock.class, "needsPin", true);
-        ReflectionHelpers.setStaticField(PinLock.class, "pinDisabled", false);
-    }
-
-    private static String shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
     /** Logs in through the app's login screen; the other areas' tests log in with it too. */
     public static Activity logIn(String username, String password) throws Exception {
         Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));

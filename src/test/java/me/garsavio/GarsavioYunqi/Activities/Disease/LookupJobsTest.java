@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.webkit.WebView;
@@ -26,22 +27,18 @@ import java.util.List;
 
 import me.garsavio.Common.Activities.Search.GeneralSearchActivity;
 import me.garsavio.GarsavioYunqi.Activities.TabHostActivity;
-import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
 import me.garsavio.GarsavioYunqi.Activities.Knowledge.SearchKnowledgeActivity;
 import me.garsavio.GarsavioYunqi.Activities.Symptom.SymptomDetailActivity;
 import me.garsavio.GarsavioYunqi.Activities.Vip.AskDocNodeCheckupActivity;
 import me.garsavio.GarsavioYunqi.Activities.Vip.AskDocNodeDrugActivity;
 import me.garsavio.GarsavioYunqi.Activities.Nearby.NearbyPoiActivity;
+import me.garsavio.GarsavioYunqi.api.ProblemItem;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
-import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
-import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.InfantApp.Activities.YuerWebViewActivity;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,18 +46,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class LookupJobsTest extends AppHarness {
-    @Before
-    @After
-    public void freshInstall() {
-        // the singletons would keep an earlier test's login (and with it the PIN screen), collects and search history
-        SessionManager.getInstance(app).setLoggedIn(false);
-        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
-    }
-
-    private static String shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
     private static ListView list(Activity screen) {
         return (ListView) screen.findViewById(R.id.state_list);
     }
@@ -75,14 +60,6 @@ public class LookupJobsTest extends AppHarness {
     private Activity fromPage(Activity page, int entry) throws Exception {
         page.findViewById(entry).performClick();
         return follow(page);
-    }
-
-    private void logIn() throws Exception {
-        Activity login = open(new Intent(app, LoginActivity.class));
-        ((EditText) login.findViewById(R.id.login_username)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login_button).performClick();
-        settle();
     }
 
     @Test
@@ -124,6 +101,13 @@ public class LookupJobsTest extends AppHarness {
         detail.findViewById(R.id.state_panel).performClick();
         settle();
         assertTrue(shown(detail), shown(detail).contains("别名：发烧") && shown(detail).contains("多由病毒引起"));
+        detail.findViewById(R.id.tab_problems).performClick();
+        settle();
+        ListView problems = list(detail);
+        String first = ((ProblemItem) problems.getAdapter().getItem(0)).problemId;
+        View row = problems.getChildAt(problems.getHeaderViewsCount());
+        problems.performItemClick(row, problems.getPositionForView(row), 0);
+        assertEquals("the tapped problem opens", first, shadowOf(app).getNextStartedActivity().getStringExtra("problemId"));
 
         logIn();
         collect.performClick();

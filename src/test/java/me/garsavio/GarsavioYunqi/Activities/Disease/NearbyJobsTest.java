@@ -30,11 +30,9 @@ import me.garsavio.GarsavioYunqi.Activities.Symptom.AvatarActivity;
 import me.garsavio.GarsavioYunqi.Activities.Symptom.BodyPartsActivity;
 import me.garsavio.GarsavioYunqi.Activities.Symptom.PossibleDiseaseListActivity;
 import me.garsavio.GarsavioYunqi.Activities.Symptom.SymptomListActivity;
-import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -43,16 +41,6 @@ import org.robolectric.util.ReflectionHelpers;
  * and pharmacies (location, type switch, hospital, departments, doctors).
  */
 public class NearbyJobsTest extends AppHarness {
-    @Before
-    public void loggedOut() {
-        // an earlier test's login stays in the session's singleton, and a logged-in user's screens ask for the PIN
-        SessionManager.getInstance(app).setLoggedIn(false);
-    }
-
-    private static String shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
     private static ListView list(Activity screen) {
         return (ListView) screen.findViewById(R.id.state_list);
     }

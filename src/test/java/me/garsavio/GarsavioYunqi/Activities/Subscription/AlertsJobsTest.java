@@ -36,10 +36,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Health alert jobs: the alert list and its settings, an alert's page, its articles, cities. */
 public class AlertsJobsTest extends AppHarness {
-    private static String shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
     private static ListView listIn(View view) {
         if (view instanceof ListView) {
             return (ListView) view;

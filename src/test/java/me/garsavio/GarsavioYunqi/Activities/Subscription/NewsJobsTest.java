@@ -35,10 +35,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** News jobs: channels, a channel's news, short news, the media center and sharing a news item. */
 public class NewsJobsTest extends AppHarness {
-    private static String shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
     /** Taps the share area and picks the row of the share dialog. */
     private static void share(Activity news, int row) throws InterruptedException {
         news.findViewById(R.id.share_area).performClick();

@@ -21,13 +21,10 @@ import java.util.Collections;
 
 import me.garsavio.Common.Activities.Clinic.DoctorClinicHomeActivity;
 import me.garsavio.GarsavioYunqi.Activities.IndexActivity;
-import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
-import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 import me.garsavio.InfantApp.Activities.Clinic.ClinicHomePageActivity;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,27 +33,13 @@ import org.robolectric.util.ReflectionHelpers;
 /** The doctor's home, rating a doctor, clinic orders and terms, and the infant app's clinic tab. */
 public class ClinicDoctorsTest extends AppHarness {
     /** A fresh install: the store's singleton would keep an earlier test's collected doctors. */
-    @Before
-    public void freshStore() {
-        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
-    }
-
-    private static String shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
-    private Activity route(Activity from, String url) throws Exception {
-        UrlRouter.openUrl(from, url);
-        return follow(from);
-    }
-
     private String nextScreen() {
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void doctorHomeCollectsAsksOffersThePhoneHoursAndOpensCommentsAndDetail() throws Exception {
-        Activity login = ClinicJobsTest.logIn();
+        Activity login = logIn();
         DoctorClinicHomeActivity home = (DoctorClinicHomeActivity) route(login, "garsavio://common/clinic/doctor/home/?a4=d1");
         assertTrue(shown(home), shown(home).contains("王明") && shown(home).contains("主任医师/儿科") && shown(home).contains("宝宝两岁"));
         TextView collect = (TextView) home.findViewById(R.id.title_bar_right);
@@ -84,7 +67,7 @@ public class ClinicDoctorsTest extends AppHarness {
 
     @Test
     public void ratingADoctorAsksWhyForAMiddleRatingThenShowsAmongTheirComments() throws Exception {
-        Activity login = ClinicJobsTest.logIn();
+        Activity login = logIn();
         ClinicRemarkActivity remark = (ClinicRemarkActivity) open(new Intent(app, ClinicRemarkActivity.class).putExtra("problemId", "1004"));
         ((RatingBar) remark.findViewById(R.id.ask_doc_remark_ratingBar)).setRating(3);
         remark.findViewById(R.id.ask_doc_remark_submit_textView).performClick();
@@ -107,7 +90,7 @@ public class ClinicDoctorsTest extends AppHarness {
 
     @Test
     public void clinicOrdersListTheUsersPhoneOrderAndTermsShowTheirPage() throws Exception {
-        ClinicJobsTest.logIn();
+        logIn();
         Activity orders = open(new Intent(app, ClinicOrdersListActivity.class));
         settle();
         assertTrue(shown(orders), shown(orders).contains("王明"));

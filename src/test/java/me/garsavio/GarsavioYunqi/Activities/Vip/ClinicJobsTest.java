@@ -8,27 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Collections;
 
-import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
 import me.garsavio.GarsavioYunqi.Activities.IndexActivity;
 import me.garsavio.GarsavioYunqi.Activities.UserCenter.MyCollectsActivity;
 import me.garsavio.GarsavioYunqi.View.PullToRefreshListView;
 import me.garsavio.GarsavioYunqi.View.RefreshableListView;
-import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,27 +33,8 @@ public class ClinicJobsTest extends AppHarness {
     private static final String CLINIC_PROBLEMS = "GET /api/clinic/problem/";
 
     /** A fresh install: the store's singleton would keep an earlier test's collected doctors. */
-    @Before
-    public void freshStore() {
-        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
-    }
-
-    private static String shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
     private static int count(String request) {
         return Collections.frequency(server.requests(), request);
-    }
-
-    /** Logs the seed's first user in through the login screen; answers that screen. */
-    static Activity logIn() throws Exception {
-        Activity login = open(new Intent(app(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.login_username)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login_button).performClick();
-        settle();
-        return login;
     }
 
     /** Taps the smallest touchable view of the screen that shows the text. */
@@ -76,17 +51,6 @@ public class ClinicJobsTest extends AppHarness {
 
     private static RefreshableListView list(View page) {
         return (RefreshableListView) page.findViewById(R.id.state_list);
-    }
-
-    private static void pull(RefreshableListView list) throws InterruptedException {
-        list.setSelection(0);
-        settle();
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 350, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 100, 650, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 650, 0));
-        settle();
     }
 
     /** Taps the k-th row (0-based) as a user would; answers the extras of the screen it starts. */

@@ -21,10 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The detail nodes of a question's answer: a checkup, a drug, a disease. */
 public class PaidQuestionNodesTest extends AppHarness {
-    private static String shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
     @Test
     public void detailNodesShowTheCheckupDrugAndDiseaseTheyAreOpenedFor() throws Exception {
         Activity host = open(new Intent(app, LoginActivity.class));

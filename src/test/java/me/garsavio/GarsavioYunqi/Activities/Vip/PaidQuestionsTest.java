@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -31,29 +30,18 @@ import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
 import org.json.JSONTokener;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Paid questions: writing one from the clinic tab, its commit choices, paying, and what follows. */
 public class PaidQuestionsTest extends AppHarness {
     private static final String QUESTION = "宝宝两岁，发烧两天了，最高39度，要去医院吗？";
 
     /** The session is a singleton: what runs next starts logged out, as a fresh install does. */
-    @After
-    public void dropTheSession() {
-        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
-    }
-
-    private static String shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
     private Activity logIn(String user, String password) throws Exception {
         Activity login = open(new Intent(app, LoginActivity.class));
         ((EditText) login.findViewById(R.id.login_username)).setText(user);

@@ -26,9 +26,6 @@ import java.net.URLDecoder;
 import java.util.Collections;
 import java.util.Date;
 
-import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
-import me.garsavio.GarsavioYunqi.cache.UrlRouter;
-import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.InfantApp.Activities.HomePageActivity;
 import me.garsavio.InfantApp.Activities.Knowledge.KnowledgeIndexActivity;
 import me.garsavio.InfantApp.Activities.Video.VideoAlbumActivity;
@@ -38,11 +35,9 @@ import me.garsavio.InfantApp.Activities.YuerWebViewActivity;
 import me.garsavio.InfantApp.Service.BBSSenderService;
 import me.garsavio.InfantApp.data.BBSPost;
 import me.garsavio.InfantApp.date.BabyInfoStore;
-import me.garsavio.InfantApp.keyword.KeywordCache;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,31 +48,6 @@ import org.robolectric.util.ReflectionHelpers;
 /** The parents' circle (threads, replies, new posts with images, my posts), videos, weekly digest, knowledge, home links. */
 public class CommunityJobsTest extends AppHarness {
     private static final String THREAD = "garsavio://yuer/bbs/detail/?postid=1&title=%E5%AE%9D%E5%AE%9D%E6%99%9A%E4%B8%8A%E6%80%BB%E6%98%AF%E9%86%92%E6%80%8E%E4%B9%88%E5%8A%9E";
-
-    private static String shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
-    @After
-    public void logOut() {
-        // the session's singleton outlives the test: the next test starts logged out, as on a fresh install
-        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
-    }
-
-    private void logIn() throws Exception {
-        Activity login = open(new Intent(app, LoginActivity.class));
-        ((EditText) login.findViewById(R.id.login_username)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login_button).performClick();
-        settle();
-        shadowOf(app).clearNextStartedActivities();
-        shadowOf(app).clearStartedServices();
-    }
-
-    private Activity route(Activity from, String url) throws Exception {
-        UrlRouter.openUrl(from, url);
-        return follow(from);
-    }
 
     /** The baby was born this many days ago (a fresh store: its singleton would keep an earlier birthday). */
     private void bornDaysAgo(int days) {
@@ -308,8 +278,6 @@ public class CommunityJobsTest extends AppHarness {
     @Test
     public void knowledgeKeywordOpensItsNotesItsVideoAndTheDoctorsSearch() throws Exception {
         bornDaysAgo(100);
-        // a fresh install: the cache's singleton asks the server for keywords only once
-        ReflectionHelpers.setStaticField(KeywordCache.class, "instance", null);
         Activity bundled = route(open(new Intent(app, BBSPostListActivity.class)), "garsavio://yuer/knowledge/index/");
         assertTrue(shown(bundled).contains("孕期疾病"));
         // the next frame runs the smooth scroll to the baby's age, and the fixed title follows it

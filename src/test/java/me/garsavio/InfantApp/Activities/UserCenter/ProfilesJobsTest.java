@@ -22,14 +22,12 @@ import me.garsavio.GarsavioYunqi.Activities.UserCenter.AddUserBalanceActivity;
 import me.garsavio.GarsavioYunqi.Activities.UserCenter.AddUserBalanceSuccessActivity;
 import me.garsavio.GarsavioYunqi.Activities.UserCenter.ApplyRefundActivity;
 import me.garsavio.GarsavioYunqi.cache.UrlRouter;
-import me.garsavio.GarsavioYunqi.support.SessionManager;
 import me.garsavio.Common.cache.Patient;
 import me.garsavio.Common.cache.PatientCache;
 import me.garsavio.GarsavioYunqi.dialog.OrderFailDialog;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,20 +35,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Balance, top-up, refund and the patient profiles, each logged in through the app's login screen. */
 public class ProfilesJobsTest extends AppHarness {
-    private static String shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
-    @After
-    public void logOut() {
-        // the session's singleton outlives the test: the next test starts logged out, as on a fresh install
-        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
-    }
-
     private Activity logIn(String user, String password) throws Exception {
         Activity login = open(new Intent(app, LoginActivity.class));
         ((EditText) login.findViewById(R.id.login_username)).setText(user);
@@ -59,11 +46,6 @@ public class ProfilesJobsTest extends AppHarness {
         settle();
         shadowOf(app).clearNextStartedActivities();
         return login;
-    }
-
-    private Activity route(Activity from, String url) throws Exception {
-        UrlRouter.openUrl(from, url);
-        return follow(from);
     }
 
     /** Types the amount and taps the Alipay button: the order id that the pay page got (null: no page). */
@@ -211,8 +193,6 @@ public class ProfilesJobsTest extends AppHarness {
 
     @Test
     public void patientEditRouteSavesANewProfileThenEditsTheOneItNames() throws Exception {
-        // a fresh install: the cache's singleton would keep an earlier test's patients
-        ReflectionHelpers.setStaticField(PatientCache.class, "instance", null);
         Activity login = logIn("13800000002", "654321");
         UrlRouter.openUrl(login, "garsavio://common/patient/edit/", 77);
         Activity edit = follow(login);
