@@ -15,10 +15,14 @@ import android.content.pm.ResolveInfo;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.TabHost;
 
 import java.time.Duration;
@@ -49,10 +53,13 @@ import org.robolectric.util.reflector.ForType;
 import me.garsavio.Common.cache.PatientCache;
 import me.garsavio.Common.util.ClinicManager;
 import me.garsavio.Common.util.CollectedProblemStore;
+import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
 import me.garsavio.GarsavioYunqi.GarsavioDoctor;
 import me.garsavio.GarsavioYunqi.Service.NewReplyPullService;
+import me.garsavio.GarsavioYunqi.View.RefreshableListView;
 import me.garsavio.GarsavioYunqi.account.AccountStatusStore;
 import me.garsavio.GarsavioYunqi.cache.PreferenceStore;
+import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 import me.garsavio.GarsavioYunqi.support.DailyRequestManager;
 import me.garsavio.GarsavioYunqi.support.LoginSession;
 import me.garsavio.GarsavioYunqi.support.PinLock;
@@ -63,12 +70,6 @@ import me.garsavio.GarsavioYunqi.support.SurveyStore;
 import me.garsavio.GarsavioYunqi.update.AppUpdater;
 import me.garsavio.InfantApp.date.BabyInfoStore;
 import me.garsavio.InfantApp.keyword.KeywordCache;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.EditText;
-import me.garsavio.GarsavioYunqi.Activities.Account.LoginActivity;
-import me.garsavio.GarsavioYunqi.View.RefreshableListView;
-import me.garsavio.GarsavioYunqi.cache.UrlRouter;
 import me.garsavio.YunqiApp.R;
 
 import stubs.server.StubServer;
@@ -199,6 +200,32 @@ public abstract class AppHarness {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 100, 650, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 650, 0));
         settle();
+    }
+
+    /** The screen's state list (the list of a CheckupListView). */
+    protected static ListView list(Activity screen) {
+        return (ListView) screen.findViewById(R.id.state_list);
+    }
+
+    /** The first list in the view. */
+    protected static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the state list's row as a user would and opens the screen it starts. */
+    protected Activity tap(Activity screen, int row) throws Exception {
+        ListView list = list(screen);
+        list.performItemClick(list.getChildAt(row), row, row);
+        return follow(screen);
     }
 
     /** Answers the first-run date dialog as a user would: the baby was born on the given day. */

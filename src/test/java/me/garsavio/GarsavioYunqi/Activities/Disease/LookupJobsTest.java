@@ -46,17 +46,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class LookupJobsTest extends AppHarness {
-    private static ListView list(Activity screen) {
-        return (ListView) screen.findViewById(R.id.state_list);
-    }
-
-    /** Taps the row as a user would and opens the screen it starts. */
-    private Activity tap(Activity screen, int row) throws Exception {
-        ListView list = list(screen);
-        list.performItemClick(list.getChildAt(row), row, row);
-        return follow(screen);
-    }
-
     private Activity fromPage(Activity page, int entry) throws Exception {
         page.findViewById(entry).performClick();
         return follow(page);

@@ -41,17 +41,6 @@ import org.robolectric.util.ReflectionHelpers;
  * and pharmacies (location, type switch, hospital, departments, doctors).
  */
 public class NearbyJobsTest extends AppHarness {
-    private static ListView list(Activity screen) {
-        return (ListView) screen.findViewById(R.id.state_list);
-    }
-
-    /** Taps the row as a user would and opens the screen it starts. */
-    private Activity tap(Activity screen, int row) throws Exception {
-        ListView list = list(screen);
-        list.performItemClick(list.getChildAt(row), row, row);
-        return follow(screen);
-    }
-
     /** A fix from the location SDK, handed to the listeners that the app registered with it. */
     private void locate(double latitude, double longitude) throws InterruptedException {
         Location here = new Location("gps");
