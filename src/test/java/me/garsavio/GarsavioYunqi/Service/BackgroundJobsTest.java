@@ -137,8 +137,9 @@ public class BackgroundJobsTest extends AppHarness {
         startedService(APKDownloadService.class);
         Notification done = notification(561986);
         for (int i = 0; i < 100 && !"示例应用更新下载完成".equals(String.valueOf(done.tickerText)); i++) {
-            done = notification(561986);
             Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            done = notification(561986);
         }
         Intent install = shadowOf(done.contentIntent).getSavedIntent();
         assertEquals("application/vnd.android.package-archive", install.getType());
