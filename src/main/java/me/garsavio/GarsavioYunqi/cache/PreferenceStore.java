@@ -209,7 +209,7 @@ public final class PreferenceStore {
                 if (i2 > length - 1) {
                     i2 = -1;
                     break;
-                } else if (split[i2].split("; ")[1].equals(hospitalId)) {
+                } else if (split[i2].split("; ")[0].equals(hospitalId)) {
                     break;
                 } else {
                     i2++;
@@ -234,8 +234,8 @@ public final class PreferenceStore {
         if (str.length() != 0) {
             String[] split = str.split(";; ");
             for (int length = split.length - 1; length >= 0; length--) {
-                // Matches on the second field of each entry, the same as removeCollectedHospital.
-                if (split[length].split("; ")[1].equals(hospitalId)) {
+                // Matches on the first field of each entry, the id, the same as removeCollectedHospital.
+                if (split[length].split("; ")[0].equals(hospitalId)) {
                     return true;
                 }
             }

@@ -101,7 +101,7 @@ public class PoiDetailActivity extends CYDoctorNetworkActivity {
 
     /**
      * A logged-in user's collects are kept on the server too; the local record follows once the
-     * server took it (at once when nobody is logged in). The local record is "name; id", the form
+     * server took it (at once when nobody is logged in). The local record is "id; name", the form
      * PreferenceStore's lookups by id read.
      */
     final void collect(final boolean collect) {
@@ -110,7 +110,7 @@ public class PoiDetailActivity extends CYDoctorNetworkActivity {
             public void onSuccess(Request request, Response response) {
                 PreferenceStore store = PreferenceStore.getInstance(PoiDetailActivity.this);
                 if (collect)
-                    store.addCollectedHospital(hospitalName, hospitalId, false);
+                    store.addCollectedHospital(hospitalId, hospitalName, false);
                 else
                     store.removeCollectedHospital(hospitalId);
                 Toast.makeText(PoiDetailActivity.this, collect ? R.string.collect_success : R.string.uncollect_success,

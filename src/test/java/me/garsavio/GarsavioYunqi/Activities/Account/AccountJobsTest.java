@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import me.garsavio.GarsavioYunqi.Activities.AskDoctor.AskDocResponseActivity;
+import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorActivity;
 import me.garsavio.GarsavioYunqi.Activities.QuickPass.QuickPassMainActivity;
 import me.garsavio.GarsavioYunqi.Activities.UserCenter.CheckPinActivity;
 import me.garsavio.GarsavioYunqi.Activities.UserCenter.MyCollectsActivity;
@@ -296,6 +298,25 @@ public class AccountJobsTest extends AppHarness {
             }
             assertTrue(tab + ": " + page, page.contains(rows[tab][0]) && page.contains(rows[tab][1]));
         }
+
+        ListView hospitals = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            hospitals = pager.getChildAt(i).getLeft() == 4 * pager.getWidth() ? listIn(pager.getChildAt(i)) : hospitals;
+        }
+        for (int i = 0; i < hospitals.getChildCount(); i++) {
+            if (texts(hospitals.getChildAt(i)).startsWith("市儿童医院")) {
+                hospitals.performItemClick(hospitals.getChildAt(i), hospitals.getFirstVisiblePosition() + i, 0);
+            }
+        }
+        CYDoctorActivity hospital = (CYDoctorActivity) open(shadowOf(app).getNextStartedActivity());
+        settle();
+        assertTrue(shown(hospital), shown(hospital).contains("市儿童医院\n三级甲等\n") && shown(hospital).contains("人民路100号"));
+        TextView collect = (TextView) hospital.titleBar.getView().findViewById(R.id.title_bar_right);
+        assertEquals("取消收藏", collect.getText().toString());
+        collect.performClick();
+        settle();
+        assertEquals("收藏", collect.getText().toString());
+        assertTrue(server.requests().contains("POST /api/favor/remove/"));
     }
 
     @Test

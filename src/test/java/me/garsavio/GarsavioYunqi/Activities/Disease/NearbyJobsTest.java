@@ -30,6 +30,7 @@ import me.garsavio.GarsavioYunqi.Activities.Symptom.AvatarActivity;
 import me.garsavio.GarsavioYunqi.Activities.Symptom.BodyPartsActivity;
 import me.garsavio.GarsavioYunqi.Activities.Symptom.PossibleDiseaseListActivity;
 import me.garsavio.GarsavioYunqi.Activities.Symptom.SymptomListActivity;
+import me.garsavio.GarsavioYunqi.Activities.UserCenter.MyCollectsActivity;
 import me.garsavio.YunqiApp.R;
 import me.garsavio.start.AppHarness;
 
@@ -103,6 +104,22 @@ public class NearbyJobsTest extends AppHarness {
         Activity doctor = tap(doctors, 1);
         assertEquals(DoctorDetailActivity.class, doctor.getClass());
         assertTrue(shown(doctor), shown(doctor).contains("小儿腹泻、婴幼儿腹泻、湿疹") && shown(doctor).contains("周二全天"));
+    }
+
+    @Test
+    public void aHospitalCollectedLoggedOutReachesTheUsersCollectsAtLogin() throws Exception {
+        NearbyPoiActivity nearby = (NearbyPoiActivity) fromKnowledgePage(R.id.nearby_hospital);
+        PoiDetailActivity hospital = (PoiDetailActivity) tap(nearby, 1);
+        assertTrue(shown(hospital), shown(hospital).contains("市妇幼保健院"));
+        hospital.titleBar.getView().findViewById(R.id.title_bar_right).performClick();
+        hospital = (PoiDetailActivity) tap(nearby, 1);
+        assertEquals("取消收藏", ((TextView) hospital.titleBar.getView().findViewById(R.id.title_bar_right)).getText().toString());
+
+        logIn();
+        Activity collects = open(new Intent(app, MyCollectsActivity.class));
+        collects.findViewById(R.id.collect_tab_hospitals).performClick();
+        settle();
+        assertTrue(shown(collects), shown(collects).contains("市妇幼保健院"));
     }
 
     /** A touch on the body figure at a point of its 406x740 reference image. */
