@@ -26,9 +26,8 @@ final class MineProblemUploadCallback implements BatchListener {
             OutgoingMessage message;
             for (i = 0; i < activity.pendingItems.size(); i += 1) {
                 message = (OutgoingMessage)activity.pendingItems.get(i);
-                // Each upload result labels every pending message whose kind equals its type or
-                // whose file equals its url.
-                if (message.getKind() == item.type || item.url.equals(message.getFile())) {
+                // Each upload result labels every pending message whose file equals its url.
+                if (item.url.equals(message.getFile())) {
                     message.setLabel(item.resultText);
                 }
             }

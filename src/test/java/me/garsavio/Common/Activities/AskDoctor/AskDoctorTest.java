@@ -25,6 +25,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import me.garsavio.Common.span.LinkClickSpan;
 import me.garsavio.GarsavioYunqi.Activities.AskDoctor.AskDocResponseActivity;
@@ -75,7 +77,7 @@ public class AskDoctorTest extends AppHarness {
     private void attachPhoto(Activity screen) throws Exception {
         screen.findViewById(R.id.add_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.image_button2).performClick();
-        File photo = new File(app.getCacheDir(), "photo.png");
+        File photo = File.createTempFile("photo", ".png", app.getCacheDir());
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -139,10 +141,18 @@ public class AskDoctorTest extends AppHarness {
         assertEquals("八个月宝宝不爱吃辅食怎么办？", ((ClipboardManager) app.getSystemService("clipboard")).getText().toString());
 
         type(screen, "谢谢医生，试过了还是不吃");
+        attachPhoto(screen);
+        attachPhoto(screen);
         screen.findViewById(R.id.title_bar_right).performClick();
         Activity answer = follow(screen);
         assertTrue(shown(answer), shown(answer).contains("补充内容已提交"));
-        assertTrue(problem("1004").toString().contains("{\"type\":\"text\",\"text\":\"谢谢医生，试过了还是不吃\"}"));
+        String appended = problem("1004").toString();
+        assertTrue(appended, appended.contains("{\"type\":\"text\",\"text\":\"谢谢医生，试过了还是不吃\"}"));
+        // the two photos of one upload batch each keep their own uploaded file
+        Matcher files = Pattern.compile("\"file\":\"(images/upload/[^\"]+)\"").matcher(appended);
+        assertTrue(appended, files.find());
+        String first = files.group(1);
+        assertTrue(appended, files.find() && !first.equals(files.group(1)));
         assertTrue(shown(screen).contains("刚刚\n谢谢医生，试过了还是不吃"));
         // the detail is one request with no further pages: appending does not reload it
         assertEquals(1, count(mark, "GET /api/problem/1004/detail/"));
