@@ -23,6 +23,7 @@ final class ProblemHistoryLongClickListener implements AdapterView.OnItemLongCli
                     .setNegativeButton(R.string.cancel, null)
                     .create()
                     .show();
+            return true;
         }
         // Returning false leaves the long press unconsumed, so other handlers may still react to
         // it.
