@@ -133,6 +133,7 @@ public class GeneralSearchActivity extends CYDoctorNetworkActivity
             map.put("word", query);
             // The analytics event records both the scope and the query text.
             FlurryAgent.logEvent("GlobalSearch", map);
+            final String requestType = searchType;
             getScheduler().sendRequest(new GlobalSearchRequest(searchType, query, new RequestCallback() {
 
                 @Override
@@ -144,8 +145,10 @@ public class GeneralSearchActivity extends CYDoctorNetworkActivity
                 @Override
                 public final void onSuccess(Request request, Response response)
                 {
-                    // searchResult is replaced on every reply that arrives, so list clicks always
-                    // read the latest one.
+                    // A reply for a type that is no longer chosen is ignored, so list clicks
+                    // always read a result of the current type.
+                    if (requestType != searchType)
+                        return;
                     searchResult = (SearchResult) response.getData();
                     if (searchResult == null)
                     {
@@ -246,6 +249,9 @@ public class GeneralSearchActivity extends CYDoctorNetworkActivity
                 if (showingHistory)
                 {
                     loadHistory();
+                    historyListAdapter = new HistoryListAdapter(GeneralSearchActivity.this, historyList);
+                    contentView.getListView().setAdapter(historyListAdapter);
+                    contentView.setState(ViewState.IDLE);
                     return;
                 } else
                 {
