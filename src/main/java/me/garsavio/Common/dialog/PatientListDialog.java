@@ -64,6 +64,10 @@ public final class PatientListDialog extends Dialog
 		setContentView(R.layout.patient_profile_dialog_view);
 		ListView listview = (ListView)findViewById(R.id.list_view);
 		adapter = new PatientAdapter(getContext());
+		if (patients != null)
+		{
+			adapter.addGroup("", patients);
+		}
 		listview.setAdapter(adapter);
 		listview.setOnItemClickListener(new PatientItemClickListener(this));
 	}
