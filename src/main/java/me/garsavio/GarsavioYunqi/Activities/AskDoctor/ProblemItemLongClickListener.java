@@ -16,8 +16,8 @@ final class ProblemItemLongClickListener implements AdapterView.OnItemLongClickL
     }
 
     /**
-     * Long-pressing a problem asks for delete confirmation. Returning false reports the long press
-     * as not consumed.
+     * Long-pressing a problem asks for delete confirmation and consumes the press; other rows
+     * leave it unconsumed.
      */
     @Override
     public final boolean onItemLongClick(AdapterView adapterView, View view, int i, long j) {
@@ -27,6 +27,7 @@ final class ProblemItemLongClickListener implements AdapterView.OnItemLongClickL
         if (o instanceof AssessOrder) {
             AssessOrder order = (AssessOrder) o;
             new AlertDialog.Builder(this.activity).setTitle(R.string.delete_problem_confirm_title).setPositiveButton(R.string.ok, new DeleteConfirmClickListener(this, order)).setNegativeButton(R.string.cancel, null).create().show();
+            return true;
         }
         return false;
     }
