@@ -29,6 +29,8 @@ final class ProblemSearchResultCallback implements RequestCallback {
 			onFailure(request, null);
 		} else {
 			if (items.size() > 0) {
+				activity.findViewById(R.id.baidu_view).setVisibility(8);
+				activity.findViewById(R.id.list_part).setVisibility(0);
 				activity.adapter.setItems("", items);
 				activity.adapter.notifyDataSetChanged();
 				activity.resultsView.setState(ViewState.IDLE);
