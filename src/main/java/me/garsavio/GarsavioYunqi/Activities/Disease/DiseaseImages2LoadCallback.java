@@ -56,7 +56,7 @@ final class DiseaseImages2LoadCallback implements RequestCallback {
         final String html = activity.buildImagesHtml((LinkedList) response.getData());
         // The response data must be a LinkedList, or the cast throws. The items become one HTML
         // string, loaded inline as UTF-8.
-        activity.webView.loadData(html, "text/html", "utf-8");
+        activity.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         activity.webView.setVisibility(View.VISIBLE);
         activity.statusLayout.setVisibility(View.GONE);
     }

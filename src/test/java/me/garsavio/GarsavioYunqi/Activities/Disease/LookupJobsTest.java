@@ -152,7 +152,7 @@ public class LookupJobsTest extends AppHarness {
         assertTrue(shown(images), shown(images).contains("婴儿湿疹图片") && shown(images).contains(app.getString(R.string.list_history_failed)));
         images.findViewById(R.id.status_layout).performClick();
         settle();
-        String html = shadowOf((WebView) images.findViewById(R.id.web_view)).getLastLoadData().data;
+        String html = shadowOf((WebView) images.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("/media/images/disease/7_1.png") && html.contains("/media/images/disease/s_7_2.png"));
 
         ActivityNavigator.startDiseaseDrugsList(home, "[{\"id\": \"1\", \"name\": \"叶酸片\"}, {\"id\": \"4\", \"name\": \"口服补液盐\"}]");
