@@ -32,7 +32,7 @@ final class FavorResponseListener implements RequestCallback {
 
     @Override
     public final void onSuccess(Request request, Response response) {
-        MediaCenterNewsActivity.favoredNewsIds.add(activity.newsId);
+        MediaCenterNewsActivity.favoredNewsIds.remove(Integer.valueOf(activity.newsId));
         this.activity.favorFailed = false;
         this.activity.favorBusy = false;
     }
