@@ -92,9 +92,10 @@ public class NearbyPoiActivity extends CYDoctorNetworkActivity {
             @Override
             public void onLocationChanged(Location location) {
                 if (location != null) {
+                    boolean hadFix = latitude != 0.0D || longitude != 0.0D;
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
-                    if (!searching)
+                    if (!searching || !hadFix)
                         loadPlaces();
                 }
             }
