@@ -53,6 +53,7 @@ final class ChannelInfoHistoryCallback implements RequestCallback {
 			// keeps 10 and moves pageIndex from 0 to 10.
 			list.remove(s - 1);
 			this.activity.pageIndex = this.activity.pageIndex + 10;
+			this.activity.pullListView.getListView().setLoadMoreEnabled(true);
 		}
 		if (!this.isRefresh) {
 			this.activity.channelItems = list;
