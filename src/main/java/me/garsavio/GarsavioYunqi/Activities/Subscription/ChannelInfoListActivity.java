@@ -68,14 +68,14 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
 	}
 
 	/**
-	 * channelItems must hold at least one item, because its last element becomes the adapter's
-	 * last item.
+	 * When channelItems holds any item, its last element becomes the adapter's last item.
 	 */
 	final void initAdapter() {
 		this.adapter = new ChannelNewsAdapter(this);
 
-		this.adapter.setLastItem((NewsItem) this.channelItems
-				.get(this.channelItems.size() - 1));
+		if (!this.channelItems.isEmpty())
+			this.adapter.setLastItem((NewsItem) this.channelItems
+					.get(this.channelItems.size() - 1));
 		this.adapter.setItems("", this.channelItems);
 	}
 

@@ -172,6 +172,9 @@ public class NewsJobsTest extends AppHarness {
         assertFalse(news, news.contains("如何给宝宝添加辅食"));
         tap(((ChannelInfoListActivity) list).pullListView.getListView(), 0);
         assertTrue(shown(follow(list)), shown(follow(list)).contains("新生儿黄疸"));
+        Activity empty = open(new Intent(app, ChannelInfoListActivity.class).putExtra("channelId", 3).putExtra("channelName", "健康快讯").putExtra("isSubscribed", false));
+        settle();
+        assertTrue(shown(empty), shown(empty).contains("暂无订阅内容"));
 
         Intent settings = new Intent(app, ChannelInfoDetailActivity.class).putExtra("channelId", 2);
         ChannelInfoDetailActivity detail = (ChannelInfoDetailActivity) open(settings);
