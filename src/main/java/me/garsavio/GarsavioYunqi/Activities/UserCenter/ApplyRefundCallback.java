@@ -33,9 +33,9 @@ final class ApplyRefundCallback implements RequestCallback {
     @Override
     public final void onSuccess(Request request, Response response) {
         Boolean result = (Boolean) response.getData();
-        if (result == null) {
-            // A null result is reported as a network failure; any non-null value, false included,
-            // reaches the confirmation alert.
+        if (result == null || !result.booleanValue()) {
+            // A null or false result is reported as a failure; only a true result reaches the
+            // confirmation alert.
             onFailure(request, null);
             return;
         }
