@@ -20,9 +20,10 @@ final class PatientProfileItemLongClickListener implements AdapterView.OnItemLon
         if (n != this.activity.patients.size()) {
             final int id = ((Patient)this.activity.patients.get(n)).id;
             new AlertDialog.Builder(this.activity).setTitle("删除该项个人资料?").setPositiveButton("确定", new PatientProfileDeleteConfirmListener(this, id, n)).setNegativeButton("取消", new PatientProfileDeleteCancelListener(this)).show();
+            return true;
         }
-        // The long press is not reported as consumed, so the list may also deliver an ordinary
-        // item click.
+        // On the add row the long press is not reported as consumed, so the list may also deliver
+        // an ordinary item click.
         return false;
     }
 }
