@@ -266,8 +266,8 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements A
         findViewById(R.id.tab_layout).setVisibility(View.VISIBLE);
         findViewById(R.id.tab_up_layout_1).setOnClickListener(new TabResetClickListener(this, tabTexts));
 
-        // The lower row and the slash are made visible only when tabCount is greater than 4.
-        if (tabCount > 4) {
+        // The lower row and the slash are made visible only when tabCount is greater than 3.
+        if (tabCount > 3) {
             findViewById(R.id.tab_down_layout).setVisibility(View.VISIBLE);
             findViewById(R.id.slash).setVisibility(View.VISIBLE);
         }
