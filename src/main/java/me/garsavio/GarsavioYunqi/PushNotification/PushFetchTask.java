@@ -99,7 +99,9 @@ public final class PushFetchTask implements Runnable {
                 }
                 
                 Header lastModifiedHeader = response.getFirstHeader("Last-Modified");
-                PushFetchTask.lastModified = lastModifiedHeader.getValue();
+                if(lastModifiedHeader != null) {
+                	PushFetchTask.lastModified = lastModifiedHeader.getValue();
+                }
                 PushLogger.getInstance();
                 String lastModifiedMessage = "Last-Modified: " + PushFetchTask.lastModified;
                 
