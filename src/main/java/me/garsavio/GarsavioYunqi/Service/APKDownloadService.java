@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import me.garsavio.GarsavioYunqi.update.AppUpdater;
 import me.garsavio.YunqiApp.R;
 
 import org.json.JSONArray;
@@ -104,7 +105,7 @@ public class APKDownloadService extends Service {
 			return;
 		}
 		String lastVer = this.prefs.getString("version", "");
-		int vc = remoteVer.compareTo(lastVer);
+		int vc = remoteVer.equals(lastVer) ? 0 : AppUpdater.isNewer(remoteVer, lastVer) ? 1 : -1;
 		if ( vc == 0) {
 			String path = this.getFilePath();
 			if (new File(path).exists()) {
@@ -154,7 +155,7 @@ public class APKDownloadService extends Service {
 
 		String root_path = Environment.getExternalStorageDirectory().getAbsolutePath();
 		root_path += "/GarsavioDoctor/download/";
-		new File(root_path).mkdir();
+		new File(root_path).mkdirs();
 		
 		String filePath = root_path + file_name;
 		return filePath;

@@ -87,7 +87,7 @@ public final class AppUpdater {
     /**
      * Compares dotted version numbers part by part, so "3.10.0" is newer than "3.9.1".
      */
-    static boolean isNewer(String version, String current) {
+    public static boolean isNewer(String version, String current) {
         String[] a = version.split("\\.");
         String[] b = current.split("\\.");
         for (int i = 0; i < Math.max(a.length, b.length); i++) {
