@@ -153,8 +153,9 @@ final class ApkDownloadRunnable
         catch (FileNotFoundException e)
         {
           e.printStackTrace();
-          this.service.handler.sendEmptyMessage(161);
+          this.service.handler.sendMessage(this.service.handler.obtainMessage(1057, new Integer(161)));
           stream = null;
+          return;
         }
         this.service.handler.sendMessage(this.service.handler.obtainMessage(2162, new Integer(0)));
         byte[] buffer = new byte[10240];
