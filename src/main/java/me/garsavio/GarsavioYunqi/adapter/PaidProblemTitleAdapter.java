@@ -102,7 +102,7 @@ public final class PaidProblemTitleAdapter extends BaseInflaterAdapter {
         } else {
             if (this.unpaidView == null) {
                 this.unpaidView = this.inflater.inflate(R.layout.new_paid_problem_title_view, viewGroup, false);
-                ((TextView) this.unpaidView.findViewById(R.id.paid_text)).setVisibility(View.GONE);
+                ((TextView) this.unpaidView.findViewById(R.id.paid_text)).setVisibility(View.VISIBLE);
                 this.unpaidView.findViewById(R.id.paid_text).setOnClickListener(new UnpaidProblemPayClickListener(this));
                 if (this.hidePaidText) {
                     ((TextView) this.unpaidView.findViewById(R.id.paid_text)).setVisibility(View.GONE);
