@@ -71,13 +71,17 @@ public final class ProblemListAdapter extends ClinicBaseAdapter {
             problemViewHolder2.statusText.setText(R.string.status_empty);
             problemViewHolder2.statusIcon.setImageResource(R.drawable.status_empty);
         }
-        // Null or empty extra text leaves the recycled row's previous text in place.
+        // Null or empty extra text clears the recycled row's previous text.
         if (!(assessOrder.getClinicName() == null || assessOrder.getClinicName().equals(""))) {
             problemViewHolder2.extraText.setText(assessOrder.getClinicName());
+        } else {
+            problemViewHolder2.extraText.setText("");
         }
-        // Only null is skipped. An empty footer string clears the view.
+        // A null or empty footer string clears the view.
         if (assessOrder.getPriceInfo() != null) {
             problemViewHolder2.footerText.setText(assessOrder.getPriceInfo());
+        } else {
+            problemViewHolder2.footerText.setText("");
         }
         return view;
     }
