@@ -66,9 +66,11 @@ public final class ProblemListAdapter3 extends ClinicBaseAdapter {
 		}
 
 		holder.time.setText(problem.time);
-		// The hospital gets the "来自" prefix and is set only when present.
+		// The hospital gets the "来自" prefix when present and is cleared otherwise.
 		if (!TextUtils.isEmpty(problem.hospital)) {
 			holder.hospital.setText("来自" + problem.hospital);
+		} else {
+			holder.hospital.setText("");
 		}
 
 		holder.doctorName.setText(problem.doctorName);
