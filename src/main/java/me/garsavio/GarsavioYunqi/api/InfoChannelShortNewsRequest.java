@@ -97,7 +97,7 @@ public final class InfoChannelShortNewsRequest extends Request {
 					if (newsObject.has("info_channel_image"))
 						shortNews.imageUrl = newsObject.getString("info_channel_image");
 					else
-						shortNews.imageUrl = channelShortNews.channelInfo.image;
+						shortNews.imageUrl = channelShortNews.channelInfo != null ? channelShortNews.channelInfo.image : "";
 					
 					channelShortNews.shortNewsList.add(shortNews);
 				}
