@@ -274,7 +274,7 @@ public final class ActivityNavigator {
 
     public static void startAskDoctorPaidProblemWithStatus(Context context, String problemId, int clinicId,
             int problemStatus, boolean freeKey) {
-        startAskDoctorPaidProblemFull(context, problemId, clinicId, problemStatus, false, freeKey);
+        startAskDoctorPaidProblemFull(context, problemId, clinicId, problemStatus, freeKey, false);
     }
 
     /**
