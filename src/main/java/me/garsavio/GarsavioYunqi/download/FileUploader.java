@@ -37,7 +37,7 @@ public final class FileUploader {
 
     // Request type 67 uploads an image, 119 an audio recording.
     public final UploadResult upload(UploadRequest uploadRequest) throws IOException, DownloadStatusException {
-        if (uploadRequest.type == 67) {
+        if (uploadRequest.type == 67 || uploadRequest.type == 119) {
             UploadResult result = new UploadResult();
             HttpUtils.setTimeout(this.mClient, 90000);
             HttpPost post = new HttpPost(this.mUrl);
