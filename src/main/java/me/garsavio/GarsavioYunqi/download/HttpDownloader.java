@@ -131,6 +131,7 @@ public final class HttpDownloader {
             if (targetFile != null) {
                 targetFile.delete();
             }
+            throw t;
         }
         if (fOut != null) {
             fOut.close();
