@@ -8,6 +8,7 @@ import java.net.URLDecoder;
 
 import me.garsavio.GarsavioYunqi.BuildInfo;
 import me.garsavio.GarsavioYunqi.api.SurveyInfo;
+import me.garsavio.GarsavioYunqi.update.AppUpdater;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +59,7 @@ public final class SurveyStore {
 	}
 
 	public final boolean isProbCurrent() {
-		return (probVersion.compareTo(BuildInfo.getVersionName()) >= 0);
+		return !AppUpdater.isNewer(BuildInfo.getVersionName(), probVersion);
 	}
 
 	public final void updateProb() {
@@ -67,7 +68,7 @@ public final class SurveyStore {
 	}
 
 	public final boolean isNewsCurrent() {
-		return (newsVersion.compareTo(BuildInfo.getVersionName()) >= 0);
+		return !AppUpdater.isNewer(BuildInfo.getVersionName(), newsVersion);
 	}
 
 	public final void updateNews() {
@@ -76,7 +77,7 @@ public final class SurveyStore {
 	}
 
 	public final boolean isDiseaseCurrent() {
-		return (diseaseVersion.compareTo(BuildInfo.getVersionName()) >= 0);
+		return !AppUpdater.isNewer(BuildInfo.getVersionName(), diseaseVersion);
 	}
 
 	public final void updateDisease() {
