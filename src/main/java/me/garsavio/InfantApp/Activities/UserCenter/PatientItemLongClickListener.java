@@ -22,6 +22,7 @@ final class PatientItemLongClickListener implements AdapterView.OnItemLongClickL
             (new AlertDialog.Builder(this.activity)).setTitle("删除该项个人资料?")
                     .setPositiveButton("确定", new DeletePatientConfirmListener(this, patientId, position))
                     .setNegativeButton("取消", new DeletePatientCancelListener(this)).show();
+            return true;
         }
 
         // Returning false leaves the long click unconsumed.
