@@ -216,7 +216,7 @@ public class WeeklyDigestActivity extends CYDoctorNetworkActivity {
         // 早于第一周时默认选中第一周，晚于最后一周时选中最后一周
         if (days < weeks.get(0).startDay) {
             currentWeekIndex = 0;
-        } else if (days <= weeks.get(weeks.size() - 1).endDay) {
+        } else if (days < weeks.get(weeks.size() - 1).endDay) {
             for (int i = 0; i < weeks.size(); i++) {
                 if (days < weeks.get(i).endDay) {
                     currentWeekIndex = i;
@@ -258,6 +258,7 @@ public class WeeklyDigestActivity extends CYDoctorNetworkActivity {
         // This runs before the page change listener is set, so that listener does not see its
         // setCurrentItem call.
         updatePages();
+        pageChanging = true;
 
         weeksContainer.measure(0, 0);
 
