@@ -58,6 +58,7 @@ public class BBSSenderService extends Service {
                 if (bundle.containsKey("content")) {
                     content = bundle.getString("content");
                 } 
+                images = new ArrayList();
                 if (bundle.containsKey("images")) {
                     try {
                         JSONArray jsImgPaths = new JSONArray(
