@@ -15,7 +15,7 @@ public final class DateUtils {
 				0);
 		Date date3 = new Date(date.getYear(), date.getMonth(), date.getDate(), 0, 0,
 				0);
-		return (int) ((date2.getTime() - date3.getTime()) / 1000L / 86400L);
+		return (int) Math.round((date2.getTime() - date3.getTime()) / 1000.0 / 86400.0);
 	}
 
 	/**
