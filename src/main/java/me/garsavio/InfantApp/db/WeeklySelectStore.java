@@ -222,6 +222,8 @@ public final class WeeklySelectStore {
             }
         } catch (Exception localException) {
             localException.printStackTrace();
+            open();
+            return;
         }
         // The table and defaults are created again in case the copied file has no settings table.
         // Setting the two flags then makes the next call return early.
