@@ -12,6 +12,11 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONObject;
 
 import me.garsavio.GarsavioYunqi.cache.ImageResizer;
@@ -42,7 +47,7 @@ public final class FileUploader {
             HttpUtils.setTimeout(this.mClient, 90000);
             HttpPost post = new HttpPost(this.mUrl);
             post.setHeader("Cookie", SessionManager.getInstance((Context) null).getCookie());
-            a.a.b.a.a.h entity = new a.a.b.a.a.h(a.a.b.a.a.e.BROWSER_COMPATIBLE, (byte) 0);
+            MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
             if (uploadRequest.type == 67) {
                 result.localPath = uploadRequest.uri.toString();
                 ResizedImage resImage = ImageResizer.resize(uploadRequest.uri.toString(), 768, 1024);
@@ -51,12 +56,12 @@ public final class FileUploader {
                 }
                 result.width = resImage.width;
                 result.height = resImage.height;
-                entity.a("file", new a.a.b.a.a.a.d(new File(resImage.path), "image/jpeg", '\u0000'));
-                entity.a("type", new a.a.b.a.a.a.e("image"));
+                entity.addPart("file", new FileBody(new File(resImage.path), ContentType.create("image/jpeg")));
+                entity.addPart("type", new StringBody("image", ContentType.DEFAULT_TEXT));
             } else if (uploadRequest.type == 119) {
                 File audioFile = new File(uploadRequest.uri.toString());
-                entity.a("file", new a.a.b.a.a.a.d(audioFile, "audio/3gp", '\u0000'));
-                entity.a("type", new a.a.b.a.a.a.e("audio"));
+                entity.addPart("file", new FileBody(audioFile, ContentType.create("audio/3gp")));
+                entity.addPart("type", new StringBody("audio", ContentType.DEFAULT_TEXT));
             }
             post.setEntity(entity);
             HttpResponse httpResponse = execute(post);
@@ -85,19 +90,19 @@ public final class FileUploader {
         HttpUtils.setTimeout(this.mClient, 90000);
         HttpPost post = new HttpPost(this.mUrl);
         post.setHeader("Cookie", SessionManager.getInstance((Context) null).getCookie());
-        a.a.b.a.a.h entity = new a.a.b.a.a.h(a.a.b.a.a.e.BROWSER_COMPATIBLE, (byte) 0);
+        MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
         if (uploadRequest.type == 67) {
             resImage = ImageResizer.resize(uploadRequest.uri.toString(), 768, 1024);
             String localFilePath = (resImage == null ? null : resImage.path);
             if (localFilePath == null) {
                 throw new IOException();
             }
-            entity.a("file", new a.a.b.a.a.a.d(new File(localFilePath), "image/jpeg", '\u0000'));
-            entity.a("type", new a.a.b.a.a.a.e("image"));
+            entity.addPart("file", new FileBody(new File(localFilePath), ContentType.create("image/jpeg")));
+            entity.addPart("type", new StringBody("image", ContentType.DEFAULT_TEXT));
         } else if (uploadRequest.type == 119) {
             audioInnerFile = new File(uploadRequest.uri.toString());
-            entity.a("file", new a.a.b.a.a.a.d(audioInnerFile, "audio/3gp", '\u0000'));
-            entity.a("type", new a.a.b.a.a.a.e("audio"));
+            entity.addPart("file", new FileBody(audioInnerFile, ContentType.create("audio/3gp")));
+            entity.addPart("type", new StringBody("audio", ContentType.DEFAULT_TEXT));
         }
         post.setEntity(entity);
         HttpResponse httpResponse = execute(post);
