@@ -1,6 +1,7 @@
 package com.tencent.a.c;
 
-import a.a.a.b.o;
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.methods.GetMethod;
 
 public final class c
 {
@@ -13,14 +14,14 @@ public final class c
     try
     {
       String fullUrl = ((query != null) && (!query.equals(""))) ? new StringBuilder(String.valueOf(url)).append("?").append(query).toString() : url;
-      o client = new o();
-      a.a.a.b.c.a_2 request = new a.a.a.b.c.a_2(fullUrl);
+      HttpClient client = new HttpClient();
+      GetMethod request = new GetMethod(fullUrl);
       // Socket timeout in milliseconds: 20 seconds.
-      request.i().a("http.socket.timeout", Integer.valueOf(20000));
+      request.getParams().setParameter("http.socket.timeout", Integer.valueOf(20000));
       try
       {
-        client.a(request);
-        return request.p();
+        client.executeMethod(request);
+        return request.getResponseBodyAsString();
       }
       catch (Exception exception)
       {
@@ -29,7 +30,7 @@ public final class c
       finally
       {
         // Runs on success and on failure alike.
-        request.q();
+        request.releaseConnection();
       }
     }
     catch (Throwable thrown)
