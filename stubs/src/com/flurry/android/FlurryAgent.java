@@ -25,6 +25,11 @@ public final class FlurryAgent {
         Log.d(TAG, event + " " + params);
     }
 
+    // Sets the user id sent with later events.
+    public static void setUserId(String userId) {
+        Log.d(TAG, "user " + userId);
+    }
+
     public static void onEndSession(Context context) {
         Log.d(TAG, "end session");
     }

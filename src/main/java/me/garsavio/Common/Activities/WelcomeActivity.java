@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 import me.garsavio.GarsavioYunqi.crash.CrashReporter;
 import me.garsavio.GarsavioYunqi.cache.DeviceInfo;
@@ -33,7 +33,7 @@ public class WelcomeActivity extends Activity
     // 注册异常收集类
     Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this));
     
-    f.a();
+    FlurryAgent.a();
     
     // requestWindowFeature must come before setContentView, or Android throws.
     this.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -3,6 +3,8 @@ package me.garsavio.GarsavioYunqi.dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.Activities.Vip.ClinicDoctorCommentDetailActivity;
 import me.garsavio.GarsavioYunqi.api.InquiryDay;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
@@ -28,7 +30,7 @@ final class PaymentOptionClickListener implements View.OnClickListener {
 
     // The label is stored on the dialog first because both branches below pass it on.
     this.owner.selectedText = ((TextView) view).getText().toString();
-    com.flurry.android.f.a("actionTiming");
+    FlurryAgent.logEvent("actionTiming");
 
     // selectedIndex must be a valid index into orderInfo.items, and each entry must be an
     // InquiryDay or the cast throws.

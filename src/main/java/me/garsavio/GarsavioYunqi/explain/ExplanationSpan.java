@@ -13,6 +13,8 @@ import android.widget.Toast;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.Activities.Nearby.NearbyPoiActivity;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
@@ -118,7 +120,7 @@ public final class ExplanationSpan extends ClickableSpan
             HashMap params = new HashMap();
             params.put("type", "diseaseDetail");
             params.put("name", itemName);
-            com.flurry.android.f.a("ClickExplanation", params);
+            FlurryAgent.logEvent("ClickExplanation", params);
             // 0 is View.VISIBLE.
             loadingLayout.setVisibility(0);
             activity.getScheduler().sendRequest(new DiseaseRequest(itemId, diseaseListener));
@@ -135,7 +137,7 @@ public final class ExplanationSpan extends ClickableSpan
             HashMap params = new HashMap();
             params.put("type", "drugDetail");
             params.put("name", itemName);
-            com.flurry.android.f.a("ClickExplanation", params);
+            FlurryAgent.logEvent("ClickExplanation", params);
             loadingLayout.setVisibility(0);
             activity.getScheduler().sendRequest(new DrugDetailRequest(itemId, drugListener));
             return;
@@ -144,7 +146,7 @@ public final class ExplanationSpan extends ClickableSpan
             HashMap params = new HashMap();
             params.put("type", "checkup");
             params.put("name", itemName);
-            com.flurry.android.f.a("ClickExplanation", params);
+            FlurryAgent.logEvent("ClickExplanation", params);
             loadingLayout.setVisibility(0);
             activity.getScheduler().sendRequest(new CheckupRequest(itemId, checkupListener));
             return;
@@ -153,7 +155,7 @@ public final class ExplanationSpan extends ClickableSpan
             HashMap params = new HashMap();
             params.put("type", "diseaseDetail");
             params.put("name", itemName);
-            com.flurry.android.f.a("ClickExplanation", params);
+            FlurryAgent.logEvent("ClickExplanation", params);
             loadingLayout.setVisibility(0);
             // itemId must be numeric here, otherwise parseInt throws NumberFormatException.
             activity.getScheduler().sendRequest(new DiseaseDetailRequest(Integer.parseInt(itemId), diseaseDetailListener));
@@ -168,7 +170,7 @@ public final class ExplanationSpan extends ClickableSpan
             HashMap params = new HashMap();
             params.put("type", "department");
             params.put("name", itemName);
-            com.flurry.android.f.a("ClickExplanation", params);
+            FlurryAgent.logEvent("ClickExplanation", params);
             loadingDialog.cancel();
             CYDoctorNetworkActivity currentActivity = activity;
             String department = itemName;
@@ -183,7 +185,7 @@ public final class ExplanationSpan extends ClickableSpan
             HashMap params = new HashMap();
             params.put("type", "hospital");
             params.put("name", itemName);
-            com.flurry.android.f.a("ClickExplanation", params);
+            FlurryAgent.logEvent("ClickExplanation", params);
             loadingDialog.cancel();
             // Only the name and id come from the link. The other arguments are empty strings and
             // zero coordinates.

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.Service.NewReplyPullService;
 import me.garsavio.GarsavioYunqi.account.AccountStatusStore;
 import me.garsavio.GarsavioYunqi.api.LoginResponse;
@@ -28,7 +30,7 @@ final class LoginHandler extends Handler {
 		if (!TextUtils.isEmpty(localLoginResponse.cookie)) {
 			SessionManager.instance.setCookie(localLoginResponse.cookie);
 		}
-		com.flurry.android.f.c(SessionManager.getInstance(context)
+		FlurryAgent.setUserId(SessionManager.getInstance(context)
 				.getName());
 		AccountStatusStore.getInstance(context).update(
 				localLoginResponse.statusType,

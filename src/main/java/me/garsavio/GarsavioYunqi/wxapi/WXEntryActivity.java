@@ -11,6 +11,8 @@ import com.tencent.mm.sdk.openapi.n;
 
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.YunqiApp.R;
 
 /**
@@ -46,7 +48,7 @@ public class WXEntryActivity extends Activity implements f {
 			HashMap<String, String> eventParams = new HashMap<String, String>();
 			eventParams.put("WeiXinShareResponse", "Success");
 			// Only the success branch records an event.
-			com.flurry.android.f.a("WeiXinShareEvent", eventParams);
+			FlurryAgent.logEvent("WeiXinShareEvent", eventParams);
 			break;
 		default:
 			rsrc = R.string.weixin_share_unknown;

@@ -17,6 +17,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.GarsavioDoctor;
 import me.garsavio.GarsavioYunqi.Activities.AskDoctor.AskDocResponseActivity;
 import me.garsavio.GarsavioYunqi.adapter.AskDoctorGuideAdapter;
@@ -232,7 +234,7 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
       
       HashMap eventParams = new HashMap();
       eventParams.put("from", "append");
-      com.flurry.android.f.a("ClickSubmitProblem", eventParams);
+      FlurryAgent.logEvent("ClickSubmitProblem", eventParams);
       
       MineProblemCreateCallback createCallback = new MineProblemCreateCallback(this);
       // Sends all pending messages as new content on the existing problemId.

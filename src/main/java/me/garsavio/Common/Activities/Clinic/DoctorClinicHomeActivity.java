@@ -16,6 +16,8 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioYunqi.View.DoctorViewBinder;
 import me.garsavio.GarsavioYunqi.View.WebImageView;
@@ -145,7 +147,7 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         HashMap map = new HashMap();
         map.put("from", "doctor");
         map.put("doctor_name", doctorName);
-        com.flurry.android.f.a("ClickAsk", map);
+        FlurryAgent.logEvent("ClickAsk", map);
         ActivityNavigator.startAskChoosedDocPay(this, doctorId, doctorInfo.name, doctorInfo.portraitUrl, doctorInfo.proPrice, doctorInfo.linkId, "PayFromDoctor");
     }
 

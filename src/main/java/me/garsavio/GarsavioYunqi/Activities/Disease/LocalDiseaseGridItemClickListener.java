@@ -6,6 +6,8 @@ import android.widget.AdapterView;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.api.RecommendedFeed;
 
@@ -59,7 +61,7 @@ final class LocalDiseaseGridItemClickListener implements AdapterView.OnItemClick
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("from", "DiseaseDetailPage");
                     params.put("title", URLDecoder.decode(feed.info.title));
-                    com.flurry.android.f.a("ClickRecommendedFeed", params);
+                    FlurryAgent.logEvent("ClickRecommendedFeed", params);
 
                     // Fields arrive URL-encoded. Type "d" opens a channel list, "c" a short-news
                     // list, and other types are only logged. The id must parse as an int, or

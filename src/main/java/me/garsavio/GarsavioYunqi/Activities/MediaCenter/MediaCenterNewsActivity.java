@@ -18,6 +18,8 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.Activities.Base.WeiboShareActivity;
 import me.garsavio.GarsavioYunqi.View.HTML5WebView;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
@@ -336,24 +338,24 @@ public class MediaCenterNewsActivity extends WeiboShareActivity {
                 // fromAlert = false
             }
             else {
-                com.flurry.android.f.a("MediaCenterNewsFromPull");
+                FlurryAgent.logEvent("MediaCenterNewsFromPull");
                 this.fromAlert = true;
                 if (!this.getNetworkType().equals("none")) {
                     HashMap hashMapL = new HashMap();
                     hashMapL.put("network", this.getNetworkType());
                     hashMapL.put("type", "news_push");
-                    com.flurry.android.f.a("LaunchApp", hashMapL);
+                    FlurryAgent.logEvent("LaunchApp", hashMapL);
                 }
             }
         }
         else {
-            com.flurry.android.f.a("MediaCenterNewsFromPull");
+            FlurryAgent.logEvent("MediaCenterNewsFromPull");
             this.fromAlert = true;
             if (!this.getNetworkType().equals("none")) {
                 HashMap hashMapL = new HashMap();
                 hashMapL.put("network", this.getNetworkType());
                 hashMapL.put("type", "news_push");
-                com.flurry.android.f.a("LaunchApp", hashMapL);
+                FlurryAgent.logEvent("LaunchApp", hashMapL);
             }
         }
 

@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
 import me.garsavio.GarsavioYunqi.download.Response;
@@ -41,7 +43,7 @@ final class AddSubscriptionCallback
       HashMap localHashMap = new HashMap();
       // channelInfo must already be loaded, or this throws NullPointerException.
       localHashMap.put("title", this.activity.channelInfo.name);
-      com.flurry.android.f.a("Subscribe", localHashMap);
+      FlurryAgent.logEvent("Subscribe", localHashMap);
       Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), 0).show();
       // Reloading lets the screen show the new subscription state.
       this.activity.loadChannelInfo();

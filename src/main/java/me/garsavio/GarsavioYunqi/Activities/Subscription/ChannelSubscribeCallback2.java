@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.api.SuccessResult;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
@@ -35,7 +37,7 @@ final class ChannelSubscribeCallback2 implements RequestCallback {
 			HashMap<String, String> paras = new HashMap<String, String>();
 			paras.put("title", activity.channelInfo.name);
 			// The event is logged only on success, keyed by the channel name.
-			com.flurry.android.f.a("Subscribe", paras);
+			FlurryAgent.logEvent("Subscribe", paras);
 			Toast.makeText(activity, activity.getString(R.string.add_subscription_success), Toast.LENGTH_SHORT).show();
 			//refresh view
 			activity.noSubscribedLayout.setVisibility(View.GONE);

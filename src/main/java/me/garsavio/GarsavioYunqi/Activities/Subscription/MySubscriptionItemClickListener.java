@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.api.InfoChannel;
 
@@ -31,7 +33,7 @@ final class MySubscriptionItemClickListener implements AdapterView.OnItemClickLi
 				HashMap paramMap = new HashMap();
 				paramMap.put("from", "SubscriptionListHomePage");
 				paramMap.put("title", channel.name);
-				com.flurry.android.f.a("ClickRecommendedFeed", paramMap);
+				FlurryAgent.logEvent("ClickRecommendedFeed", paramMap);
 			}
 			ActivityNavigator.startChannelInfoList(this.activity, channel.id, channel.name, channel.subscribed);
 		} else if (channel.type.equals("c")) {
@@ -39,7 +41,7 @@ final class MySubscriptionItemClickListener implements AdapterView.OnItemClickLi
 				HashMap paramMap = new HashMap();
 				paramMap.put("from", "SubscriptionListHomePage");
 				paramMap.put("title", channel.name);
-				com.flurry.android.f.a("ClickRecommendedFeed", paramMap);
+				FlurryAgent.logEvent("ClickRecommendedFeed", paramMap);
 			}
 			ActivityNavigator.startShortNewsList(this.activity, channel.id, channel.name, channel.subscribed);
 		} else {

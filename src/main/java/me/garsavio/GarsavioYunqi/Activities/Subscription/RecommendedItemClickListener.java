@@ -5,6 +5,8 @@ import android.widget.AdapterView;
 
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.api.InfoChannel;
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
@@ -26,7 +28,7 @@ final class RecommendedItemClickListener implements AdapterView.OnItemClickListe
 			HashMap<String, String> paras = new HashMap<String, String>();
 			paras.put("from", "AddSubscriptionPage");
 			paras.put("title", channel.name);
-			com.flurry.android.f.a("ClickRecommendedFeed", paras);
+			FlurryAgent.logEvent("ClickRecommendedFeed", paras);
 		}
 		// "d" and "c" channels open different screens, and any other type does nothing.
 		if (channel.type.equals("d")) {

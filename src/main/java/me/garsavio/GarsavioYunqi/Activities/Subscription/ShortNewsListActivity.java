@@ -17,6 +17,8 @@ import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.Activities.Base.WeiboShareActivity;
 import me.garsavio.GarsavioYunqi.View.PullToRefreshListView;
 import me.garsavio.GarsavioYunqi.View.ViewState;
@@ -248,7 +250,7 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 		// Either the alert action or a true "fromPull" extra marks this as a push entry.
 		if (("me.garsavio.GarsavioYunqi.Activities.HealthAlert.HealthAlertActivity.FROMALERT".equals(getIntent().getAction())) || (getIntent().getExtras().getBoolean("fromPull", false))) 
 		{
-			com.flurry.android.f.a("MediaCenterNewsFromPull");
+			FlurryAgent.logEvent("MediaCenterNewsFromPull");
 			this.fromPush = true;
 
 			// The launch event is logged only when some network is available.
@@ -256,7 +258,7 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 				HashMap<String, String> params2 = new HashMap<String, String>();
 				params2.put("network", getNetworkType());
 				params2.put("type", "shortnews_push");
-				com.flurry.android.f.a("LaunchApp", params2);
+				FlurryAgent.logEvent("LaunchApp", params2);
 			}
 		}
 

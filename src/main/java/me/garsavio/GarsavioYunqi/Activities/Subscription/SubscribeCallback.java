@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.Activities.TabHostActivity;
 import me.garsavio.GarsavioYunqi.api.SuccessResult;
 import me.garsavio.GarsavioYunqi.download.Request;
@@ -38,7 +40,7 @@ final class SubscribeCallback implements RequestCallback {
 			HashMap<String,String> paras = new HashMap<String, String>();
 			paras.put("title", activity.channelName);
 			// The event is logged only on success, keyed by the channel name.
-			com.flurry.android.f.a("Subscribe", paras);
+			FlurryAgent.logEvent("Subscribe", paras);
 			Toast.makeText(activity, activity.getString(R.string.add_subscription_success), Toast.LENGTH_SHORT).show();
 			// Clears the selection (id 0) and hides the subscribe layout before leaving the
 			// screen.

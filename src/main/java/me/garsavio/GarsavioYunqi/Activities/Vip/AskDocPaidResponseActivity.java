@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorActivity;
 import me.garsavio.GarsavioYunqi.GarsavioDoctor;
 import me.garsavio.GarsavioYunqi.support.DailyRequestManager;
@@ -194,7 +196,7 @@ public class AskDocPaidResponseActivity extends CYDoctorActivity {
         		HashMap<String,String> params = new HashMap<String,String>();
                 params.put("from", "AskCompletePage");
                 params.put("title", this.infoChannelName);
-                com.flurry.android.f.a("ShowRecommendedFeed", params);
+                FlurryAgent.logEvent("ShowRecommendedFeed", params);
         	}
         }
         related_channel.setVisibility(View.GONE);

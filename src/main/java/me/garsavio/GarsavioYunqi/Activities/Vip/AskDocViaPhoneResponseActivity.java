@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.Activities.Base.CYDoctorActivity;
 import me.garsavio.GarsavioYunqi.GarsavioDoctor;
 import me.garsavio.YunqiApp.R;
@@ -78,7 +80,7 @@ public class AskDocViaPhoneResponseActivity extends CYDoctorActivity {
         		 HashMap<String,String> params = new HashMap<String,String>();
                  params.put("from", "AskCompletePage");
                  params.put("title", this.channelName);
-                 com.flurry.android.f.a("ShowRecommendedFeed", params);
+                 FlurryAgent.logEvent("ShowRecommendedFeed", params);
         	}
         }
         relatedChannelButton.setVisibility(View.GONE);

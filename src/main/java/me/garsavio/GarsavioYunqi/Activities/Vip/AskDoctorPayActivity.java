@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.api.BalancePayRequest;
 import me.garsavio.GarsavioYunqi.api.PayInfoRequest;
@@ -116,7 +118,7 @@ public class AskDoctorPayActivity extends AliPayActivity {
         } else {
             params.put("PayMethod", "AlipayCredit");
         }
-        com.flurry.android.f.a(activity.paidSource, params);
+        FlurryAgent.logEvent(activity.paidSource, params);
         if (activity.payMethod != 0 && activity.payMethod != 1) {
             activity.startWapCardPayment();
         } else {
@@ -136,7 +138,7 @@ public class AskDoctorPayActivity extends AliPayActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("Amount", String.valueOf(activity.payAmount));
         params.put("PayMethod", "CMCCPay");
-        com.flurry.android.f.a(activity.paidSource, params);
+        FlurryAgent.logEvent(activity.paidSource, params);
         // The CMCC payment starts 500 ms after the progress dialog is requested.
         activity.handler.postDelayed(new CmccPayRunnable(activity), 500L);
     }
@@ -146,7 +148,7 @@ public class AskDoctorPayActivity extends AliPayActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("Amount", String.valueOf(activity.payAmount));
         params.put("PayMethod", "UserBalance");
-        com.flurry.android.f.a(activity.paidSource, params);
+        FlurryAgent.logEvent(activity.paidSource, params);
         activity.getScheduler().sendRequest(
                 new BalancePayRequest(activity.problemId, activity.payAmount, new BalancePayCallback(activity)));
     }
@@ -174,7 +176,7 @@ public class AskDoctorPayActivity extends AliPayActivity {
         } else {
             params.put("Type", "AlipayCreditCard");
         }
-        com.flurry.android.f.a("AlipayResult", params);
+        FlurryAgent.logEvent("AlipayResult", params);
 
         if (status == 0) {
             HashMap<String, String> params2 = new HashMap<String, String>();
@@ -187,7 +189,7 @@ public class AskDoctorPayActivity extends AliPayActivity {
             } else {
                 params2.put("PayMethod", "AlipayCredit");
             }
-            com.flurry.android.f.a("FinishPayment", params2);
+            FlurryAgent.logEvent("FinishPayment", params2);
         }
         super.onPayResult(status);
     }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.Common.problem.creation.DocTypeCreationRequest;
 import me.garsavio.GarsavioYunqi.api.PayInfoRequest;
 import me.garsavio.GarsavioYunqi.api.PaymentStatusRequest;
@@ -60,7 +62,7 @@ public class AskDoctorTypePayActivity extends AliPayActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("Amount", String.valueOf(activity.price));
         params.put("PayMethod", activity.payMethod == 0 ? "AlipayWap" : "AlipayCredit");
-        com.flurry.android.f.a(activity.paidSource, params);
+        FlurryAgent.logEvent(activity.paidSource, params);
         activity.getScheduler().sendRequest(
                 new ProblemOrderRequest(activity.problemId, activity.price, new TypePayOrderCallback(activity)));
     }

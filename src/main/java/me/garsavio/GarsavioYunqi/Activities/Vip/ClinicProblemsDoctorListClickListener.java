@@ -2,6 +2,8 @@ package me.garsavio.GarsavioYunqi.Activities.Vip;
 
 import android.view.View;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 final class ClinicProblemsDoctorListClickListener
@@ -18,7 +20,7 @@ final class ClinicProblemsDoctorListClickListener
   public final void onClick(View paramView)
   {
     // This call runs before navigation.
-    com.flurry.android.f.a("actionDoctorList");
+    FlurryAgent.logEvent("actionDoctorList");
     // Opens the doctor list with this activity's clinic id and name.
     ActivityNavigator.startClinicDoctorList(this.activity, this.activity.clinicId, this.activity.clinicName);
   }

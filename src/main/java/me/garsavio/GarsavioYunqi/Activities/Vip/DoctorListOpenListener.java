@@ -2,6 +2,8 @@ package me.garsavio.GarsavioYunqi.Activities.Vip;
 
 import android.view.View;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 final class DoctorListOpenListener implements View.OnClickListener {
@@ -14,7 +16,7 @@ final class DoctorListOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
     	// The "actionDoctorList" event is recorded before the list opens.
-    	com.flurry.android.f.a("actionDoctorList");
+    	FlurryAgent.logEvent("actionDoctorList");
     	// Uses the clinic number and name that the activity holds.
     	ActivityNavigator.startClinicDoctorList(activity, activity.clinicNo, activity.clinicName);
     }

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 /**
  * Why the user left AskDoctorPayActivity unpaid (items 0 to 3 of pay_feedback_choice): logged, and
  * the screen closes.
@@ -20,7 +22,7 @@ final class PayFeedbackListener implements DialogInterface.OnClickListener {
         String[] reasons = { "价格太贵", "没有支付宝", "支付失败", "随便看看" };
         HashMap<String, String> values = new HashMap<String, String>();
         values.put("PaymentFeedback", which >= 0 && which < reasons.length ? reasons[which] : null);
-        com.flurry.android.f.a("PaymentFeedback", values);
+        FlurryAgent.logEvent("PaymentFeedback", values);
         this.activity.finish();
     }
 }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.api.ClinicOrderRequest;
 import me.garsavio.GarsavioYunqi.api.PaymentStatusRequest;
 import me.garsavio.GarsavioYunqi.api.PhoneOrderRequest;
@@ -72,7 +74,7 @@ public class PaymentActivity extends AliPayActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("Amount", activity.price);
         params.put("PayMethod", activity.payMethod == 0 ? "AlipayWap" : activity.payMethod == 1 ? "AlipayDebit" : "AlipayCredit");
-        com.flurry.android.f.a(activity.paidSource, params);
+        FlurryAgent.logEvent(activity.paidSource, params);
         checkingPayment = true;
         if (activity.payMethod == 0 || activity.payMethod == 1) {
             activity.startPay(activity.payMethod);
@@ -138,7 +140,7 @@ public class PaymentActivity extends AliPayActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("Source", paidSource);
         params.put("Amount", price);
-        com.flurry.android.f.a("FinishPayment", params);
+        FlurryAgent.logEvent("FinishPayment", params);
         startActivity(new Intent(this, ClinicOrdersListActivity.class));
         finish();
     }

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.flurry.android.FlurryAgent;
+
 final class PaymentFeedbackDialogListener implements DialogInterface.OnClickListener {
     final PaymentActivity activity;
 
@@ -33,7 +35,7 @@ final class PaymentFeedbackDialogListener implements DialogInterface.OnClickList
         }
         Map hashMap = new HashMap();
         hashMap.put("PaymentFeedback", this.activity.feedbackReason);
-        com.flurry.android.f.a("PaymentFeedback", hashMap);
+        FlurryAgent.logEvent("PaymentFeedback", hashMap);
         // The activity always finishes after the reason is recorded.
         this.activity.finish();
     }

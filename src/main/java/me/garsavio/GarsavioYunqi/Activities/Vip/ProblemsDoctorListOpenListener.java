@@ -2,6 +2,8 @@ package me.garsavio.GarsavioYunqi.Activities.Vip;
 
 import android.view.View;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 
 final class ProblemsDoctorListOpenListener implements View.OnClickListener {
@@ -13,7 +15,7 @@ final class ProblemsDoctorListOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-    	com.flurry.android.f.a("actionDoctorList");
+    	FlurryAgent.logEvent("actionDoctorList");
     	// Here the clinic name comes from the activity's "clinic_name" extra, not from a field.
     	ActivityNavigator.startClinicDoctorList(activity, activity.clinicNo, activity.extras.getString("clinic_name"));
     }

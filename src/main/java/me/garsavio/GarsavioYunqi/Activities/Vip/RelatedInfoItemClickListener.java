@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.flurry.android.FlurryAgent;
+
 import me.garsavio.GarsavioYunqi.cache.ActivityNavigator;
 import me.garsavio.GarsavioYunqi.api.DoctorRecommend;
 import me.garsavio.GarsavioYunqi.api.SimilarProblem;
@@ -31,7 +33,7 @@ final class RelatedInfoItemClickListener implements AdapterView.OnItemClickListe
 		} else if (pos == 2) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("from", "RelatedInfoPage");
-			com.flurry.android.f.a("ClickExpertInfo", map);
+			FlurryAgent.logEvent("ClickExpertInfo", map);
 			// Slot 2 reads index 0 and slot 3 reads index 1, so these rows need at least two
 			// recommendations.
 			DoctorRecommend recommend = (DoctorRecommend) activity.content.doctorRecommends.get(0);
@@ -40,7 +42,7 @@ final class RelatedInfoItemClickListener implements AdapterView.OnItemClickListe
 		} else if (pos == 3) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("from", "RelatedInfoPage");
-			com.flurry.android.f.a("ClickExpertInfo", map);
+			FlurryAgent.logEvent("ClickExpertInfo", map);
 			DoctorRecommend recommend = (DoctorRecommend) activity.content.doctorRecommends.get(1);
 			ActivityNavigator.startMediaCenterNews(activity, recommend.newsId, recommend.title, "专家建议",
 					recommend.portraitUrl, recommend.doctorId);
@@ -58,7 +60,7 @@ final class RelatedInfoItemClickListener implements AdapterView.OnItemClickListe
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("from", "RelatedInfoPage");
 			map.put("title", activity.content.infoChannel.name);
-			com.flurry.android.f.a("ClickRecommendedFeed", map);
+			FlurryAgent.logEvent("ClickRecommendedFeed", map);
 			// Feed type "d" opens one feed and "c" opens a channel. Any other type only shows an
 			// update prompt. The id must parse as an int.
 			if (activity.content.infoChannel.type.equals("d")) {
