@@ -40,7 +40,7 @@ public final class AgreementClickListener extends Request {
             detail.digest = json.optString("digest");
             detail.imageUrl = json.optString("image");
             detail.favorNum = json.getInt("favor_num");
-            detail.favorFailed = json.getBoolean("is_favor");
+            detail.favored = json.getBoolean("is_favor");
             detail.doctorId = json.optString("doctor_id");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioYunqi.api;
 
 /**
- * News page details. favorFailed is true when the user has already favored the news.
+ * News page details. favored is true when the user has already favored the news.
  */
 public final class WapDefaultClickListener {
     public int state;
@@ -9,6 +9,6 @@ public final class WapDefaultClickListener {
     public String title;
     public String imageUrl;
     public int favorNum;
-    public boolean favorFailed;
+    public boolean favored;
     public String doctorId;
 }

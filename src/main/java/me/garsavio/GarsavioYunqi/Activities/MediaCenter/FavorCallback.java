@@ -16,10 +16,9 @@ final class FavorCallback implements RequestCallback {
 
     @Override
     public final void onSuccess(Request request, Response response) {
-        // On success the id is added to the shared favoredNewsIds, and favorFailed becomes true,
-        // which here means favored.
+        // On success the id is added to the shared favoredNewsIds, and favored becomes true.
         MediaCenterNewsActivity.favoredNewsIds.add(this.activity.newsId);
-        this.activity.favorFailed = true;
+        this.activity.favored = true;
         this.activity.dismiss();
     }
 
@@ -33,7 +32,7 @@ final class FavorCallback implements RequestCallback {
         newsActivity.favorNum = i;
         favorNum.setText("" + i);
         this.activity.setFavorIcon(true);
-        this.activity.favorFailed = false;
+        this.activity.favored = false;
         this.activity.dismiss();
     }
 }

@@ -26,14 +26,14 @@ final class FavorResponseListener implements RequestCallback {
         newsActivity.favorNum = newsActivity.favorNum + 1;
         favorNumView.setText(new StringBuilder().append(newsActivity.favorNum).toString());
         this.activity.setFavorIcon(false);
-        this.activity.favorFailed = true;
+        this.activity.favored = true;
         this.activity.favorBusy = false;
     }
 
     @Override
     public final void onSuccess(Request request, Response response) {
         MediaCenterNewsActivity.favoredNewsIds.remove(Integer.valueOf(activity.newsId));
-        this.activity.favorFailed = false;
+        this.activity.favored = false;
         this.activity.favorBusy = false;
     }
 }

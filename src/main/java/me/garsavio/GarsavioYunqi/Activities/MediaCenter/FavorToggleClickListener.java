@@ -11,10 +11,9 @@ final class FavorToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Taps while favorBusy are dropped. favorFailed is true once favored (see FavorCallback),
-        // so toggleFavor gets the opposite.
+        // Taps while favorBusy are dropped. toggleFavor gets the opposite of favored.
         if (!this.activity.favorBusy) {
-            if (this.activity.favorFailed) {
+            if (this.activity.favored) {
                 this.activity.toggleFavor(false);
             } else {
                 this.activity.toggleFavor(true);

@@ -57,7 +57,7 @@ public class MediaCenterNewsActivity extends WeiboShareActivity {
     static ArrayList favoredNewsIds = new ArrayList();
     String doctorId;
     boolean favorBusy;
-    boolean favorFailed;
+    boolean favored;
     private String sinaToken;
     private String sinaUser;
     private int channelInfoId;
@@ -79,8 +79,8 @@ public class MediaCenterNewsActivity extends WeiboShareActivity {
      * true shows the normal star and false the highlighted one. Callers pass false after a favor
      * and true after an unfavor.
      */
-    void setFavorIcon(boolean favored) {
-        if (favored) {
+    void setFavorIcon(boolean unfavored) {
+        if (unfavored) {
             ((ImageView) this.findViewById(R.id.favor_image)).setImageResource(R.drawable.news_bottom_star_normal);
             return;
         }

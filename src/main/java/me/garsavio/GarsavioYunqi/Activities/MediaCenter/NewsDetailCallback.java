@@ -25,12 +25,11 @@ final class NewsDetailCallback implements RequestCallback {
         this.activity.title = r.title;
         this.activity.imageUrl = r.imageUrl;
         this.activity.favorNum = r.favorNum;
-        this.activity.favorFailed = r.favorFailed;
+        this.activity.favored = r.favored;
         this.activity.doctorId = r.doctorId;
         ((TextView) this.activity.findViewById(R.id.favor_num)).setText("" + this.activity.favorNum);
-        // The button receives the inverse of favorFailed, which FavorCallback sets true after a
-        // favor succeeds.
-        this.activity.setFavorIcon(!this.activity.favorFailed);
+        // The button receives the inverse of favored.
+        this.activity.setFavorIcon(!this.activity.favored);
         this.activity.updateNewsViews();
     }
 
