@@ -14,6 +14,6 @@ final class AddAudioClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AskDoctorProblemActivity.showPhotoPicker(this.activity);
+        AskDoctorProblemActivity.showRecorder(this.activity);
     }
 }

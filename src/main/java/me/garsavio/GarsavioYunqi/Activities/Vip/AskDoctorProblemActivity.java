@@ -290,8 +290,8 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		activity.showDialog(3);
 	}
 
-	static void showPhotoPicker(AskDoctorProblemActivity activity) {
-		// The image picker is only offered while external storage is mounted.
+	static void showRecorder(AskDoctorProblemActivity activity) {
+		// The recorder is only offered while external storage is mounted.
 		if (!Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			Toast.makeText(activity, R.string.no_storage_hint, 1).show();
