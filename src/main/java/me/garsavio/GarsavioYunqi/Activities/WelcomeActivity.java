@@ -47,13 +47,13 @@ public class WelcomeActivity extends Activity {
         // unset.
         try {
             Display d = getWindowManager().getDefaultDisplay();
-            int width = d.getHeight();
-            int heigth = d.getWidth();
+            int height = d.getHeight();
+            int width = d.getWidth();
 
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             
-            DeviceInfo.getInstance(this).setScreenSize(width, heigth);
+            DeviceInfo.getInstance(this).setScreenSize(height, width);
             DeviceInfo.getInstance(this).setDensity(metrics.density);
         } catch (Exception e) {
             DeviceInfo.getInstance(this).setScreenSize(0, 0);
