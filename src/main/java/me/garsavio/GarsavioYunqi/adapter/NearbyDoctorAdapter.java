@@ -32,9 +32,9 @@ public final class NearbyDoctorAdapter extends ItemBaseAdapter {
             // Visibility is set only when a row is inflated. Call hideDistance before rows are
             // created, because recycled rows keep the state they had.
             if (this.showDistance) {
-                nearbyDoctorViewHolder.distanceView.setVisibility(0);
+                nearbyDoctorViewHolder.distanceView.setVisibility(View.VISIBLE);
             } else {
-                nearbyDoctorViewHolder.distanceView.setVisibility(8);
+                nearbyDoctorViewHolder.distanceView.setVisibility(View.GONE);
             }
             view.setTag(nearbyDoctorViewHolder);
         }

@@ -20,11 +20,11 @@ public final class SymptomChooseAdapter extends ItemBaseAdapter {
             view = this.inflater.inflate(R.layout.symptom_choose_list, viewGroup, false);
         }
         ((TextView) view.findViewById(R.id.title)).setText(symptomChoice.getTitle());
-        // INVISIBLE (4) rather than GONE keeps the space of the mark, so the title does not shift.
+        // INVISIBLE rather than GONE keeps the space of the mark, so the title does not shift.
         if (symptomChoice.isSelected()) {
-            view.findViewById(R.id.select).setVisibility(0);
+            view.findViewById(R.id.select).setVisibility(View.VISIBLE);
         } else {
-            view.findViewById(R.id.select).setVisibility(4);
+            view.findViewById(R.id.select).setVisibility(View.INVISIBLE);
         }
         return view;
     }

@@ -60,7 +60,7 @@ public final class AudioPlayerDialog extends Dialog implements MediaPlayer.OnCom
   @Override
   public final boolean onError(MediaPlayer mp, int what, int extra) {
     dismiss();
-    Toast.makeText(getOwnerActivity(), R.string.player_audio_fail, 0).show();
+    Toast.makeText(getOwnerActivity(), R.string.player_audio_fail, Toast.LENGTH_SHORT).show();
     CrashReporter.getInstance(getContext());
     CrashReporter.report(getContext(), "player audio fail");
     return true;

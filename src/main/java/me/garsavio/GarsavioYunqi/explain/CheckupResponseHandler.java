@@ -50,6 +50,6 @@ final class CheckupResponseHandler implements RequestCallback {
     @Override
     public final void onFailure(Request request, Exception exception) {
         page.loadingDialog.cancel();
-        Toast.makeText(page.activity, R.string.default_network_error, 0).show();
+        Toast.makeText(page.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioYunqi.explain;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioYunqi.cache.DiseaseDetail;
@@ -42,7 +43,7 @@ final class DiseaseDetailCallback
             // The alias line is made visible only when the alias is non-empty.
             if(detail.getAlias() != null && !detail.getAlias().equals(""))
             {
-                span.aliasView.setVisibility(0);
+                span.aliasView.setVisibility(View.VISIBLE);
                 span.aliasView.setText((new StringBuilder("\u522B\u540D:")).append(detail.getAlias()).toString());
             }
             if(TextUtils.isEmpty(detail.getIntro()))

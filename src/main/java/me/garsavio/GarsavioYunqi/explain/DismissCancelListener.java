@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioYunqi.explain;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * When the popup is cancelled, drops the pending request and hides the loading row.
@@ -15,7 +16,6 @@ final class DismissCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialog) {
         ExplanationSpan.cancelRequest(page);
-        // 8 is View.GONE.
-        page.loadingLayout.setVisibility(8);
+        page.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioYunqi.explain;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * On cancel, hides the rows that the response handlers only ever make visible.
@@ -14,9 +15,9 @@ final class DismissHideListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		// 8 is View.GONE, so hidden rows take no layout space.
-		page.aliasView.setVisibility(8);
-		page.subtitleView.setVisibility(8);
-		page.loadingLayout.setVisibility(8);
+		// Hidden rows take no layout space.
+		page.aliasView.setVisibility(View.GONE);
+		page.subtitleView.setVisibility(View.GONE);
+		page.loadingLayout.setVisibility(View.GONE);
 	}
 }

@@ -121,8 +121,7 @@ public final class ExplanationSpan extends ClickableSpan
             params.put("type", "diseaseDetail");
             params.put("name", itemName);
             FlurryAgent.logEvent("ClickExplanation", params);
-            // 0 is View.VISIBLE.
-            loadingLayout.setVisibility(0);
+            loadingLayout.setVisibility(View.VISIBLE);
             activity.getScheduler().sendRequest(new DiseaseRequest(itemId, diseaseListener));
             return;
         } else
@@ -138,7 +137,7 @@ public final class ExplanationSpan extends ClickableSpan
             params.put("type", "drugDetail");
             params.put("name", itemName);
             FlurryAgent.logEvent("ClickExplanation", params);
-            loadingLayout.setVisibility(0);
+            loadingLayout.setVisibility(View.VISIBLE);
             activity.getScheduler().sendRequest(new DrugDetailRequest(itemId, drugListener));
             return;
         }if(type.equals("3"))
@@ -147,7 +146,7 @@ public final class ExplanationSpan extends ClickableSpan
             params.put("type", "checkup");
             params.put("name", itemName);
             FlurryAgent.logEvent("ClickExplanation", params);
-            loadingLayout.setVisibility(0);
+            loadingLayout.setVisibility(View.VISIBLE);
             activity.getScheduler().sendRequest(new CheckupRequest(itemId, checkupListener));
             return;
         }if(type.equals("7"))
@@ -156,7 +155,7 @@ public final class ExplanationSpan extends ClickableSpan
             params.put("type", "diseaseDetail");
             params.put("name", itemName);
             FlurryAgent.logEvent("ClickExplanation", params);
-            loadingLayout.setVisibility(0);
+            loadingLayout.setVisibility(View.VISIBLE);
             // itemId must be numeric here, otherwise parseInt throws NumberFormatException.
             activity.getScheduler().sendRequest(new DiseaseDetailRequest(Integer.parseInt(itemId), diseaseDetailListener));
             return;

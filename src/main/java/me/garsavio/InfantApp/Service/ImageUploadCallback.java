@@ -33,10 +33,10 @@ final class ImageUploadCallback implements BatchListener {
         // reading the local images.
         if(exception != null) {
             if((exception instanceof IOException)) {
-                Toast.makeText(service, "读写待上传的图片失败，可能是您的SD卡存在问题", 0).show();
+                Toast.makeText(service, "读写待上传的图片失败，可能是您的SD卡存在问题", Toast.LENGTH_SHORT).show();
                 service.stopSelf();
             } else {
-                Toast.makeText(service, "您的帖子未能发送成功", 0).show();
+                Toast.makeText(service, "您的帖子未能发送成功", Toast.LENGTH_SHORT).show();
                 service.stopSelf();
             }
         } else {

@@ -18,7 +18,7 @@ final class SendCallback implements RequestCallback {
         // service.
         service.failCount++;
         if (service.failCount >= 3) {
-            Toast.makeText(service, "您的帖子未能发送成功", 0).show();
+            Toast.makeText(service, "您的帖子未能发送成功", Toast.LENGTH_SHORT).show();
             service.stopSelf();
         } else {
             BBSSenderService.handler.postDelayed(new RetryRunnable(service), 5000);
@@ -29,7 +29,7 @@ final class SendCallback implements RequestCallback {
     public final void onSuccess(Request request,
             Response response) {
         // One success ends the service; nothing is retried after this.
-        Toast.makeText(service, "您的帖子已经发送成功", 0).show();
+        Toast.makeText(service, "您的帖子已经发送成功", Toast.LENGTH_SHORT).show();
         service.stopSelf();
     }
     

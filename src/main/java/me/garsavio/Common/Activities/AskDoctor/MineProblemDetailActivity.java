@@ -415,12 +415,11 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
     
     if (this.pendingItems.size() > 0)
     {
-      // 0 is View.VISIBLE and 4 is View.INVISIBLE. The submit button shows only while pending
-      // items exist.
-      titleBar.setRightButtonVisibility(0);
+      // The submit button shows only while pending items exist.
+      titleBar.setRightButtonVisibility(View.VISIBLE);
       return;
     }
-    titleBar.setRightButtonVisibility(4);
+    titleBar.setRightButtonVisibility(View.INVISIBLE);
   }
   
   public final void showAttachmentDialog()

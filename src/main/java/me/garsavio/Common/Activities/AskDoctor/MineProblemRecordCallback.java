@@ -14,7 +14,7 @@ final class MineProblemRecordCallback implements DownloadCallback {
             activity.dismissDialog(829);
         } catch (Exception ex) {
         }
-        Toast.makeText(activity, R.string.record_init_fail, 1).show();
+        Toast.makeText(activity, R.string.record_init_fail, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -37,9 +37,9 @@ final class MineProblemUploadCallback implements BatchListener {
         // at local storage.
         if (exception != null) {
             if (exception instanceof IOException) {
-                Toast.makeText(activity, "读写待上传的图片失败，可能是您的SD卡存在问题", 0).show();
+                Toast.makeText(activity, "读写待上传的图片失败，可能是您的SD卡存在问题", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, "上传图片失败", 0).show();
+                Toast.makeText(activity, "上传图片失败", Toast.LENGTH_SHORT).show();
             }
         } else {
             activity.submitProblem();

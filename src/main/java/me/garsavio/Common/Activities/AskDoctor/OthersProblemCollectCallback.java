@@ -20,7 +20,7 @@ final class OthersProblemCollectCallback implements RequestCallback {
             activity.dismissDialog(7793);
         } catch (Exception ex) {
         }
-        Toast.makeText(this.activity, this.activity.getString(R.string.collect_failure), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.collect_failure), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -16,7 +16,7 @@ final class OthersProblemDeleteCollectCallback implements RequestCallback {
             activity.dismissDialog(7792);
         } catch (Exception ex) {
         }
-        Toast.makeText(this.activity, this.activity.getString(R.string.delete_collect_fail), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.delete_collect_fail), Toast.LENGTH_SHORT).show();
     }
 
     @Override

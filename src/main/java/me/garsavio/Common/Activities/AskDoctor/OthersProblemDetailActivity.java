@@ -86,7 +86,7 @@ public class OthersProblemDetailActivity extends ProblemDetailActivity {
 	@Override
 	protected final void onCollectStateChanged()
 	{	if(!this.anonymous)
-		{	titleBar.setRightButtonVisibility(0);
+		{	titleBar.setRightButtonVisibility(View.VISIBLE);
 			if(CollectedProblemStore.getInstance(this).containsProblem(problemId))
 			{	titleBar.setRightButton("取消收藏", new OthersProblemUncollectClickListener(this));
 			}

@@ -1,12 +1,13 @@
 package me.garsavio.Common.Activities.AskDoctor;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 final class ProblemDetailCancelHider implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Hides the popup background when its dialog is cancelled. The value 8 is View.GONE.
-        this.activity.pupBackgroundView.setVisibility(8);
+        // Hides the popup background when its dialog is cancelled.
+        this.activity.pupBackgroundView.setVisibility(View.GONE);
         return;
     }
 

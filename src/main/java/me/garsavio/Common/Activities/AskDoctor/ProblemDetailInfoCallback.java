@@ -22,7 +22,7 @@ final class ProblemDetailInfoCallback implements RequestCallback {
         // throws.
         try {
             activity.dismissDialog(71);
-            Toast toast = Toast.makeText(activity, R.string.default_network_error, 0);
+            Toast toast = Toast.makeText(activity, R.string.default_network_error, Toast.LENGTH_SHORT);
             toast.show();
             return;
         } catch(Exception ex) {

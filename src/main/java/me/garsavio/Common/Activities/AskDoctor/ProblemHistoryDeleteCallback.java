@@ -24,7 +24,7 @@ final class ProblemHistoryDeleteCallback implements RequestCallback {
             activity.dismissDialog(184759);
         } catch (IllegalArgumentException e1) {
         }
-        Toast.makeText(activity, R.string.delete_problem_fail, 0).show();
+        Toast.makeText(activity, R.string.delete_problem_fail, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -29,7 +29,7 @@ public abstract class ProblemSubmitCallback implements RequestCallback {
         } catch (IllegalArgumentException ex) {
         }
 
-        Toast toast = Toast.makeText(activity, "提交问题失败，您可以尝试重新提交", 1);
+        Toast toast = Toast.makeText(activity, "提交问题失败，您可以尝试重新提交", Toast.LENGTH_LONG);
         toast.show();
     }
 

@@ -22,7 +22,7 @@ final class CollectRequestCallback implements RequestCallback
     public final void onFailure(Request request, Exception exception)
     {
         activity.dismissDialog(7);
-        Toast.makeText(activity, activity.getString(R.string.delete_collect_fail), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.delete_collect_fail), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -22,9 +22,9 @@ final class DoctorBusyTouchListener implements View.OnTouchListener {
         if (!activity.leftButtonEnabled && (motionevent.getAction() == 0 || motionevent.getAction() == 2)) {
             // Without a doctor name the bare message is shown, not one with an empty prefix.
             if (TextUtils.isEmpty(activity.doctorInfo.name)) {
-                Toast.makeText(activity, "\u533b\u751f\u592a\u5fd9\u4e86\uff0c\u8bd5\u8bd5\u54a8\u8be2\u5176\u4ed6\u533b\u751f\u5427~", 0).show();
+                Toast.makeText(activity, "\u533b\u751f\u592a\u5fd9\u4e86\uff0c\u8bd5\u8bd5\u54a8\u8be2\u5176\u4ed6\u533b\u751f\u5427~", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, (new StringBuilder(String.valueOf(activity.doctorInfo.name))).append("\u533b\u751f\u592a\u5fd9\u4e86\uff0c\u8bd5\u8bd5\u54a8\u8be2\u5176\u4ed6\u533b\u751f\u5427~").toString(), 0).show();
+                Toast.makeText(activity, (new StringBuilder(String.valueOf(activity.doctorInfo.name))).append("\u533b\u751f\u592a\u5fd9\u4e86\uff0c\u8bd5\u8bd5\u54a8\u8be2\u5176\u4ed6\u533b\u751f\u5427~").toString(), Toast.LENGTH_SHORT).show();
             }
         }
         // Returning false leaves the event unconsumed, so the view's own handling still runs.

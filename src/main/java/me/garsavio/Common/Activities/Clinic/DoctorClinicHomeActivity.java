@@ -78,11 +78,11 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         {
             if(TextUtils.isEmpty(doctorInfo.name))
             {
-                Toast.makeText(this, "医生太忙了，试试咨询其他医生吧~", 0).show();
+                Toast.makeText(this, "医生太忙了，试试咨询其他医生吧~", Toast.LENGTH_SHORT).show();
                 return;
             } else
             {
-                Toast.makeText(this, (new StringBuilder(String.valueOf(doctorInfo.name))).append("医生太忙了，试试咨询其他医生吧~").toString(), 0).show();
+                Toast.makeText(this, (new StringBuilder(String.valueOf(doctorInfo.name))).append("医生太忙了，试试咨询其他医生吧~").toString(), Toast.LENGTH_SHORT).show();
                 return;
             }
         } else
@@ -158,7 +158,7 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
     {
         PreferenceStore.getInstance(this).removeCollectedDoctor(doctorId);
         dismissDialog(7);
-        Toast.makeText(this, "取消收藏成功", 0).show();
+        Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT).show();
         titleBar.setRightButton("\u6536\u85CF", new CollectClickListener(this));
     }
 
@@ -170,7 +170,7 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         collectMessage = getString(R.string.collect_success);
         PreferenceStore.getInstance(this).addCollectedDoctor(doctorName, doctorId);
         dismissDialog(6);
-        Toast.makeText(this, collectMessage, 0).show();
+        Toast.makeText(this, collectMessage, Toast.LENGTH_SHORT).show();
         titleBar.setRightButton("\u53D6\u6D88\u6536\u85CF", new DoctorCollectRemoveListener(this));
     }
 
@@ -203,16 +203,16 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         // when both are set.
         if(doctorInfo.isGood && doctorInfo.isQuick)
         {
-            rightIcon.setVisibility(0);
-            leftIcon.setVisibility(0);
+            rightIcon.setVisibility(View.VISIBLE);
+            leftIcon.setVisibility(View.VISIBLE);
         } else
         if(doctorInfo.isGood && !doctorInfo.isQuick)
         {
-            rightIcon.setVisibility(0);
+            rightIcon.setVisibility(View.VISIBLE);
         } else
         if(!doctorInfo.isGood && doctorInfo.isQuick)
         {
-            rightIcon.setVisibility(0);
+            rightIcon.setVisibility(View.VISIBLE);
             rightIcon.setBackgroundResource(R.drawable.is_quick);
         }
         WebImageView portrait = (WebImageView)doctorInfoArea.findViewById(R.id.portrait);
@@ -220,9 +220,9 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
         portrait.setImageUrl(doctorInfo.portraitUrl);
         ImageLoader.getInstance(this).load(portrait);
         if(doctorInfo.classicProblems.size() == 0)
-            findViewById(R.id.no_reply).setVisibility(0);
+            findViewById(R.id.no_reply).setVisibility(View.VISIBLE);
         else
-            findViewById(R.id.no_reply).setVisibility(8);
+            findViewById(R.id.no_reply).setVisibility(View.GONE);
         doctorInfoArea.findViewById(R.id.doctor_info).setOnClickListener(new ConsultClickListener(this, linkInfo));
         doctorInfoArea.findViewById(R.id.favor_area).setOnTouchListener(new FavorAreaTouchListener(this));
         doctorInfoArea.findViewById(R.id.reply_area).setOnTouchListener(new ReplyAreaTouchListener(this));
@@ -268,9 +268,9 @@ public class DoctorClinicHomeActivity extends CYDoctorNetworkActivity
                 scrollToProblems();
             else
             if(TextUtils.isEmpty(doctorInfo.name))
-                Toast.makeText(this, "医生太忙了，试试咨询其他医生吧~", 0).show();
+                Toast.makeText(this, "医生太忙了，试试咨询其他医生吧~", Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(this, (new StringBuilder(String.valueOf(doctorInfo.name))).append("医生太忙了，试试咨询其他医生吧~").toString(), 0).show();
+                Toast.makeText(this, (new StringBuilder(String.valueOf(doctorInfo.name))).append("医生太忙了，试试咨询其他医生吧~").toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -28,9 +28,9 @@ final class DoctorInfoCallback implements RequestCallback {
         }
         // A null exception falls back to the generic network error text.
         if (exception != null) {
-            Toast.makeText(activity, exception.toString(), 0).show();
+            Toast.makeText(activity, exception.toString(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(activity, R.string.default_network_error, 0).show();
+            Toast.makeText(activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
         }
         // The activity is finished after any failure.
         activity.finish();

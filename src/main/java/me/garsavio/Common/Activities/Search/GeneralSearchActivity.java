@@ -122,7 +122,7 @@ public class GeneralSearchActivity extends CYDoctorNetworkActivity
         ((InputMethodManager) searchEditText.getContext().getSystemService("input_method")).hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
         if (query.length() == 0)
         {
-            Toast.makeText(this, "\u8BF7\u8F93\u5165\u67E5\u627E\u4FE1\u606F", 0).show();
+            Toast.makeText(this, "\u8BF7\u8F93\u5165\u67E5\u627E\u4FE1\u606F", Toast.LENGTH_SHORT).show();
         } else
         {
             // The old list state is reset before the loading status is shown.

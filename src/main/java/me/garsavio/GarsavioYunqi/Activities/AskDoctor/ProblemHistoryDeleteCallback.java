@@ -30,7 +30,7 @@ final class ProblemHistoryDeleteCallback implements RequestCallback {
 			activity.dismissDialog(1);
 		} catch (IllegalArgumentException e) {
 		}
-		Toast.makeText(activity, R.string.delete_problem_fail, 0).show();
+		Toast.makeText(activity, R.string.delete_problem_fail, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

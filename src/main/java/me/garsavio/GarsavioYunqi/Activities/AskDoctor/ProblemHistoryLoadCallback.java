@@ -31,7 +31,7 @@ final class ProblemHistoryLoadCallback implements RequestCallback {
 		if (!loadMore) {
 			activity.listView.setState(ViewState.ERROR, R.string.list_history_failed);
 		} else {
-			Toast.makeText(activity, R.string.list_history_failed, 0).show();
+			Toast.makeText(activity, R.string.list_history_failed, Toast.LENGTH_SHORT).show();
 		}
 		activity.titleBar.setRefreshEnabled(true);
 		activity.adapter.setLoading(false);

@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioYunqi.Activities.AskDoctor;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioYunqi.download.Request;
@@ -29,16 +31,16 @@ final class ProblemSearchResultCallback implements RequestCallback {
 			onFailure(request, null);
 		} else {
 			if (items.size() > 0) {
-				activity.findViewById(R.id.baidu_view).setVisibility(8);
-				activity.findViewById(R.id.list_part).setVisibility(0);
+				activity.findViewById(R.id.baidu_view).setVisibility(View.GONE);
+				activity.findViewById(R.id.list_part).setVisibility(View.VISIBLE);
 				activity.adapter.setItems("", items);
 				activity.adapter.notifyDataSetChanged();
 				activity.resultsView.setState(ViewState.IDLE);
 			} else {
 				// With no results, the list part is swapped for the web search fallback, which
 				// gets its click handler here.
-				activity.findViewById(R.id.baidu_view).setVisibility(0);
-				activity.findViewById(R.id.list_part).setVisibility(8);
+				activity.findViewById(R.id.baidu_view).setVisibility(View.VISIBLE);
+				activity.findViewById(R.id.list_part).setVisibility(View.GONE);
 				activity.findViewById(R.id.baidu_search).setOnClickListener(new BaiduSearchClickListener(this));
 			}
 		}

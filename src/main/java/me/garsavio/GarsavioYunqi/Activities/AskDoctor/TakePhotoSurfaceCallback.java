@@ -51,7 +51,7 @@ final class TakePhotoSurfaceCallback implements SurfaceHolder.Callback {
 				activity.camera.release();
 			}
 			activity.camera = null;
-			Toast.makeText(activity, R.string.start_camera_fail, 1)
+			Toast.makeText(activity, R.string.start_camera_fail, Toast.LENGTH_LONG)
 					.show();
 			activity.shutterButton.setEnabled(false);
 		}

@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioYunqi.Activities.HealthAlert;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -65,7 +66,7 @@ public class HealthAlertActivity extends CYDoctorNetworkActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.health_alert_booklist_view);
 		titleBar.setTitle(getString(R.string.alert_title));
-		titleBar.setRightButtonVisibility(0);
+		titleBar.setRightButtonVisibility(View.VISIBLE);
 		titleBar.setRightButton(getString(R.string.setting), new SettingClickListener(this));
 		findViewById(R.id.health_alert_want).setOnClickListener(new SurveyClickListener(this));
 		pullView = new CheckupListView(this, new HealthAlertRefreshListener(this));

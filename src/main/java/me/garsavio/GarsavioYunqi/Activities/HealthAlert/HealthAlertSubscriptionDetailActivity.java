@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,12 +66,12 @@ public class HealthAlertSubscriptionDetailActivity extends CYDoctorNetworkActivi
 	}
 
 	/**
-	 * Both views are hidden (8 is View.GONE) and loading dialog 1010 is shown first. bindDetail
+	 * Both views are hidden and loading dialog 1010 is shown first. bindDetail
 	 * dismisses the dialog, and cancelling it finishes the activity.
 	 */
 	final void loadDetail() {
-		refreshLayout.setVisibility(8);
-		detailScroll.setVisibility(8);
+		refreshLayout.setVisibility(View.GONE);
+		detailScroll.setVisibility(View.GONE);
 		showDialog(1010);
 		Intent intent = getIntent();
 		// With a "detail" extra the screen is built from the intent and nothing is fetched.
@@ -153,16 +154,16 @@ public class HealthAlertSubscriptionDetailActivity extends CYDoctorNetworkActivi
 			detailLayout.setOnClickListener(new DetailItemClickListener(this, i));
 		}
 
-		// The subscribe bars are hidden (8) once subscribed and shown (0, View.VISIBLE) otherwise.
+		// The subscribe bars are hidden once subscribed and shown otherwise.
 		if(detail.subscribed) {
-			subscribeLayout1.setVisibility(8);
-			subscribeLayout2.setVisibility(8);
+			subscribeLayout1.setVisibility(View.GONE);
+			subscribeLayout2.setVisibility(View.GONE);
 		} else {
-			subscribeLayout1.setVisibility(0);
-			subscribeLayout2.setVisibility(0);
+			subscribeLayout1.setVisibility(View.VISIBLE);
+			subscribeLayout2.setVisibility(View.VISIBLE);
 		}
-		refreshLayout.setVisibility(8);
-		detailScroll.setVisibility(0);
+		refreshLayout.setVisibility(View.GONE);
+		detailScroll.setVisibility(View.VISIBLE);
 		detailScroll.invalidate();
 		dismissDialog(1010);
 	}

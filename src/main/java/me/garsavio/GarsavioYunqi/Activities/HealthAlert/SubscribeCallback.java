@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioYunqi.Activities.HealthAlert;
 
+import android.view.View;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioYunqi.api.HealthSubscribeResult;
@@ -26,8 +27,8 @@ final class SubscribeCallback implements RequestCallback {
 			return;
 		}
 		activity.detail.subscribed = true;
-		activity.subscribeLayout1.setVisibility(8);
-		activity.subscribeLayout2.setVisibility(8);
+		activity.subscribeLayout1.setVisibility(View.GONE);
+		activity.subscribeLayout2.setVisibility(View.GONE);
 		HealthAlertActivity.setNeedRefresh();
 		Toast.makeText(activity, "订阅成功", Toast.LENGTH_SHORT).show();
 	}

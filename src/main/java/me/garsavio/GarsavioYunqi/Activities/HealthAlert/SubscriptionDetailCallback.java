@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioYunqi.Activities.HealthAlert;
 
+import android.view.View;
+
 import me.garsavio.GarsavioYunqi.api.SubscriptionDetail;
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.GarsavioYunqi.download.RequestCallback;
@@ -33,7 +35,7 @@ final class SubscriptionDetailCallback implements RequestCallback {
 			activity.dismissDialog(1010);
 		} catch (IllegalArgumentException e) {
 		}
-		activity.detailScroll.setVisibility(8);
-		activity.refreshLayout.setVisibility(0);
+		activity.detailScroll.setVisibility(View.GONE);
+		activity.refreshLayout.setVisibility(View.VISIBLE);
 	}
 }

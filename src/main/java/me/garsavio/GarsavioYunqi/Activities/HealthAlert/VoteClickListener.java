@@ -20,7 +20,7 @@ final class VoteClickListener implements View.OnClickListener {
 			if(activity.favor) {
 				activity.onFavorClicked(true);
 			} else {
-				Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u8D5E\u8FC7\u4E86", 0).show();
+				Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u8D5E\u8FC7\u4E86", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

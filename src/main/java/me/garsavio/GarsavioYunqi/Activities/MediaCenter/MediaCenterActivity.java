@@ -44,7 +44,7 @@ public class MediaCenterActivity extends CYDoctorNetworkActivity {
             } else {
                 ((TextView) this.tabViews.get(i)).setTextColor(getResources().getColor(R.color.text_blue));
                 ((View) this.tabViews.get(i)).setEnabled(true);
-                ((View) this.listViews.get(i)).setVisibility(8);
+                ((View) this.listViews.get(i)).setVisibility(View.GONE);
             }
         }
     }
@@ -72,7 +72,7 @@ public class MediaCenterActivity extends CYDoctorNetworkActivity {
         setContentView(R.layout.media_center_view);
         titleBar.setTitle(getString(R.string.media_center));
         titleBar.setRightButton("订阅", new MediaCenterSettingClickListener(this));
-        titleBar.setRightButtonVisibility(0);
+        titleBar.setRightButtonVisibility(View.VISIBLE);
 
         // one item list and one adapter per tab
         for(int i=0;i<6;i++){

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -126,7 +127,7 @@ public class MediaCenterNewsActivity extends WeiboShareActivity {
      */
     void showAskDoctorButton() {
         TextView askDoctor = (TextView) this.findViewById(R.id.ask_doc);
-        askDoctor.setVisibility(0);
+        askDoctor.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(this.doctorId)) {
             askDoctor.setOnClickListener(new ReplyClickListener(this));
         }
@@ -269,7 +270,7 @@ public class MediaCenterNewsActivity extends WeiboShareActivity {
         this.setContentView(R.layout.media_center_news_view);
         showDialog(901);
         this.titleBar.setTitle(this.getString(R.string.media_center));
-        this.titleBar.setRightButtonVisibility(4);
+        this.titleBar.setRightButtonVisibility(View.INVISIBLE);
         this.titleBar.setRightButton(R.drawable.setting_btn_normal, new ShareClickListener(this));
         this.favorBarLayout = (RelativeLayout)(this.findViewById(R.id.favor_bar_layout));
         this.webviewBottomLayout = (LinearLayout)(this.findViewById(R.id.webview_bottom_layout));

@@ -30,7 +30,7 @@ final class SettingsLoadListener implements RequestCallback {
         }
         catch (Exception ex2) {
         }
-        Toast.makeText(this.activity, R.string.default_network_error, 0).show();
+        Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 

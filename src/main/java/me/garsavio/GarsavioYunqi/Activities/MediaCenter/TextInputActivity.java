@@ -2,6 +2,7 @@ package me.garsavio.GarsavioYunqi.Activities.MediaCenter;
 
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ public class TextInputActivity extends CYDoctorNetworkActivity {
         }
 
         this.titleBar.setTitle("新浪微博分享");
-        this.titleBar.setRightButtonVisibility(0);
+        this.titleBar.setRightButtonVisibility(View.VISIBLE);
         this.titleBar.setRightButton(this.getString(R.string.ok), new TextInputDoneListener(this));
         this.inputEdit.addTextChangedListener(new InputTextWatcher(this));
         // The first count includes any preset text.

@@ -28,9 +28,9 @@ final class InviteCodeCallback  implements RequestCallback {
 		}
 		if (exception == null) {
 			Toast.makeText(activity,
-					R.string.default_network_error, 0).show();
+					R.string.default_network_error, Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(activity, exception.toString(), 0).show();
+			Toast.makeText(activity, exception.toString(), Toast.LENGTH_SHORT).show();
 		}
 		activity.finish();
 	}

@@ -30,7 +30,7 @@ final class AddSubscriptionCallback
   {
     // Dialog 12309 is dismissed on both paths, so it never stays open after the request ends.
     this.activity.dismissDialog(12309);
-    Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), 0).show();
+    Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -44,11 +44,11 @@ final class AddSubscriptionCallback
       // channelInfo must already be loaded, or this throws NullPointerException.
       localHashMap.put("title", this.activity.channelInfo.name);
       FlurryAgent.logEvent("Subscribe", localHashMap);
-      Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), Toast.LENGTH_SHORT).show();
       // Reloading lets the screen show the new subscription state.
       this.activity.loadChannelInfo();
       return;
     }
-    Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), 0).show();
+    Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), Toast.LENGTH_SHORT).show();
   }
 }

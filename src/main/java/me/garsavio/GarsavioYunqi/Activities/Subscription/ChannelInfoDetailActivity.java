@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -96,22 +97,21 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 		noChannelSubscribeLayout = (RelativeLayout) findViewById(R.id.no_channel_subscribe_layout);
 		channelSubscribeLayout = (LinearLayout) findViewById(R.id.channel_subscribe_layout);
 		dateText = (TextView) findViewById(R.id.date);
-		// setVisibility 8 is GONE and 0 is VISIBLE. The channel and non-channel rows are only
-		// switched when subscribed.
+		// The channel and non-channel rows are only switched when subscribed.
 		if (channelInfo.subscribed) {
 			subscribed = channelInfo.subscribed;
-			noSubscribedLayout.setVisibility(8);
-			subscribedLayout.setVisibility(0);
+			noSubscribedLayout.setVisibility(View.GONE);
+			subscribedLayout.setVisibility(View.VISIBLE);
 			if (channelInfo.isChannel) {
-				noChannelSubscribeLayout.setVisibility(8);
-				channelSubscribeLayout.setVisibility(0);
+				noChannelSubscribeLayout.setVisibility(View.GONE);
+				channelSubscribeLayout.setVisibility(View.VISIBLE);
 			} else {
-				noChannelSubscribeLayout.setVisibility(0);
-				channelSubscribeLayout.setVisibility(8);
+				noChannelSubscribeLayout.setVisibility(View.VISIBLE);
+				channelSubscribeLayout.setVisibility(View.GONE);
 			}
 		} else {
-			noSubscribedLayout.setVisibility(0);
-			subscribedLayout.setVisibility(8);
+			noSubscribedLayout.setVisibility(View.VISIBLE);
+			subscribedLayout.setVisibility(View.GONE);
 		}
 		noChannelSwitchImage = (ImageView) findViewById(R.id.no_channel_switch_image);
 		channelSwitchImage = (ImageView) findViewById(R.id.channel_switch_image);
@@ -222,7 +222,7 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 		if (!channelType.equals("d")) {
 			s = buildDateJson(childBirthDate, mensesDate, confinementDate);
 			if (TextUtils.isEmpty(s)) {
-				Toast.makeText(this, "订阅失败", 0).show();
+				Toast.makeText(this, "订阅失败", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
@@ -278,7 +278,7 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 		} else if (channelInfo.infoChannelSubType.equals("d")) {
 			subscribe("d", "", "", "");
 		} else {
-		    Toast.makeText(this, "暂不支持该订阅,请更新最新版", 0).show();
+		    Toast.makeText(this, "暂不支持该订阅,请更新最新版", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -294,7 +294,7 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 		// A missing extra gives -1. Any id of 0 or less closes the screen without a request.
 		channelId = getIntent().getIntExtra("channelId", -1);
 		if (channelId <= 0) {
-			Toast.makeText(this, "暂无信息", 0).show();
+			Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
 			finish();
 		} else {
 			loadChannelInfo();

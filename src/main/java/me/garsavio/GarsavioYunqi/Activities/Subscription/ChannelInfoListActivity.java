@@ -3,6 +3,7 @@ package me.garsavio.GarsavioYunqi.Activities.Subscription;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -117,17 +118,17 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
 		// Subscribed channels show the settings button and hide the subscribe bar. Unsubscribed
 		// ones do the reverse (0 visible, 4 invisible, 8 gone).
 		if (this.isSubscribed) {
-			titleBar.setRightButtonVisibility(0);
-			this.subscribeLayout.setVisibility(8);
+			titleBar.setRightButtonVisibility(View.VISIBLE);
+			this.subscribeLayout.setVisibility(View.GONE);
 		} else {
-			titleBar.setRightButtonVisibility(4);
-			this.subscribeLayout.setVisibility(0);
+			titleBar.setRightButtonVisibility(View.INVISIBLE);
+			this.subscribeLayout.setVisibility(View.VISIBLE);
 		}
 
 		// This runs after the subscription branch, so opening from the web hides the settings
 		// button even for a subscribed channel.
 		if (this.isFromWeb) {
-			titleBar.setRightButtonVisibility(4);
+			titleBar.setRightButtonVisibility(View.INVISIBLE);
 		}
 
 		this.subscribeLayout.setOnClickListener(new ChannelListClickListener(this));

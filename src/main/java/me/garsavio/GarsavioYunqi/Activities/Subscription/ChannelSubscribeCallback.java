@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioYunqi.Activities.Subscription;
 
+import android.view.View;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioYunqi.download.Request;
@@ -27,9 +28,9 @@ final class ChannelSubscribeCallback implements RequestCallback {
 		// shown.
 		if (((SuccessResult) response.getData()).success) {
 			ChannelInfoListActivity.markSubscribed(activity);
-			activity.subscribeLayout.setVisibility(8);
-			activity.titleBar.setRightButtonVisibility(0);
-			Toast.makeText(activity, "订阅成功", 0).show();
+			activity.subscribeLayout.setVisibility(View.GONE);
+			activity.titleBar.setRightButtonVisibility(View.VISIBLE);
+			Toast.makeText(activity, "订阅成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -27,7 +27,7 @@ final class DeletePushCallback
   {
     // Dialog 28693 is dismissed on both paths, so it never stays open after the request ends.
     this.activity.dismissDialog(28693);
-    Toast.makeText(this.activity, this.activity.getString(R.string.delete_push_failure), 0).show();
+    Toast.makeText(this.activity, this.activity.getString(R.string.delete_push_failure), Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -37,7 +37,7 @@ final class DeletePushCallback
     // getData() must hold a SuccessResult here, or the cast throws ClassCastException.
     if (((SuccessResult)paramResponse.getData()).success)
     {
-      Toast.makeText(this.activity, this.activity.getString(R.string.delete_push_success), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.delete_push_success), Toast.LENGTH_SHORT).show();
       // Both switch images are turned off so they agree with pushEnabled.
       this.activity.noChannelSwitchImage.setImageResource(R.drawable.switch_off);
       this.activity.channelSwitchImage.setImageResource(R.drawable.switch_off);
@@ -45,6 +45,6 @@ final class DeletePushCallback
       return;
     }
     // A reply with success false leaves the switches and pushEnabled unchanged.
-    Toast.makeText(this.activity, this.activity.getString(R.string.delete_push_failure), 0).show();
+    Toast.makeText(this.activity, this.activity.getString(R.string.delete_push_failure), Toast.LENGTH_SHORT).show();
   }
 }

@@ -2,6 +2,7 @@ package me.garsavio.GarsavioYunqi.Activities.Subscription;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class MySubscriptionActivity extends CYDoctorNetworkActivity {
 		// presses at 0 and 1500 ms exit. Presses at 0 and 2500 ms show the hint twice, and the
 		// window restarts at 2500. The first press after creation always shows the hint.
 		if (current - this.lastBackPressTime > 2000L) {
-			Toast.makeText(this, "再按一次返回键退出", 0).show();
+			Toast.makeText(this, "再按一次返回键退出", Toast.LENGTH_SHORT).show();
 			this.lastBackPressTime = current;
 		} else {
 			finish();
@@ -54,7 +55,7 @@ public class MySubscriptionActivity extends CYDoctorNetworkActivity {
 		setContentView(R.layout.my_subscription_view);
 
 		titleBar.setTitle("新闻");
-		titleBar.setRightButtonVisibility(0);
+		titleBar.setRightButtonVisibility(View.VISIBLE);
 
 		titleBar.setRightButton("添加", new MySubscriptionHeaderClickListener(this));
 

@@ -26,7 +26,7 @@ final class MySubscriptionItemClickListener implements AdapterView.OnItemClickLi
 		// Routes by type. Empty gets a retry toast, "d" opens the department or doctor list, "c"
 		// opens phone ordering, and any other type asks for an app update.
 		if (TextUtils.isEmpty(channel.type)) {
-			Toast.makeText(this.activity, "获取详情失败,请重试.", 0).show();
+			Toast.makeText(this.activity, "获取详情失败,请重试.", Toast.LENGTH_SHORT).show();
 		} else if (channel.type.equals("d")) {
 			// The click event is logged only for channels the user has subscribed to.
 			if (channel.subscribed) {
@@ -45,7 +45,7 @@ final class MySubscriptionItemClickListener implements AdapterView.OnItemClickLi
 			}
 			ActivityNavigator.startShortNewsList(this.activity, channel.id, channel.name, channel.subscribed);
 		} else {
-			Toast.makeText(this.activity, "暂不支持查看该订阅,请更新最新版", 0).show();
+			Toast.makeText(this.activity, "暂不支持查看该订阅,请更新最新版", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -87,7 +87,7 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 		}
 		SessionManager.getInstance(this).resetCounter();
 		TabHostActivity.refreshBadges();
-		this.badgeView.setVisibility(8);
+		this.badgeView.setVisibility(View.GONE);
 
 		int newOffset = 0;
 		// A cache/next-page load continues from the items already held. For example, 20 loaded
@@ -142,12 +142,12 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 		for (int i = 0; i < this.tabViews.size(); i++) {
 			if (tab == i) {
 				if ((i == 5) || (i == 6)) {
-					this.addChannelButton.setVisibility(0);
+					this.addChannelButton.setVisibility(View.VISIBLE);
 				}
 				if (i < 6) {
 					((View) this.tabButtons.get(i)).setEnabled(false);
 				}
-				((View) this.tabViews.get(i)).setVisibility(0);
+				((View) this.tabViews.get(i)).setVisibility(View.VISIBLE);
 				// Category tabs fetch only while empty. Tab 5 is reloaded each time it is
 				// selected.
 				if ((i < 5) && (((ArrayList) this.tabDataLists.get(i)).size() == 0)) {
@@ -157,12 +157,12 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 				}
 			} else {
 				if (i < 5) {
-					this.addChannelButton.setVisibility(8);
+					this.addChannelButton.setVisibility(View.GONE);
 				}
 				if (i < 6) {
 					((View) this.tabButtons.get(i)).setEnabled(true);
 				}
-				((View) this.tabViews.get(i)).setVisibility(8);
+				((View) this.tabViews.get(i)).setVisibility(View.GONE);
 			}
 		}
 	}
@@ -230,7 +230,7 @@ public class NewSubscriptionActivity extends WeiboShareActivity {
 		// exits.
 		long current = System.currentTimeMillis();
 		if (current - this.lastBackPressTime > 2000L) {
-			Toast.makeText(this, "再按一次返回键退出", 0).show();
+			Toast.makeText(this, "再按一次返回键退出", Toast.LENGTH_SHORT).show();
 			this.lastBackPressTime = current;
 		} else {
 			finish();

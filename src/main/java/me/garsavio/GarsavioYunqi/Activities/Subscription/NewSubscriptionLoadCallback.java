@@ -60,9 +60,9 @@ final class NewSubscriptionLoadCallback implements RequestCallback {
 		} else {
 			this.activity.channelAdapter.clear();
 			((PullToRefreshListView) this.activity.tabListViews.get(5)).setState(ViewState.IDLE);
-			((View) this.activity.tabViews.get(5)).setVisibility(8);
-			((View) this.activity.tabViews.get(6)).setVisibility(0);
-			this.activity.addChannelButton.setVisibility(0);
+			((View) this.activity.tabViews.get(5)).setVisibility(View.GONE);
+			((View) this.activity.tabViews.get(6)).setVisibility(View.VISIBLE);
+			this.activity.addChannelButton.setVisibility(View.VISIBLE);
 			if (this.activity.featureItems.size() == 0)
 				NewSubscriptionActivity.loadAllChannels(this.activity);
 			else {

@@ -125,16 +125,15 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 		activity.pullListView.getListView().addFooterView(activity.footerView);
 		activity.pullListView.getListView().setAdapter(activity.adapter);
 		((BaseAdapter) activity.pullListView.getListView().getAdapter()).notifyDataSetChanged();
-		// 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. Subscribed users get the action bar and
-		// footer. Others get only the subscribe bar.
+		// Subscribed users get the action bar and footer. Others get only the subscribe bar.
 		if (activity.subscribed) {
-			activity.titleBar.setRightButtonVisibility(0);
-			activity.subscribeLayout.setVisibility(8);
-			activity.footerView.setVisibility(0);
+			activity.titleBar.setRightButtonVisibility(View.VISIBLE);
+			activity.subscribeLayout.setVisibility(View.GONE);
+			activity.footerView.setVisibility(View.VISIBLE);
 		} else {
-			activity.titleBar.setRightButtonVisibility(4);
-			activity.subscribeLayout.setVisibility(0);
-			activity.footerView.setVisibility(8);
+			activity.titleBar.setRightButtonVisibility(View.INVISIBLE);
+			activity.subscribeLayout.setVisibility(View.VISIBLE);
+			activity.footerView.setVisibility(View.GONE);
 		}
 	}
 
@@ -154,7 +153,7 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 		if (!type.equals("d")) {
 			birthdate = buildBirthDateJson(childbirth, menses, confinement);
 			if (TextUtils.isEmpty(birthdate)) {
-				Toast.makeText(this, "订阅失败", 0).show();
+				Toast.makeText(this, "订阅失败", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
@@ -219,7 +218,7 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 		// -1 is RESULT_OK. Only that result for request 56269 hides the footer; everything else
 		// goes to the superclass.
 		if ((resultCode == -1) && (requestCode == 56269))
-			this.footerView.setVisibility(8);
+			this.footerView.setVisibility(View.GONE);
 		else
 			super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -266,7 +265,7 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 
 		this.subscribeLayout = ((LinearLayout) findViewById(R.id.subscribe_layout));
 		// The bar stays hidden until showChannelInfo knows the subscription state.
-		this.subscribeLayout.setVisibility(8);
+		this.subscribeLayout.setVisibility(View.GONE);
 
 		this.titleBar.setRightButton("设置", new ShareClickListener(this));
 		this.subscribeLayout.setOnClickListener(new SubscribeClickListener(this));

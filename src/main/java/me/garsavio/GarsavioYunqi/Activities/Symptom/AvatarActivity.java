@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -444,7 +445,7 @@ public class AvatarActivity extends CYDoctorActivity
     findViewById(R.id.search_layout).setOnClickListener(new SearchClickListener(this));
     // These prefs hold the gender and side that onResume reads back.
     this.prefs = getSharedPreferences("symptom_pref", 0);
-    this.titleBar.setLeftButtonVisibility(4);
+    this.titleBar.setLeftButtonVisibility(View.INVISIBLE);
     this.titleBar.setRightButton(R.drawable.navigation_search_btn, new SearchButtonListener(this));
     this.selectionLayer = ((ImageView)findViewById(R.id.layer1));
     this.bodyLayer = ((ImageView)findViewById(R.id.layer2));

@@ -47,15 +47,15 @@ final class SlideAnimation extends Animation
         {
             this.layoutParams.leftMargin = (this.fromMargin + ((int)((this.toMargin - this.fromMargin) * paramFloat)));
             this.view.requestLayout();
-            // 0 is View.VISIBLE, so the view is shown even while sliding out.
-            this.view.setVisibility(0);
+            // The view is shown even while sliding out.
+            this.view.setVisibility(View.VISIBLE);
         }
         else if (!this.ended)
         {
             this.layoutParams.leftMargin = this.toMargin;
             this.view.requestLayout();
             this.ended = true;
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
         }
     }
 }

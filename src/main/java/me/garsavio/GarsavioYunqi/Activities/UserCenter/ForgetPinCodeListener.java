@@ -32,7 +32,7 @@ final class ForgetPinCodeListener implements PinCodeListener {
     public final void onPinSubmitted(String pin) {
         // A wrong pin leaves the stored pin as it is and only shows a toast.
         if (!PinLock.verifyPin(pin)) {
-            Toast.makeText(this.clickListener.activity, R.string.pin_code_err, 0).show();
+            Toast.makeText(this.clickListener.activity, R.string.pin_code_err, Toast.LENGTH_SHORT).show();
             return;
         }
         // Passing null is how the pin is cleared here, so the row goes back to the set-pin

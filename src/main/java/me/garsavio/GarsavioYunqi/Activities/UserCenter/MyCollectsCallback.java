@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioYunqi.Activities.UserCenter;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -31,7 +32,7 @@ final class MyCollectsCallback implements RequestCallback {
         // A failed load-more keeps the list and only shows a toast; a failed first load puts the
         // page into its error state.
         if (this.activity.loadMore) {
-            Toast.makeText(this.activity, R.string.list_history_failed, 0).show();
+            Toast.makeText(this.activity, R.string.list_history_failed, Toast.LENGTH_SHORT).show();
         } else {
             this.activity.pageView.setState(ViewState.ERROR, R.string.list_history_failed2);
         }
@@ -72,7 +73,7 @@ final class MyCollectsCallback implements RequestCallback {
         // An empty list after the merge shows the empty state and the no-info background.
         if (this.activity.items.size() == 0) {
             this.activity.pageView.setState(ViewState.EMPTY, "");
-            ((RelativeLayout) this.activity.rootView.findViewById(R.id.no_info_bkg)).setVisibility(0);
+            ((RelativeLayout) this.activity.rootView.findViewById(R.id.no_info_bkg)).setVisibility(View.VISIBLE);
             return;
         }
         this.activity.pageView.setState(ViewState.IDLE);

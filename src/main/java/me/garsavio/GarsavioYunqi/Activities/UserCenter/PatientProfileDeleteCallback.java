@@ -24,7 +24,7 @@ final class PatientProfileDeleteCallback implements RequestCallback
     public final void onSuccess(final Request request, final Response response) {
         // Dialog 2 is dismissed on both success and failure.
         this.activity.dismissDialog(2);
-        Toast.makeText(this.activity, "删除成功", 0).show();
+        Toast.makeText(this.activity, "删除成功", Toast.LENGTH_SHORT).show();
         // position is an int, so this removes by index, not by object.
         this.activity.patients.remove(this.position);
         this.activity.adapter.notifyDataSetChanged();
@@ -33,6 +33,6 @@ final class PatientProfileDeleteCallback implements RequestCallback
     @Override
     public final void onFailure(final Request request, final Exception ex) {
         this.activity.dismissDialog(2);
-        Toast.makeText(this.activity, "删除失败", 0).show();
+        Toast.makeText(this.activity, "删除失败", Toast.LENGTH_SHORT).show();
     }
 }

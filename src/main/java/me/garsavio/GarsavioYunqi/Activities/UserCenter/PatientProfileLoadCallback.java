@@ -44,7 +44,7 @@ final class PatientProfileLoadCallback implements RequestCallback
     public final void onFailure(final Request request, final Exception ex) {
         // On failure, it shows a toast, dismisses the loading dialog and finishes the activity.
         try {
-            Toast.makeText(this.activity, "网络请求错误，请重试", 0).show();
+            Toast.makeText(this.activity, "网络请求错误，请重试", Toast.LENGTH_SHORT).show();
             this.activity.dismissDialog(1);
             this.activity.finish();
         }

@@ -25,7 +25,7 @@ final class SwitchSettingsCallback implements RequestCallback {
         // Progress dialog 2 is dismissed on both failure and success, so it does not stay on
         // screen.
         this.activity.dismissDialog(2);
-        Toast.makeText(this.activity, "操作失败", 0).show();
+        Toast.makeText(this.activity, "操作失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

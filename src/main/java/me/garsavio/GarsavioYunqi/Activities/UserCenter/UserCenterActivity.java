@@ -59,7 +59,7 @@ public class UserCenterActivity extends CYDoctorNetworkActivity
         // The test is strictly greater than, so a second press exactly 2000 ms later still closes
         // the activity.
         if (currentTimeMillis - this.lastBackPressTime > 2000L) {
-            Toast.makeText(this, "再按一次返回键退出示例应用", 0).show();
+            Toast.makeText(this, "再按一次返回键退出示例应用", Toast.LENGTH_SHORT).show();
             // Only a press that shows the toast restarts the window.
             this.lastBackPressTime = currentTimeMillis;
             return;

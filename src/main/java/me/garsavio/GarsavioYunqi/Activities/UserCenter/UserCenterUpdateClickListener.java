@@ -19,7 +19,7 @@ final class UserCenterUpdateClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         if (AppUpdater.getInstance(this.activity).isDownloading()) {
-            Toast.makeText(this.activity, "正在下载新版本", 0).show();
+            Toast.makeText(this.activity, "正在下载新版本", Toast.LENGTH_SHORT).show();
             return;
         }
         AppUpdater.getInstance(this.activity).startUpdate();

@@ -294,7 +294,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		// The recorder is only offered while external storage is mounted.
 		if (!Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			Toast.makeText(activity, R.string.no_storage_hint, 1).show();
+			Toast.makeText(activity, R.string.no_storage_hint, Toast.LENGTH_LONG).show();
 		} else {
 			activity.showDialog(2);
 		}
@@ -1143,7 +1143,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		if (resultCode == -1 && requestCode == 43) {
 			Uri uri = data.getData();
 			if (uri == null || uri.equals(Uri.EMPTY)) {
-				Toast.makeText(this, R.string.save_image_fail, 1).show();
+				Toast.makeText(this, R.string.save_image_fail, Toast.LENGTH_LONG).show();
 			} else {
 				addMediaFromUri(uri);
 			}
@@ -1151,7 +1151,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			if (resultCode == -1 && requestCode == 31) {
 				Uri uri = data.getData();
 				if (uri == null || Uri.EMPTY.equals(uri)) {
-					Toast.makeText(this, R.string.save_image_fail, 1).show();
+					Toast.makeText(this, R.string.save_image_fail, Toast.LENGTH_LONG).show();
 				} else {
 					addMediaFromUri(uri);
 				}

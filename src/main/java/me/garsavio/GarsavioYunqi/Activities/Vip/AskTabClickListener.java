@@ -27,8 +27,8 @@ final class AskTabClickListener
     this.pressedView.setEnabled(false);
     this.otherView.setEnabled(true);
     this.activity.loadNewProblems(false, false);
-    // The ask list is shown with VISIBLE (0) and the favorites list is hidden with GONE (8).
-    this.activity.askProblemsView.setVisibility(0);
-    this.activity.favorProblemsView.setVisibility(8);
+    // The ask list is shown and the favorites list is hidden.
+    this.activity.askProblemsView.setVisibility(View.VISIBLE);
+    this.activity.favorProblemsView.setVisibility(View.GONE);
   }
 }

@@ -28,7 +28,7 @@ final class AssessSubmitCallback implements RequestCallback {
             activity.dismissDialog(35122);
         } catch (IllegalArgumentException e) {
         }
-        Toast.makeText(activity, (int) R.string.problem_assess_succeed, 0).show();
+        Toast.makeText(activity, (int) R.string.problem_assess_succeed, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(activity, AskDoctorProblemActivity.class);
         intent.putExtra("STATUS", ((AssessOrder) response.getData()).getStatus());
         activity.setResult(-1, intent);
@@ -40,6 +40,6 @@ final class AssessSubmitCallback implements RequestCallback {
      */
     @Override
     public final void onFailure(Request request, Exception error) {
-        Toast.makeText(activity, (int) R.string.problem_assess_fail, 0).show();
+        Toast.makeText(activity, (int) R.string.problem_assess_fail, Toast.LENGTH_SHORT).show();
     }
 }

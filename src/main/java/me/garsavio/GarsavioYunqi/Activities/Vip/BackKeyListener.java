@@ -16,8 +16,8 @@ final class BackKeyListener implements View.OnKeyListener {
         // Acts only when the back key (4) is released (action 1). Returning false lets the default
         // back handling still run.
         if (event.getAction() == 1 && keyCode == 4) {
-            this.activity.editPanel.setVisibility(8);
-            this.activity.editPanelFake.setVisibility(0);
+            this.activity.editPanel.setVisibility(View.GONE);
+            this.activity.editPanelFake.setVisibility(View.VISIBLE);
             // The submit button is shown only while unsent messages remain.
             if (this.activity.problemListAdapter.getProblems().size() != 0) {
                 this.activity.titleBar.setRightButtonVisibility(View.VISIBLE);

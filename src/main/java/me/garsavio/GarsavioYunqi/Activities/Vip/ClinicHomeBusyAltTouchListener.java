@@ -25,9 +25,9 @@ final class ClinicHomeBusyAltTouchListener
     {
       // Without a doctor name, the message has no name prefix.
       if (TextUtils.isEmpty(this.activity.doctorDetail.name))
-        Toast.makeText(this.activity, "医生太忙了，试试咨询其他医生吧~", 0).show();
+        Toast.makeText(this.activity, "医生太忙了，试试咨询其他医生吧~", Toast.LENGTH_SHORT).show();
       else
-        Toast.makeText(this.activity, this.activity.doctorDetail.name + "医生太忙了，试试咨询其他医生吧~", 0).show();
+        Toast.makeText(this.activity, this.activity.doctorDetail.name + "医生太忙了，试试咨询其他医生吧~", Toast.LENGTH_SHORT).show();
     }
     // Returning false lets the view's own click handling continue.
     return false;

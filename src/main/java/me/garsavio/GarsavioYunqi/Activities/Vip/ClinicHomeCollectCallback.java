@@ -22,7 +22,7 @@ final class ClinicHomeCollectCallback
   {
     // Closes dialog 6, which the collect listeners showed, then shows a short error toast.
     this.activity.dismissDialog(6);
-    Toast.makeText(this.activity, this.activity.getString(R.string.collect_failure), 0).show();
+    Toast.makeText(this.activity, this.activity.getString(R.string.collect_failure), Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -31,9 +31,9 @@ final class ClinicHomeDataCallback
     }
     // A null exception falls back to the generic network error text.
     if (paramException != null)
-      Toast.makeText(this.activity, paramException.toString(), 0).show();
+      Toast.makeText(this.activity, paramException.toString(), Toast.LENGTH_SHORT).show();
     else
-      Toast.makeText(this.activity, R.string.default_network_error, 0).show();
+      Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
     // Any failure closes the activity, including a response with no data.
     this.activity.finish();
   }

@@ -22,7 +22,7 @@ final class ClinicHomeDeleteCallback
   {
     // Closes dialog 7, which the delete listeners showed, before the error toast.
     this.activity.dismissDialog(7);
-    Toast.makeText(this.activity, this.activity.getString(R.string.delete_collect_fail), 0).show();
+    Toast.makeText(this.activity, this.activity.getString(R.string.delete_collect_fail), Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -135,7 +135,7 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements A
 
         // The specialist button leading to the doctor list exists only in clinic mode.
         if (TextUtils.isEmpty(this.doctorId)) {
-            this.titleBar.setRightButtonVisibility(0);
+            this.titleBar.setRightButtonVisibility(View.VISIBLE);
 
             this.titleBar.setRightButton(this.getString(R.string.specialist), new ClinicProblemsDoctorListClickListener(this));
         }

@@ -17,7 +17,7 @@ final class CollectCallback implements RequestCallback {
     @Override
     public final void onFailure(Request request, Exception exception) {
         activity.dismissDialog(1);
-        Toast.makeText(activity, activity.getString(R.string.collect_failure), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.collect_failure), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -21,7 +21,7 @@ final class CollectProblemCallback implements RequestCallback {
     @Override
     public final void onFailure(Request request, Exception error) {
         this.activity.dismissDialog(9);
-        Toast.makeText(this.activity, this.activity.getString(R.string.collect_failure), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.collect_failure), Toast.LENGTH_SHORT).show();
     }
 
     @Override

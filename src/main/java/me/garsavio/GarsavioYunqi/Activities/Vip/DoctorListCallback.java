@@ -31,7 +31,7 @@ final class DoctorListCallback implements RequestCallback {
         // If dismissDialog throws because dialog 11 was never shown, finish is skipped, but the
         // toast is already up.
         try {
-            Toast.makeText(this.activity, "网络请求错误，请重试", 0).show();
+            Toast.makeText(this.activity, "网络请求错误，请重试", Toast.LENGTH_SHORT).show();
             this.activity.dismissDialog(11);
             this.activity.finish();
         } catch (IllegalArgumentException e2) {

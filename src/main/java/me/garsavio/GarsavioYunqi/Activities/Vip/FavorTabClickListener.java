@@ -25,8 +25,8 @@ final class FavorTabClickListener
     this.pressedView.setEnabled(false);
     this.otherView.setEnabled(true);
     this.activity.loadFavorProblems(false, false);
-    // The ask list is hidden with GONE (8) and the favorites list is shown with VISIBLE (0).
-    this.activity.askProblemsView.setVisibility(8);
-    this.activity.favorProblemsView.setVisibility(0);
+    // The ask list is hidden and the favorites list is shown.
+    this.activity.askProblemsView.setVisibility(View.GONE);
+    this.activity.favorProblemsView.setVisibility(View.VISIBLE);
   }
 }

@@ -117,11 +117,11 @@ public class InputPatientProfileInfoActivity extends CYDoctorNetworkActivity {
         super.onCreate(saveInstance);
         this.setContentView(R.layout.input_patient_profile_info_view);
         this.titleBar.setTitle("输入信息");
-        this.titleBar.setRightButtonVisibility(0);
+        this.titleBar.setRightButtonVisibility(View.VISIBLE);
 
         this.titleBar.setRightButton("保存", new ProfileClearFocusListener(this));
 
-        this.titleBar.setLeftButtonVisibility(0);
+        this.titleBar.setLeftButtonVisibility(View.VISIBLE);
 
         this.titleBar.setLeftButton("取消", new ProfileCloseClickListener(this));
         this.nicknameEdit = (EditText) this.findViewById(R.id.nickname);

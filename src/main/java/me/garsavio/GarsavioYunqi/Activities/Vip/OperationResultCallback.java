@@ -16,7 +16,7 @@ final class OperationResultCallback implements RequestCallback {
     @Override
     public final void onFailure(Request request, Exception e) {
         // Failure only toasts, and payDialog stays open.
-        Toast.makeText(this.activity, "操作失败，请重试", 0).show();
+        Toast.makeText(this.activity, "操作失败，请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override

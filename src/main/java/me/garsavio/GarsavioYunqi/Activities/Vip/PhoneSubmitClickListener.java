@@ -22,7 +22,7 @@ final class PhoneSubmitClickListener implements View.OnClickListener {
 		String phoneStr = ((EditText) activity.findViewById(R.id.phone))
 				.getText().toString();
 		if (!PaymentActivity.access$800(activity, phoneStr)) {
-			Toast.makeText(activity, R.string.invalid_phone, 0).show();
+			Toast.makeText(activity, R.string.invalid_phone, Toast.LENGTH_SHORT).show();
 		} else {
 			PaymentActivity.access$1300(activity);
 		}

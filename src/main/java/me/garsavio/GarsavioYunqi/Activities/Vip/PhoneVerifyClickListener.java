@@ -22,7 +22,7 @@ final class PhoneVerifyClickListener implements View.OnClickListener {
         if (PaymentActivity.access$800(this.activity, phone)) {
             PaymentActivity.access$1300(this.activity);
         } else {
-            Toast.makeText(this.activity, (int) R.string.invalid_phone, 0).show();
+            Toast.makeText(this.activity, (int) R.string.invalid_phone, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -21,7 +21,7 @@ final class PriceLoadCallback implements RequestCallback {
             this.activity.dismissDialog(35122);
         } catch (IllegalArgumentException e2) {
         }
-        Toast.makeText(this.activity, R.string.default_network_error, 0).show();
+        Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

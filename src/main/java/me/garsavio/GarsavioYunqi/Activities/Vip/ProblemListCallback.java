@@ -66,7 +66,7 @@ final class ProblemListCallback implements RequestCallback {
         if (!refresh) {
             activity.listController.setState(ViewState.ERROR, (int) R.string.list_history_failed);
         } else {
-            Toast.makeText(activity, R.string.default_network_error, 0).show();
+            Toast.makeText(activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
             activity.listController.getListView().getAdapter();
             activity.listController.getListView().requestLayout();
         }

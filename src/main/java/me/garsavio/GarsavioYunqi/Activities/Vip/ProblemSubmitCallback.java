@@ -32,7 +32,7 @@ final class ProblemSubmitCallback implements RequestCallback {
             } catch (IllegalArgumentException e) {
             }
         }
-        Toast.makeText(this.activity, "提交失败！", 1).show();
+        Toast.makeText(this.activity, "提交失败！", Toast.LENGTH_LONG).show();
     }
 
     @Override

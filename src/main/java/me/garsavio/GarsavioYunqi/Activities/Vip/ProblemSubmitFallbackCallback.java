@@ -33,7 +33,7 @@ final class ProblemSubmitFallbackCallback implements RequestCallback {
         }
         // The toast is the failure resource text followed by e.toString(), the exception's class
         // and message.
-        Toast.makeText(this.activity, new StringBuilder(String.valueOf(this.activity.getString(R.string.submit_problem_failed))).append(e.toString()).toString(), 1).show();
+        Toast.makeText(this.activity, new StringBuilder(String.valueOf(this.activity.getString(R.string.submit_problem_failed))).append(e.toString()).toString(), Toast.LENGTH_LONG).show();
     }
 
     @Override

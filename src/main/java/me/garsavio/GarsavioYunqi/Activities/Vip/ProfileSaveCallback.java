@@ -28,7 +28,7 @@ final class ProfileSaveCallback implements RequestCallback {
                 this.activity.dismissDialog(1);
             } catch (IllegalArgumentException e) {
             }
-            Toast.makeText(this.activity, (CharSequence) "保存成功", 0).show();
+            Toast.makeText(this.activity, (CharSequence) "保存成功", Toast.LENGTH_SHORT).show();
             PreferenceStore.getInstance(this.activity).savePatientProfile((Patient) response.getData());
             this.activity.setResult(-1);
             this.activity.finish();
@@ -41,7 +41,7 @@ final class ProfileSaveCallback implements RequestCallback {
             // If dismissDialog throws here, finish is skipped and the screen stays open after the
             // toast.
             try {
-                Toast.makeText(this.activity, (CharSequence) "网络请求错误，请重试", 0).show();
+                Toast.makeText(this.activity, (CharSequence) "网络请求错误，请重试", Toast.LENGTH_SHORT).show();
                 this.activity.dismissDialog(1);
                 this.activity.finish();
             } catch (IllegalArgumentException e) {

@@ -20,11 +20,10 @@ final class ReplyTouchToastListener implements View.OnTouchListener {
         // so dragging can repeat the toast.
         if (!activity.replyEnabled && (0 == motionevent.getAction() || 2 == motionevent.getAction())) {
             if (TextUtils.isEmpty(activity.intent.getStringExtra("doctor_name"))) {
-                // A duration of 0 equals Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "\u533B\u751F\u592A\u5FD9\u4E86\uFF0C\u8BD5\u8BD5\u54A8\u8BE2\u5176\u4ED6\u533B\u751F\u5427~", 0).show();
+                Toast.makeText(activity, "\u533B\u751F\u592A\u5FD9\u4E86\uFF0C\u8BD5\u8BD5\u54A8\u8BE2\u5176\u4ED6\u533B\u751F\u5427~", Toast.LENGTH_SHORT).show();
             } else {
                 StringBuilder stringbuilder = (new StringBuilder()).append(activity.intent.getStringExtra("doctor_name"));
-                Toast.makeText(activity, (new StringBuilder()).append(stringbuilder.append("\u533B\u751F\u592A\u5FD9\u4E86\uFF0C\u8BD5\u8BD5\u54A8\u8BE2\u5176\u4ED6\u533B\u751F\u5427~").toString()).toString(), 0).show();
+                Toast.makeText(activity, (new StringBuilder()).append(stringbuilder.append("\u533B\u751F\u592A\u5FD9\u4E86\uFF0C\u8BD5\u8BD5\u54A8\u8BE2\u5176\u4ED6\u533B\u751F\u5427~").toString()).toString(), Toast.LENGTH_SHORT).show();
             }
         }
         // Returning false keeps normal touch handling on the view.

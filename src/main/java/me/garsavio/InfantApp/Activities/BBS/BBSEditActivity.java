@@ -46,7 +46,7 @@ public class BBSEditActivity extends CYDoctorActivity
             s = queryImagePath(uri);
         if(s == null)
         {
-            Toast.makeText(this, R.string.save_image_fail, 1).show();
+            Toast.makeText(this, R.string.save_image_fail, Toast.LENGTH_LONG).show();
             return;
         } else
         {
@@ -84,15 +84,15 @@ public class BBSEditActivity extends CYDoctorActivity
         int i;
         for(i = 0; i < imagePaths.size(); i++)
         {
-            imageViews[i].setVisibility(0);
+            imageViews[i].setVisibility(View.VISIBLE);
             imageViews[i].setImageBitmap(ImageResizer.resize((String)imagePaths.get(i), 100));
         }
         for(; i < imageViews.length; i++)
-            imageViews[i].setVisibility(8);
+            imageViews[i].setVisibility(View.GONE);
         if(imagePaths.size() == imageViews.length)
-            addImageButton.setVisibility(8);
+            addImageButton.setVisibility(View.GONE);
         else
-            addImageButton.setVisibility(0);
+            addImageButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class BBSEditActivity extends CYDoctorActivity
             if(uri != null && !uri.equals(Uri.EMPTY))
                 addImage(uri);
             else
-                Toast.makeText(this, R.string.save_image_fail, 1).show();
+                Toast.makeText(this, R.string.save_image_fail, Toast.LENGTH_LONG).show();
         } else
         if(resultCode == -1 && requestCode == 43)
         {
@@ -136,7 +136,7 @@ public class BBSEditActivity extends CYDoctorActivity
                 catch(IOException ioexception) { }
             }
             if(!added)
-                Toast.makeText(this, R.string.save_image_fail, 1).show();
+                Toast.makeText(this, R.string.save_image_fail, Toast.LENGTH_LONG).show();
         }
         // The base class sees every result, including ones handled above.
         super.onActivityResult(requestCode, resultCode, intent);
@@ -149,7 +149,7 @@ public class BBSEditActivity extends CYDoctorActivity
         setContentView(R.layout.yuer_view_bbs_edit);
         titleBar.setTitle("\u5708\u5B50");
         titleBar.setRightButton("\u53D1\u5E03", new PublishClickListener(this));
-        titleBar.setRightButtonVisibility(0);
+        titleBar.setRightButtonVisibility(View.VISIBLE);
         hintText = (TextView)findViewById(R.id.hint);
         titleEdit = (EditText)findViewById(R.id.title_edit);
         contentEdit = (EditText)findViewById(R.id.content_edit);

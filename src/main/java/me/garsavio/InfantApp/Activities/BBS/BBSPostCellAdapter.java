@@ -62,8 +62,7 @@ final class BBSPostCellAdapter extends ClinicBaseAdapter {
         int i;
         // Show up to three thumbnails, hide the remaining image views
         for (i = 0; i < size && i < views.length; i++) {
-            // 0 is View.VISIBLE.
-            views[i].setVisibility(0);
+            views[i].setVisibility(View.VISIBLE);
             views[i].setImageUrl(ApiConfig.toThumbnailPath((String) post.images.get(i)));
             // The URL has to be set before loading, because the loader works from the view itself.
             ImageLoader.getInstance(this.context).load(views[i]);
@@ -71,8 +70,7 @@ final class BBSPostCellAdapter extends ClinicBaseAdapter {
         // The loop counter carries over, so only the views after the last filled one are hidden;
         // this also hides views left visible by a recycled cell.
         while (i < views.length) {
-            // 8 is View.GONE.
-            views[i].setVisibility(8);
+            views[i].setVisibility(View.GONE);
             i++;
         }
         return view;

@@ -2,6 +2,7 @@ package me.garsavio.InfantApp.Activities.BBS;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.List;
@@ -65,7 +66,7 @@ public class BBSPostDetailActivity extends RefreshableNLoadMoreListActivity
         super.onCreate(bundle);
         ((TextView)findViewById(R.id.post_title)).setText(title);
         titleBar.setRightButton("\u6709\u8BDD\u8981\u8BF4", new ReplyClickListener(this));
-        titleBar.setRightButtonVisibility(0);
+        titleBar.setRightButtonVisibility(View.VISIBLE);
         titleBar.setTitle("\u5708\u5B50");
     }
 

@@ -1,6 +1,7 @@
 package me.garsavio.InfantApp.Activities.BBS;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
@@ -52,7 +53,7 @@ public class BBSPostListActivity extends RefreshableNLoadMoreListActivity
         if(l - lastBackPressTime > 2000L)
         {
             lastBackPressTime = l;
-            Toast.makeText(this, "\u518D\u6309\u4E00\u6B21\u8FD4\u56DE\u952E\u9000\u51FA", 0).show();
+            Toast.makeText(this, "\u518D\u6309\u4E00\u6B21\u8FD4\u56DE\u952E\u9000\u51FA", Toast.LENGTH_SHORT).show();
             return;
         } else
         {
@@ -66,7 +67,7 @@ public class BBSPostListActivity extends RefreshableNLoadMoreListActivity
     {
         super.onCreate(bundle);
         titleBar.setRightButton("\u4E00\u952E\u53D1\u5E03", new NewPostClickListener(this));
-        titleBar.setRightButtonVisibility(0);
+        titleBar.setRightButtonVisibility(View.VISIBLE);
         titleBar.setTitle("\u5708\u5B50");
     }
 

@@ -16,7 +16,7 @@ final class ContentFocusListener
     {
         // The hint is hidden the first time the content gains focus and is never shown again here.
         if(hasFocus)
-            editActivity.hintText.setVisibility(8);
+            editActivity.hintText.setVisibility(View.GONE);
     }
 
     final BBSEditActivity editActivity;

@@ -1,6 +1,7 @@
 package me.garsavio.InfantApp.Activities.BBS;
 
 import android.os.Bundle;
+import android.view.View;
 
 import me.garsavio.GarsavioYunqi.download.Request;
 import me.garsavio.InfantApp.profile.MyCircleListRequest;
@@ -30,8 +31,8 @@ public class MyBBSPostsActivity extends BBSPostListActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // 4 is INVISIBLE. It hides the new-post button that super.onCreate has just set.
-        titleBar.setRightButtonVisibility(4);
+        // It hides the new-post button that super.onCreate has just set.
+        titleBar.setRightButtonVisibility(View.INVISIBLE);
         titleBar.setTitle("\u6211\u7684\u5708\u5B50");
     }
 }

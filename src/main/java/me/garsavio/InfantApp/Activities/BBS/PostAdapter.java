@@ -72,16 +72,16 @@ final class PostAdapter extends ClinicBaseAdapter
         // 2 reads "3#".
         if(postitem.floor == 0)
         {
-            holder.firstFloorText.setVisibility(0);
+            holder.firstFloorText.setVisibility(View.VISIBLE);
             holder.firstFloorText.setText("1");
-            holder.floorText.setVisibility(4);
+            holder.floorText.setVisibility(View.INVISIBLE);
         } else
         {
             holder.floorText.setText(String.format("%d#", new Object[] {
                 Integer.valueOf(postitem.floor + 1)
             }));
-            holder.floorText.setVisibility(0);
-            holder.firstFloorText.setVisibility(4);
+            holder.floorText.setVisibility(View.VISIBLE);
+            holder.firstFloorText.setVisibility(View.INVISIBLE);
         }
         View imageParts[] = (new View[] {
             holder.imagePart1, holder.imagePart2, holder.imagePart3
@@ -93,7 +93,7 @@ final class PostAdapter extends ClinicBaseAdapter
         {
             if(i < postitem.images.size())
             {
-                imageParts[i].setVisibility(0);
+                imageParts[i].setVisibility(View.VISIBLE);
                 // The default thumbnail replaces any image left from a recycled row while the new
                 // one loads.
                 imageViews[i].setImageResource(R.drawable.default_thumb);
@@ -108,7 +108,7 @@ final class PostAdapter extends ClinicBaseAdapter
             } else
             {
                 // Unused slots are hidden and their drawable is cleared so no stale image remains.
-                imageParts[i].setVisibility(8);
+                imageParts[i].setVisibility(View.GONE);
                 imageViews[i].setImageDrawable(null);
             }
         }
@@ -122,11 +122,11 @@ final class PostAdapter extends ClinicBaseAdapter
         // A reply shows its quote only when the quoted post was bound earlier by this adapter.
         if(postitem == null)
         {
-            holder.replyArea.setVisibility(8);
+            holder.replyArea.setVisibility(View.GONE);
             return view;
         } else
         {
-            holder.replyArea.setVisibility(0);
+            holder.replyArea.setVisibility(View.VISIBLE);
             holder.replyText.setText(postitem.content);
             holder.replyUsernameText.setText(postitem.userName);
             return view;

@@ -25,13 +25,13 @@ final class PublishClickListener implements android.view.View.OnClickListener
         // open.
         if(TextUtils.isEmpty(title))
         {
-            android.widget.Toast.makeText(editActivity, "\u8bf7\u8f93\u5165\u6807\u9898", 0).show();
+            android.widget.Toast.makeText(editActivity, "\u8bf7\u8f93\u5165\u6807\u9898", android.widget.Toast.LENGTH_SHORT).show();
             return;
         }
         String s = editActivity.contentEdit.getText().toString();
         if(TextUtils.isEmpty(s))
         {
-            android.widget.Toast.makeText(editActivity, "\u8bf7\u8f93\u5165\u60a8\u60f3\u8bf4\u7684\u5185\u5bb9", 0).show();
+            android.widget.Toast.makeText(editActivity, "\u8bf7\u8f93\u5165\u60a8\u60f3\u8bf4\u7684\u5185\u5bb9", android.widget.Toast.LENGTH_SHORT).show();
             return;
         }
         // the post is sent in the background by the sender service
@@ -53,7 +53,7 @@ final class PublishClickListener implements android.view.View.OnClickListener
         intent.putExtra("postId", editActivity.postId);
         intent.putExtra("replyId", editActivity.replyId);
         editActivity.startService(intent);
-        Toast.makeText(editActivity, "\u60a8\u7684\u8d34\u5b50\u5df2\u7ecf\u8fdb\u5165\u540e\u53f0\u53d1\u9001\u961f\u5217", 0).show();
+        Toast.makeText(editActivity, "\u60a8\u7684\u8d34\u5b50\u5df2\u7ecf\u8fdb\u5165\u540e\u53f0\u53d1\u9001\u961f\u5217", Toast.LENGTH_SHORT).show();
         editActivity.finish();
     }
 

@@ -73,7 +73,7 @@ public class ClinicHomePageActivity extends CYDoctorNetworkActivity {
                             // checks it while no tag is selected.
                             tabs.add(0, allTab);
                             titleBar.setRightButton("筛选", new FilterClickListener(this, tabs));
-                            titleBar.setRightButtonVisibility(0);
+                            titleBar.setRightButtonVisibility(View.VISIBLE);
                         }
                         return;
                     }
@@ -151,7 +151,7 @@ public class ClinicHomePageActivity extends CYDoctorNetworkActivity {
         this.listView.setAdapter(this.adapter);
         titleBar.setTitle("名医在线");
         titleBar.setLeftButton("专家", new DoctorsClickListener(this));
-        titleBar.setLeftButtonVisibility(0);
+        titleBar.setLeftButtonVisibility(View.VISIBLE);
         // Runs after the adapter is set, because loading marks the adapter as busy.
         this.loadDoctorList("");
         this.listView.setOnItemClickListener(new ProblemItemClickListener(this));

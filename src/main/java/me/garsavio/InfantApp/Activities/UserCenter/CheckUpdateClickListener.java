@@ -21,7 +21,7 @@ final class CheckUpdateClickListener implements View.OnClickListener {
         // Starting another update during a download is refused, and only a toast is shown.
         if(AppUpdater.getInstance(activity).isDownloading())
         {
-            Toast.makeText(activity, "正在下载新版本", 0).show();
+            Toast.makeText(activity, "正在下载新版本", Toast.LENGTH_SHORT).show();
             return;
         } else
         {

@@ -25,13 +25,13 @@ final class DeletePatientCallback implements RequestCallback {
     public final void onFailure(Request request, Exception exception) {
         // Hides the progress dialog before the toast, on failure as on success.
         this.activity.dismissDialog(792341);
-        Toast.makeText(this.activity, "删除失败", 0).show();
+        Toast.makeText(this.activity, "删除失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onSuccess(Request request, Response response) {
         this.activity.dismissDialog(792341);
-        Toast.makeText(this.activity, "删除成功", 0).show();
+        Toast.makeText(this.activity, "删除成功", Toast.LENGTH_SHORT).show();
         // Stops at the first matching id. If no entry matches, the list is left unchanged but is
         // still laid out again.
         int i = 0;

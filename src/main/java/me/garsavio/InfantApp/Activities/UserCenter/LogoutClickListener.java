@@ -22,17 +22,17 @@ final class LogoutClickListener implements View.OnClickListener {
 		SessionManager.getInstance(this.activity).setLoggedIn(false);
         // The views are switched at once to the logged-out layout, matching what onResume shows
         // when logged out.
-        this.activity.loginAccountArea.setVisibility(8);
-        this.activity.unloginAccountArea.setVisibility(0);
-        this.activity.singleAlertArea.setVisibility(0);
-        this.activity.historyCell.setVisibility(8);
-        this.activity.doctorPush.setVisibility(8);
-        this.activity.findViewById(R.id.push_area).setVisibility(8);
+        this.activity.loginAccountArea.setVisibility(View.GONE);
+        this.activity.unloginAccountArea.setVisibility(View.VISIBLE);
+        this.activity.singleAlertArea.setVisibility(View.VISIBLE);
+        this.activity.historyCell.setVisibility(View.GONE);
+        this.activity.doctorPush.setVisibility(View.GONE);
+        this.activity.findViewById(R.id.push_area).setVisibility(View.GONE);
 		// The counts are zeroed so the badges stay hidden on the next resume.
 		SessionManager.getInstance(this.activity).setPendingReplies(0);
 		SessionManager.getInstance(this.activity).setPendingNotices(0);
-        ((Button) this.activity.findViewById(R.id.my_history_badge)).setVisibility(8);
-        ((Button) this.activity.findViewById(R.id.clinic_order_badge)).setVisibility(8);
+        ((Button) this.activity.findViewById(R.id.my_history_badge)).setVisibility(View.GONE);
+        ((Button) this.activity.findViewById(R.id.clinic_order_badge)).setVisibility(View.GONE);
     }
 
     private final UserCenterActivity activity;

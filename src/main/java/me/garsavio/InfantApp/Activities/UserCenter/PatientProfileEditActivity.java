@@ -2,6 +2,7 @@ package me.garsavio.InfantApp.Activities.UserCenter;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -74,8 +75,8 @@ public class PatientProfileEditActivity extends CYDoctorNetworkActivity {
 
     // 显示日期选择器并收起软键盘
     void showDatePicker() {
-        // 0 is View.VISIBLE. The keyboard is hidden so it does not cover the picker.
-        this.datePicker.setVisibility(0);
+        // The keyboard is hidden so it does not cover the picker.
+        this.datePicker.setVisibility(View.VISIBLE);
         ((InputMethodManager) getSystemService("input_method"))
                 .hideSoftInputFromWindow(this.nicknameEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         // For a new profile the birth fields are set to today at once, so saving without touching
@@ -111,8 +112,7 @@ public class PatientProfileEditActivity extends CYDoctorNetworkActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.input_patient_profile_info_view);
         titleBar.setTitle("输入信息");
-        // 0 is View.VISIBLE.
-        titleBar.setRightButtonVisibility(0);
+        titleBar.setRightButtonVisibility(View.VISIBLE);
         titleBar.setRightButton("保存", new ProfileSaveClickListener(this));
         titleBar.hideBackButton();
         titleBar.setLeftButton("取消", new FinishClickListener(this));

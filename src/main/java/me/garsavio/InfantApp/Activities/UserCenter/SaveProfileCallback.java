@@ -26,7 +26,7 @@ import me.garsavio.Common.cache.ErrorCallback;
                 this.activity.dismissDialog(1);
             }
             catch(IllegalArgumentException illegalargumentexception3) { }
-            Toast.makeText(activity, "保存成功", 0).show();
+            Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
             // Result -1 is RESULT_OK, returned to the caller before closing.
             activity.setResult(-1);
             activity.finish();
@@ -35,7 +35,7 @@ import me.garsavio.Common.cache.ErrorCallback;
         try
         {
             // On failure the activity stays open so the user can retry.
-            Toast.makeText(activity, "保存资料失败", 0).show();
+            Toast.makeText(activity, "保存资料失败", Toast.LENGTH_SHORT).show();
             activity.dismissDialog(1);
             return;
         }

@@ -25,7 +25,7 @@ final class SwitchSettingsCallback implements RequestCallback {
     public final void onFailure(Request request, Exception exception) {
         // Dialog 2 is the toggle progress dialog; it is dismissed on both paths.
         this.activity.dismissDialog(2);
-        Toast.makeText(this.activity, "操作失败", 0).show();
+        Toast.makeText(this.activity, "操作失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

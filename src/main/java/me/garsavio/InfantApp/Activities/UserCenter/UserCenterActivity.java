@@ -60,7 +60,7 @@ public class UserCenterActivity extends CYDoctorNetworkActivity {
         if (AppUpdater.getInstance(this).hasNewVersion()) {
             // The hint is shown only when a newer version is reported. The click listener is
             // attached either way.
-            updateText.setVisibility(0);
+            updateText.setVisibility(View.VISIBLE);
         }
         updateText.setOnClickListener(new CheckUpdateClickListener(this));
 
@@ -209,39 +209,39 @@ public class UserCenterActivity extends CYDoctorNetworkActivity {
 
     @Override
     public void onResume() {
-        // Both badges are hidden (8 is View.GONE) and shown again only for nonzero counts, so old
+        // Both badges are hidden and shown again only for nonzero counts, so old
         // counts never linger after a resume.
         super.onResume();
-        ((Button) findViewById(R.id.my_history_badge)).setVisibility(8);
-        ((Button) findViewById(R.id.clinic_order_badge)).setVisibility(8);
+        ((Button) findViewById(R.id.my_history_badge)).setVisibility(View.GONE);
+        ((Button) findViewById(R.id.clinic_order_badge)).setVisibility(View.GONE);
         SessionManager sessionManager = SessionManager.getInstance(this);
         if (sessionManager.isLoggedIn()) {
-            this.unloginAccountArea.setVisibility(8);
-            this.loginAccountArea.setVisibility(0);
-            this.historyCell.setVisibility(0);
-            this.singleAlertArea.setVisibility(8);
+            this.unloginAccountArea.setVisibility(View.GONE);
+            this.loginAccountArea.setVisibility(View.VISIBLE);
+            this.historyCell.setVisibility(View.VISIBLE);
+            this.singleAlertArea.setVisibility(View.GONE);
             this.usernameText.setText("账号:" + SessionManager.getInstance(this).getDisplayName());
 
             if (sessionManager.getPendingReplies() != 0) {
                 Button historyBadge = (Button) findViewById(R.id.my_history_badge);
-                historyBadge.setVisibility(0);
+                historyBadge.setVisibility(View.VISIBLE);
                 historyBadge.setText(String.valueOf(sessionManager.getPendingReplies()));
             }
 
             if (sessionManager.getPendingNotices() != 0) {
                 Button orderBadge = (Button) findViewById(R.id.clinic_order_badge);
-                orderBadge.setVisibility(0);
+                orderBadge.setVisibility(View.VISIBLE);
                 orderBadge.setText(String.valueOf(sessionManager.getPendingNotices()));
             }
-            this.doctorPush.setVisibility(0);
-            findViewById(R.id.push_area).setVisibility(0);
+            this.doctorPush.setVisibility(View.VISIBLE);
+            findViewById(R.id.push_area).setVisibility(View.VISIBLE);
         } else {
-            this.loginAccountArea.setVisibility(8);
-            this.unloginAccountArea.setVisibility(0);
-            this.historyCell.setVisibility(8);
-            this.singleAlertArea.setVisibility(0);
-            this.doctorPush.setVisibility(8);
-            findViewById(R.id.push_area).setVisibility(8);
+            this.loginAccountArea.setVisibility(View.GONE);
+            this.unloginAccountArea.setVisibility(View.VISIBLE);
+            this.historyCell.setVisibility(View.GONE);
+            this.singleAlertArea.setVisibility(View.VISIBLE);
+            this.doctorPush.setVisibility(View.GONE);
+            findViewById(R.id.push_area).setVisibility(View.GONE);
         }
 
         // Refreshed on every resume so the label follows the stored birthday and the current date.

@@ -1,6 +1,7 @@
 package me.garsavio.InfantApp.Activities.Video;
 
 import android.os.Bundle;
+import android.view.View;
 
 import me.garsavio.GarsavioYunqi.Activities.Disease.CommonWebViewActivity;
 
@@ -13,7 +14,7 @@ public class VideoDetailActivity extends CommonWebViewActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleBar.setRightButtonVisibility(0);
+        titleBar.setRightButtonVisibility(View.VISIBLE);
         // The "更多课堂" button opens the video list and closes this page; see DetailCloseListener.
         titleBar.setRightButton("更多课堂", new DetailCloseListener(VideoDetailActivity.this));
     }
