@@ -24,8 +24,7 @@ public final class PreferenceStore {
     private SharedPreferences prefs;
 
     private PreferenceStore(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        prefs = context.getSharedPreferences("GarsaVio", 0);
+        prefs = context.getSharedPreferences("GarsaVio", Context.MODE_PRIVATE);
     }
 
     public static PreferenceStore getInstance(Context context) {

@@ -92,8 +92,7 @@ public final class SpanHelper {
         // Converts dp to pixels, e.g. 16 at density 2.0 gives 32 px.
         int puisTextSize = (int) (((float) textSize) * density);
         AbsoluteSizeSpan size = new AbsoluteSizeSpan(puisTextSize);
-        // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
-        spannable.setSpan(size, 0, text.length(), 18);
+        spannable.setSpan(size, 0, text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         int colorI = Color.parseColor(color);
         ForegroundColorSpan foreColor = new ForegroundColorSpan(colorI);
@@ -115,8 +114,7 @@ public final class SpanHelper {
             int start = ((Spannable) text).getSpanStart(spanUrl);
             int end = ((Spannable) text).getSpanEnd(spanUrl);
             ExplanationSpan explanation = new ExplanationSpan(act, spanUrl.getURL());
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            span.setSpan(explanation, start, end, 33);
+            span.setSpan(explanation, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return span;
     }

@@ -4,7 +4,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -71,10 +73,8 @@ public final class ExplanationSpan extends ClickableSpan
         popupDialog = new Dialog(activity, R.style.PupTopScreenDialog);
         popupDialog.setContentView(R.layout.ask_doc_problem_content_pup_top);
         Window window = popupDialog.getWindow();
-        // -1 is MATCH_PARENT (full width) and -2 is WRAP_CONTENT (height). Gravity 48 is
-        // Gravity.TOP.
-        window.setLayout(-1, -2);
-        window.setGravity(48);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.TOP);
         window.setWindowAnimations(R.style.dialogWindowTopAnim);
         titleView = (TextView)popupDialog.findViewById(R.id.ask_doc_problem_content_pup_top_title_textView);
         aliasView = (TextView)popupDialog.findViewById(R.id.ask_doc_problem_content_pup_top_alias_textView);

@@ -453,8 +453,8 @@ public class MineProblemDetailActivity extends ProblemDetailActivity
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // -1 is RESULT_OK. 43 matches openGallery. Non-OK results and other codes go to super.
-    if ((resultCode == -1) && (requestCode == 43))
+    // 43 matches openGallery. Non-OK results and other codes go to super.
+    if ((resultCode == RESULT_OK) && (requestCode == 43))
     {
       // data is assumed non-null whenever the result is OK.
       Uri uri = data.getData();

@@ -17,9 +17,8 @@ final class SecondDoctorBusyTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent) {
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE, so the toast can show again on every move
-        // event.
-        if (!activity.rightButtonEnabled && (motionevent.getAction() == 0 || motionevent.getAction() == 2)) {
+        // The toast can show again on every move event.
+        if (!activity.rightButtonEnabled && (motionevent.getAction() == MotionEvent.ACTION_DOWN || motionevent.getAction() == MotionEvent.ACTION_MOVE)) {
             // Without a doctor name the bare message is shown, not one with an empty prefix.
             if (TextUtils.isEmpty(activity.doctorInfo.name)) {
                 Toast.makeText(activity, "\u533b\u751f\u592a\u5fd9\u4e86\uff0c\u8bd5\u8bd5\u54a8\u8be2\u5176\u4ed6\u533b\u751f\u5427~", Toast.LENGTH_SHORT).show();

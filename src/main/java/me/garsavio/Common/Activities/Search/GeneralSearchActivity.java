@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -211,11 +213,10 @@ public class GeneralSearchActivity extends CYDoctorNetworkActivity
                 knowledgeDialog.setContentView(dialogView);
                 knowledgeDialog.setCanceledOnTouchOutside(true);
                 Window window = knowledgeDialog.getWindow();
-                window.setBackgroundDrawableResource(0x106000d);
-                // -2 is WRAP_CONTENT for both dimensions.
-                android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(-2, -2);
-                // 51 is Gravity.TOP | Gravity.LEFT (48 | 3).
-                window.setGravity(51);
+                window.setBackgroundDrawableResource(android.R.color.transparent);
+                android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(
+                        android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
+                window.setGravity(Gravity.TOP | Gravity.LEFT);
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                 layoutparams.setMargins(10, -10, 0, 0);
@@ -264,9 +265,8 @@ public class GeneralSearchActivity extends CYDoctorNetworkActivity
         });
         // historyList must be loaded before HistoryListAdapter is built from it below.
         loadHistory();
-        contentView.getListView().setSelector(0x106000d);
-        // 2 is TRANSCRIPT_MODE_ALWAYS_SCROLL.
-        contentView.getListView().setTranscriptMode(2);
+        contentView.getListView().setSelector(android.R.color.transparent);
+        contentView.getListView().setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         historyAdapter = new HistoryAdapter(this);
         historyListAdapter = new HistoryListAdapter(this, historyList);
         contentView.getListView().setAdapter(historyListAdapter);

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -143,10 +145,9 @@ public class TakePhotoActivity extends CYDoctorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. The window feature has to be
-        // requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The window feature has to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.take_photo_view);
         this.preview = (SurfaceView) findViewById(R.id.surface);
         this.closeButton = (ImageView) findViewById(R.id.close);
@@ -156,9 +157,8 @@ public class TakePhotoActivity extends CYDoctorActivity {
         this.shutterButton.setOnClickListener(new TakePhotoShootClickListener(this));
         this.confirmButton.setOnClickListener(new TakePhotoAlbumClickListener(this));
         SurfaceHolder holder = this.preview.getHolder();
-        // Type 3 is SURFACE_TYPE_PUSH_BUFFERS, which older Android versions require for a camera
-        // preview surface.
-        holder.setType(3);
+        // Older Android versions require push buffers for a camera preview surface.
+        holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         holder.addCallback(new TakePhotoSurfaceCallback(this));
     }
 

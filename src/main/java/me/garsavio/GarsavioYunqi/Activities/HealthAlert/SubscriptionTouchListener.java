@@ -19,11 +19,11 @@ final class SubscriptionTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		boolean pressed = false;
-		// 0 is ACTION_DOWN, 1 is ACTION_UP. Everything else is counted as movement.
-		if(event.getAction() == 0) {
+		// Everything but down and up is counted as movement.
+		if(event.getAction() == MotionEvent.ACTION_DOWN) {
 			activity.touchStartX = event.getX();
 			activity.moveCount = 0;
-		} else if(event.getAction() == 1) {
+		} else if(event.getAction() == MotionEvent.ACTION_UP) {
 			if(activity.currentPage != 1) {
 				// On page 2, it returns to page 1 if scrolled back to two-thirds of getRight() or
 				// less, or if the finger moved right by more than 10px. At getRight() 720, that

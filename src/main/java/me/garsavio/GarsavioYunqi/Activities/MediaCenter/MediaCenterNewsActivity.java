@@ -376,9 +376,8 @@ public class MediaCenterNewsActivity extends WeiboShareActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is Back, so history inside the web view is unwound before the activity
-        // handles it.
-        if ((keyCode == 4) && (this.webView.canHandleBack())) {
+        // History inside the web view is unwound before the activity handles Back.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView.canHandleBack())) {
             this.webView.handleBack();
             return true;
         }

@@ -215,9 +215,9 @@ public class ShortNewsListActivity extends WeiboShareActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK. Only that result for request 56269 hides the footer; everything else
-		// goes to the superclass.
-		if ((resultCode == -1) && (requestCode == 56269))
+		// Only RESULT_OK for request 56269 hides the footer; everything else goes to the
+		// superclass.
+		if ((resultCode == RESULT_OK) && (requestCode == 56269))
 			this.footerView.setVisibility(View.GONE);
 		else
 			super.onActivityResult(requestCode, resultCode, data);

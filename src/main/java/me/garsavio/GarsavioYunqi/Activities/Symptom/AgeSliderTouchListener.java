@@ -16,12 +16,12 @@ final class AgeSliderTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
     {
-        // 0 is ACTION_DOWN, 2 is ACTION_MOVE and 1 is ACTION_UP. Down only records the start Y.
-        if (paramMotionEvent.getAction() == 0) {
+        // Down only records the start Y.
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             lastRawY = (int)paramMotionEvent.getRawY();
             return false;
         }
-        if (paramMotionEvent.getAction() == 2)
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE)
         {
             int i = (int)paramMotionEvent.getRawY() - lastRawY;
             int j = this.activity.ageBarHeight - activity.ageThumbHeight;
@@ -48,7 +48,7 @@ final class AgeSliderTouchListener implements View.OnTouchListener {
             }
             this.activity.ageValueView.setText(this.ageText);
         }
-        else if (paramMotionEvent.getAction() == 1) {
+        else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
             // Releasing the thumb runs access$1100.
             PossibleDiseaseListActivity.access$1100(activity);
         }

@@ -336,9 +336,9 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements A
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 matches startRegister in askProblem, and -1 is RESULT_OK. Cancelled
-        // results and other codes go to super, and pendingAction is kept in that case.
-        if (requestCode == 1 && resultCode == -1) {
+        // Request code 1 matches startRegister in askProblem. Cancelled results and other codes
+        // go to super, and pendingAction is kept in that case.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             if (this.pendingAction == ProblemType.ASK_PROBLEM) {
                 FlurryAgent.logEvent("actionAskDoctorFree");
                 // Cleared before retrying, so askProblem can set it again if the user is still not

@@ -104,9 +104,8 @@ public class BBSEditActivity extends CYDoctorActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        // -1 is RESULT_OK. 31 is the request code passed to pickImage, and 43 is the code
-        // takePhoto uses.
-        if(resultCode == -1 && requestCode == 31)
+        // 31 is the request code passed to pickImage, and 43 is the code takePhoto uses.
+        if(resultCode == RESULT_OK && requestCode == 31)
         {
             Uri uri = intent.getData();
             if(uri != null && !uri.equals(Uri.EMPTY))

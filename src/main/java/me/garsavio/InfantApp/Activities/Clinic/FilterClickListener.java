@@ -32,8 +32,8 @@ final class FilterClickListener implements View.OnClickListener {
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        // 48 is Gravity.TOP, so the dialog sits in the top-left corner.
-        dialogWindow.setGravity(48 | Gravity.LEFT);
+        // The dialog sits in the top-left corner.
+        dialogWindow.setGravity(Gravity.TOP | Gravity.LEFT);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Offsets the content 10 dp from the left and 44 dp from the top; at density 2.0 that is

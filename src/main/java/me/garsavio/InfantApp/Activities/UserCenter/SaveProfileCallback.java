@@ -1,5 +1,6 @@
 package me.garsavio.InfantApp.Activities.UserCenter;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import me.garsavio.Common.cache.ErrorCallback;
@@ -27,8 +28,8 @@ import me.garsavio.Common.cache.ErrorCallback;
             }
             catch(IllegalArgumentException illegalargumentexception3) { }
             Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
-            // Result -1 is RESULT_OK, returned to the caller before closing.
-            activity.setResult(-1);
+            // RESULT_OK is returned to the caller before closing.
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             return;
         }
