@@ -16,12 +16,12 @@ public class WeakContextHandler extends Handler {
     /**
      * Binds to the calling thread's Looper, so that thread must have one.
      */
-    public WeakContextHandler(Context paramContext) {
-        this.contextRef = new WeakReference(paramContext);
+    public WeakContextHandler(Context context) {
+        this.contextRef = new WeakReference(context);
     }
 
-    public WeakContextHandler(Context paramContext, Looper paramLooper) {
-        super(paramLooper);
-        this.contextRef = new WeakReference(paramContext);
+    public WeakContextHandler(Context context, Looper looper) {
+        super(looper);
+        this.contextRef = new WeakReference(context);
     }
 }

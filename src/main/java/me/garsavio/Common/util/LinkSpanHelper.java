@@ -15,19 +15,19 @@ public final class LinkSpanHelper {
      * copy, not just URLSpans, so only links survive, each replaced by a LinkClickSpan over the
      * same range.
      */
-    public static SpannableStringBuilder replaceUrlSpans(CharSequence paramCharSequence, LinkClickListener paramLinkClickListener)
+    public static SpannableStringBuilder replaceUrlSpans(CharSequence charSequence, LinkClickListener linkClickListener)
     {
-        int mStart = paramCharSequence.length();
-        Spannable spannable = (Spannable)paramCharSequence;
+        int mStart = charSequence.length();
+        Spannable spannable = (Spannable)charSequence;
         // Spans are read from the original because the copy's spans are cleared below.
         URLSpan[] arrayOfURLSpan = spannable.getSpans(0, mStart, URLSpan.class);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(paramCharSequence);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
         spannableStringBuilder.clearSpans();
         int numSpans = arrayOfURLSpan.length;
 
         for (int i = 0; i < numSpans; i++) {
             URLSpan uRLSpan = arrayOfURLSpan[i];
-            LinkClickSpan linkClickSpan = new LinkClickSpan(uRLSpan.getURL(), paramLinkClickListener);
+            LinkClickSpan linkClickSpan = new LinkClickSpan(uRLSpan.getURL(), linkClickListener);
             int k = spannable.getSpanStart(uRLSpan);
             int m = spannable.getSpanEnd(uRLSpan);
             spannableStringBuilder.setSpan(linkClickSpan, k, m, 33);

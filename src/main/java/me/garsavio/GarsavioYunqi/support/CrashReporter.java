@@ -26,9 +26,9 @@ public final class CrashReporter {
 	private static CrashReporter instance = null;
 
 	private CrashReporter(Context context) {
-		HandlerThread localHandlerThread = new HandlerThread("err_report");
-		localHandlerThread.start();
-		handler = new Handler(localHandlerThread.getLooper());
+		HandlerThread handlerThread = new HandlerThread("err_report");
+		handlerThread.start();
+		handler = new Handler(handlerThread.getLooper());
 		handler.post(new CrashReportSender(context, ""));
 	}
 

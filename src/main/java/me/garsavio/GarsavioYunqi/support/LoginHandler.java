@@ -15,29 +15,29 @@ import me.garsavio.GarsavioYunqi.api.LoginResponse;
 final class LoginHandler extends Handler {
 	final SessionManager owner;
 	private final Context context ;
-	LoginHandler(SessionManager paramSessionManager,
-			Looper paramLooper,Context context) {
-		super(paramLooper);
-		owner = paramSessionManager;
+	LoginHandler(SessionManager sessionManager,
+			Looper looper,Context context) {
+		super(looper);
+		owner = sessionManager;
 		this.context=context ;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		LoginResponse localLoginResponse = (LoginResponse) paramMessage.obj;
-		SessionManager.instance.setPendingNotices(localLoginResponse.noticeCount);
+	public final void handleMessage(Message message) {
+		LoginResponse loginResponse = (LoginResponse) message.obj;
+		SessionManager.instance.setPendingNotices(loginResponse.noticeCount);
 		SessionManager.instance.setLoggedIn(true);
-		if (!TextUtils.isEmpty(localLoginResponse.cookie)) {
-			SessionManager.instance.setCookie(localLoginResponse.cookie);
+		if (!TextUtils.isEmpty(loginResponse.cookie)) {
+			SessionManager.instance.setCookie(loginResponse.cookie);
 		}
 		FlurryAgent.setUserId(SessionManager.getInstance(context)
 				.getName());
 		AccountStatusStore.getInstance(context).update(
-				localLoginResponse.statusType,
-				localLoginResponse.statusValue);
+				loginResponse.statusType,
+				loginResponse.statusValue);
 		if (owner. isActive()) {
 			NewReplyPullService.startIfDue(context);
 		}
-		super.handleMessage(paramMessage);
+		super.handleMessage(message);
 	}
 }

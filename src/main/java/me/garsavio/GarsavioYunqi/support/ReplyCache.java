@@ -26,14 +26,14 @@ public final class ReplyCache {
 		prefs = context.getSharedPreferences("new_replies", 0);
 		String replyInfo = prefs.getString("reply", "");
 		timeStamp = prefs.getString("timeStamp", "");
-		JSONArray localJSONArray;
+		JSONArray jsonArray;
 		try {
-			localJSONArray = new JSONArray(replyInfo);
-			for (int i = 0; i < localJSONArray.length(); i++) {
-				JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+			jsonArray = new JSONArray(replyInfo);
+			for (int i = 0; i < jsonArray.length(); i++) {
+				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				ReplyRecord replyRecord = new ReplyRecord();
-				replyRecord.postId = localJSONObject.getInt("p");
-				replyRecord.replyCount = localJSONObject.getInt("c");
+				replyRecord.postId = jsonObject.getInt("p");
+				replyRecord.replyCount = jsonObject.getInt("c");
 				replies.add(replyRecord);
 			}
 		} catch (JSONException e) {
@@ -62,7 +62,7 @@ public final class ReplyCache {
 			}
 			reply = replyArray.toString();
 			this.prefs.edit().putString("reply", reply).commit();
-		} catch (JSONException localJSONException) {
+		} catch (JSONException jsonException) {
 		}
 	}
 	public final String getTimeStamp() {

@@ -62,8 +62,8 @@ public final class SessionManager {
 			}else{
 				active = true;
 			}
-		} catch (ParseException localParseException) {
-			localParseException.printStackTrace();
+		} catch (ParseException parseException) {
+			parseException.printStackTrace();
 			active = true;
 		}
 		handler = new LoginHandler(this, context.getMainLooper(), context);

@@ -74,9 +74,9 @@ public class HomePageActivity extends CYDoctorNetworkActivity {
 				View.VISIBLE);
 		this.albumHeader.setVisibility(View.GONE);
 		this.newsPart.setVisibility(View.GONE);
-		TextView localTextView = (TextView) this.emptyView
+		TextView textView = (TextView) this.emptyView
 				.findViewById(R.id.loading_tip);
-		localTextView.setText(R.string.pull_to_refresh_refreshing_label);
+		textView.setText(R.string.pull_to_refresh_refreshing_label);
 		// Taps on the empty view are switched off while loading. The error paths in
 		// BabyInfoCallback set a listener again.
 		this.emptyView.setOnClickListener(null);
@@ -196,12 +196,12 @@ public class HomePageActivity extends CYDoctorNetworkActivity {
 					(int) (DeviceInfo.getInstance(this).getDensity() * 20f));
 			// The leading "1" is a placeholder that the ImageSpan over range 0 to 1 draws as the
 			// icon. A tab follows it before the text.
-			SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(
+			SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(
 					String.format("1\t%s", new Object[] { item.babyContent
 							.trim() }));
-			ImageSpan localImageSpan = new ImageSpan(drawable);
-			localSpannableStringBuilder.setSpan(localImageSpan, 0, 1, 17);
-			babyTextView.setText(localSpannableStringBuilder);
+			ImageSpan imageSpan = new ImageSpan(drawable);
+			spannableStringBuilder.setSpan(imageSpan, 0, 1, 17);
+			babyTextView.setText(spannableStringBuilder);
 
 			TextView momTextView = (TextView) v.findViewById(R.id.mom_content);
 			momTextView.setMaxLines(2);
@@ -211,11 +211,11 @@ public class HomePageActivity extends CYDoctorNetworkActivity {
 					0,
 					(int) (DeviceInfo.getInstance(this).getDensity() * 35f),
 					(int) (DeviceInfo.getInstance(this).getDensity() * 20f));
-			localSpannableStringBuilder = new SpannableStringBuilder(
+			spannableStringBuilder = new SpannableStringBuilder(
 					String.format("1\t%s", new Object[] { item.momContent.trim() }));
-			localImageSpan = new ImageSpan(drawable);
-			localSpannableStringBuilder.setSpan(localImageSpan, 0, 1, 17);
-			momTextView.setText(localSpannableStringBuilder);
+			imageSpan = new ImageSpan(drawable);
+			spannableStringBuilder.setSpan(imageSpan, 0, 1, 17);
+			momTextView.setText(spannableStringBuilder);
 
 			TextView dadTextView = (TextView) v.findViewById(R.id.dad_content);
 			dadTextView.setMaxLines(2);

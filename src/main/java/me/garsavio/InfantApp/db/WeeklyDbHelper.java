@@ -12,16 +12,16 @@ public final class WeeklyDbHelper extends SQLiteOpenHelper {
     private static SQLiteDatabase sDatabase = null;
     private static WeeklyDbHelper sInstance = null;
 
-    private WeeklyDbHelper(Context paramContext, String paramString) {
-        super(paramContext, paramString, null, 1);
+    private WeeklyDbHelper(Context context, String paramString) {
+        super(context, paramString, null, 1);
     }
 
     /**
      * The first call opens the database for writing straight away. The Context from that call is
      * kept until close() runs.
      */
-    public final static WeeklyDbHelper getInstance(Context paramContext) {
-        initInstance(paramContext);
+    public final static WeeklyDbHelper getInstance(Context context) {
+        initInstance(context);
         return sInstance;
     }
 
@@ -29,19 +29,19 @@ public final class WeeklyDbHelper extends SQLiteOpenHelper {
      * Runs once for each lifetime of the helper. After close() clears sInstance, the next call
      * builds a new helper and reopens the file.
      */
-    private static synchronized void initInstance(Context paramContext) {
+    private static synchronized void initInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new WeeklyDbHelper(paramContext, "springrain.yuer.weekly.db");
+            sInstance = new WeeklyDbHelper(context, "springrain.yuer.weekly.db");
             sDatabase = sInstance.getWritableDatabase();
         }
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase paramSQLiteDatabase) {
+    public final void onCreate(SQLiteDatabase sqLiteDatabase) {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
+    public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int paramInt1, int paramInt2) {
     }
 
     public final synchronized SQLiteDatabase getDatabase() {

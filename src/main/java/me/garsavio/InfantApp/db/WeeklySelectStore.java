@@ -31,17 +31,17 @@ public final class WeeklySelectStore {
 
     static final String[] COLUMNS = {"_id", "name"};
 
-    private WeeklySelectStore(Context paramContext) {
-        mContext = paramContext;
+    private WeeklySelectStore(Context context) {
+        mContext = context;
     }
 
     /**
      * The first call builds the store and opens the database. Later calls return the same store
      * and ignore their Context.
      */
-    public static WeeklySelectStore getInstance(Context paramContext) {
+    public static WeeklySelectStore getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new WeeklySelectStore(paramContext);
+            sInstance = new WeeklySelectStore(context);
             sInstance.open();
         }
         return sInstance;
@@ -53,11 +53,11 @@ public final class WeeklySelectStore {
      * rather than throwing.
      */
     private void insertSetting(int paramInt, String paramString1, String paramString2) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("_id", paramInt);
-        localContentValues.put("key", paramString1);
-        localContentValues.put("value", paramString2);
-        mDb.insert("garsavio_checkup", null, localContentValues);
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("_id", paramInt);
+        contentValues.put("key", paramString1);
+        contentValues.put("value", paramString2);
+        mDb.insert("garsavio_checkup", null, contentValues);
     }
 
     private void open() {
@@ -105,10 +105,10 @@ public final class WeeklySelectStore {
      * and the offset is always +0000 because the zone is set to GMT.
      */
     private static String nowUtcString() {
-        Date localDate = new Date();
-        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        localSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-        String str = localSimpleDateFormat.format(localDate);
+        Date date = new Date();
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+        String str = simpleDateFormat.format(date);
         return str.replace(" ", "T") + "+0000";
     }
 
@@ -204,7 +204,7 @@ public final class WeeklySelectStore {
         // overwrite the database file with the bundled raw resource
         try {
             File databaseFile = mContext.getDatabasePath("springrain.yuer.weekly.db");
-            FileOutputStream localFileOutputStream = new FileOutputStream(databaseFile);
+            FileOutputStream fileOutputStream = new FileOutputStream(databaseFile);
             // Copies in chunks of 921600 bytes, which is 900 KiB.
             byte[] arrayOfByte = new byte[921600];
             InputStream resInputStream = mContext.getResources().openRawResource(R.raw.weekly_selected);
@@ -212,12 +212,12 @@ public final class WeeklySelectStore {
                 int numOfBytes = resInputStream.read(arrayOfByte);
                 if (numOfBytes < 0) {
                     resInputStream.close();
-                    localFileOutputStream.flush();
-                    localFileOutputStream.close();
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
                     break;
                 }
                 if (numOfBytes > 0) {
-                    localFileOutputStream.write(arrayOfByte, 0, numOfBytes);
+                    fileOutputStream.write(arrayOfByte, 0, numOfBytes);
                 }
             }
         } catch (Exception localException) {

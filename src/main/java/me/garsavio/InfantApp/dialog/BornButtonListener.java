@@ -11,8 +11,8 @@ final class BornButtonListener implements View.OnClickListener {
     private final View mClickedButton;
     private final View mOtherButton;
 
-    BornButtonListener(DatePickerDialog paramDatePickerDialog, View first, View other) {
-        mDatePickerDialog = paramDatePickerDialog;
+    BornButtonListener(DatePickerDialog datePickerDialog, View first, View other) {
+        mDatePickerDialog = datePickerDialog;
         mClickedButton = first;
         mOtherButton = other;
     }

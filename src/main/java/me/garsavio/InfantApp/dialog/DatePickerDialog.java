@@ -15,17 +15,17 @@ public final class DatePickerDialog extends Dialog {
     boolean isDueDate;
     DateCallback listener;
 
-    public DatePickerDialog(Context paramContext, DateCallback paramDateCallback) {
-        super(paramContext, R.style.cyDialogTheme);
+    public DatePickerDialog(Context context, DateCallback dateCallback) {
+        super(context, R.style.cyDialogTheme);
         isDueDate = false;
         listener = null;
-        listener = paramDateCallback;
+        listener = dateCallback;
 
         setContentView(R.layout.yuer_dialog_date_picker);
 
         View localButton1 = findViewById(R.id.yj_button);
         View localButton2 = findViewById(R.id.to_be_born_button);
-        DatePicker localDatePicker = (DatePicker) findViewById(R.id.date_picker);
+        DatePicker datePicker = (DatePicker) findViewById(R.id.date_picker);
 
         // Starts in birth-date mode: isDueDate is false and the birth button is disabled.
         localButton1.setEnabled(true);
@@ -35,7 +35,7 @@ public final class DatePickerDialog extends Dialog {
         localButton2.setOnClickListener(new BornButtonListener(this, localButton2, localButton1));
 
         View localButton3 = findViewById(R.id.ok);
-        localButton3.setOnClickListener(new OkListener(this, localDatePicker));
+        localButton3.setOnClickListener(new OkListener(this, datePicker));
 
     }
 

@@ -11,8 +11,8 @@ final class DueButtonListener implements View.OnClickListener {
     private final View mOtherButton;
     final DatePickerDialog mDatePickerDialog;
 
-    DueButtonListener(DatePickerDialog paramDatePickerDialog, View first, View other) {
-        mDatePickerDialog = paramDatePickerDialog;
+    DueButtonListener(DatePickerDialog datePickerDialog, View first, View other) {
+        mDatePickerDialog = datePickerDialog;
         mClickedButton = first;
         mOtherButton = other;
     }

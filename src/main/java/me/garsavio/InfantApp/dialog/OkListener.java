@@ -29,8 +29,8 @@ final class OkListener implements View.OnClickListener {
                 long milis = localDate.getTime() + 24192000000l;
                 localDate = new Date(milis);
             }
-            DateCallback localDateCallback = mDialog.listener;
-            localDateCallback.onDateSelected(localDate);
+            DateCallback dateCallback = mDialog.listener;
+            dateCallback.onDateSelected(localDate);
         }
         mDialog.dismiss();
     }

@@ -38,13 +38,13 @@ public final class CircleDetailRequest extends Request {
     protected final Response parseResponse(String paramString) {
         ArrayList list0 = new ArrayList();
         try {
-            JSONObject localJSONObject = new JSONObject(paramString);
+            JSONObject jsonObject = new JSONObject(paramString);
             // A missing key or wrong type stops parsing. The posts fully read before that are
             // kept, and the post being read is dropped.
-            if (localJSONObject.getInt("error") == 0) {
-                JSONArray localJSONArray = localJSONObject.getJSONArray("results");
-                for (int i = 0; i < localJSONArray.length(); i++) {
-                    JSONObject localJSONObject1 = localJSONArray.getJSONObject(i);
+            if (jsonObject.getInt("error") == 0) {
+                JSONArray jsonArray = jsonObject.getJSONArray("results");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject localJSONObject1 = jsonArray.getJSONObject(i);
                     PostItem item = new PostItem();
                     item.id = localJSONObject1.getString("id");
                     item.time = localJSONObject1.getString("time_ms");
@@ -67,7 +67,7 @@ public final class CircleDetailRequest extends Request {
                     list0.add(item);
                 }
             }
-        } catch (JSONException localJSONException) {
+        } catch (JSONException jsonException) {
         }
         return new Response(list0);
     }

@@ -23,8 +23,8 @@ public class CircleListRequest extends Request {
     protected int startNum;
     protected int count;
 
-    public CircleListRequest(int startNum, RequestCallback paramRequestCallback) {
-        super(paramRequestCallback);
+    public CircleListRequest(int startNum, RequestCallback requestCallback) {
+        super(requestCallback);
         this.startNum = startNum;
         this.count = 20;
     }
@@ -38,18 +38,18 @@ public class CircleListRequest extends Request {
     protected final Response parseResponse(String paramString) {
         ArrayList list = new ArrayList();
         try {
-            JSONArray localJSONArray = new JSONArray(paramString);
-            for (int i = 0; i < localJSONArray.length(); i++) {
-                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+            JSONArray jsonArray = new JSONArray(paramString);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 BBSPost topic = new BBSPost();
-                topic.babyAge = localJSONObject.getString("baby_info");
-                topic.title = localJSONObject.getString("title");
-                topic.time = localJSONObject.getString("time_ms");
-                topic.postId = localJSONObject.getString("id");
-                topic.replyNum = localJSONObject.getString("reply_num");
-                topic.userName = localJSONObject.getString("nickname");
-                topic.content = localJSONObject.getString("content");
-                JSONArray imagesJSON = localJSONObject.getJSONArray("images");
+                topic.babyAge = jsonObject.getString("baby_info");
+                topic.title = jsonObject.getString("title");
+                topic.time = jsonObject.getString("time_ms");
+                topic.postId = jsonObject.getString("id");
+                topic.replyNum = jsonObject.getString("reply_num");
+                topic.userName = jsonObject.getString("nickname");
+                topic.content = jsonObject.getString("content");
+                JSONArray imagesJSON = jsonObject.getJSONArray("images");
                 for (int j = 0; j < imagesJSON.length(); j++) {
                     // Images here are plain strings, unlike CircleDetailRequest, which reads
                     // objects with url, w and h.

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 public final class IndexNewsRequest extends Request {
     private int birthDay;
 
-    public IndexNewsRequest(int paramInt, RequestCallback paramRequestCallback) {
-        super(paramRequestCallback);
+    public IndexNewsRequest(int paramInt, RequestCallback requestCallback) {
+        super(requestCallback);
         this.birthDay = paramInt;
     }
 
@@ -30,10 +30,10 @@ public final class IndexNewsRequest extends Request {
     protected final Response parseResponse(String paramString) {
         IndexNewsResult indexresult = new IndexNewsResult();
         try {
-            JSONObject localJSONObject = new JSONObject(paramString);
+            JSONObject jsonObject = new JSONObject(paramString);
             // Only the first video item is used. An empty video_news array throws and so yields a
             // null result.
-            JSONObject localJSONObject2 = localJSONObject.getJSONArray("video_news").getJSONObject(0);
+            JSONObject localJSONObject2 = jsonObject.getJSONArray("video_news").getJSONObject(0);
             ImageItem videoItem = new ImageItem();
             videoItem.localPath = localJSONObject2.getString("digest");
             videoItem.remoteId = localJSONObject2.getString("title");
@@ -42,7 +42,7 @@ public final class IndexNewsRequest extends Request {
             videoItem.thumbUrl = localJSONObject2.getString("image");
             videoItem.label = localJSONObject2.getString("mini_img");
             indexresult.videoNews = videoItem;
-            JSONArray weixinJsonArray = localJSONObject.getJSONArray("weixin_news");
+            JSONArray weixinJsonArray = jsonObject.getJSONArray("weixin_news");
             // At most two items are read, matching the fixed length of weixinNews. With fewer than
             // two, the remaining slots stay null.
             for (int i = 0; (i < weixinJsonArray.length()) && (i < 2); i++) {
@@ -56,7 +56,7 @@ public final class IndexNewsRequest extends Request {
                 weixinItem.label = localJSONObject1.getString("mini_img");
                 indexresult.weixinNews[i] = weixinItem;
             }
-        } catch (JSONException localJSONException) {
+        } catch (JSONException jsonException) {
             indexresult = null;
         }
         return new Response(indexresult);

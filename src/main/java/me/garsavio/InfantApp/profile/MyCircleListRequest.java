@@ -6,8 +6,8 @@ import me.garsavio.GarsavioYunqi.download.RequestCallback;
  * Uses the same paging and parsing as CircleListRequest; only the path differs.
  */
 public final class MyCircleListRequest extends CircleListRequest {
-    public MyCircleListRequest(int startNum, RequestCallback paramRequestCallback) {
-        super(startNum, paramRequestCallback);
+    public MyCircleListRequest(int startNum, RequestCallback requestCallback) {
+        super(startNum, requestCallback);
     }
 
     @Override

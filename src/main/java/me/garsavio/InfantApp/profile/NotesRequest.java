@@ -19,8 +19,8 @@ import org.json.JSONObject;
 public final class NotesRequest extends Request {
     private String keyword;
 
-    public NotesRequest(String paramString, RequestCallback paramRequestCallback) {
-        super(paramRequestCallback);
+    public NotesRequest(String paramString, RequestCallback requestCallback) {
+        super(requestCallback);
         keyword = paramString;
     }
 
@@ -31,18 +31,18 @@ public final class NotesRequest extends Request {
 
     @Override
     protected final Response parseResponse(String paramString) {
-        NotesResult localNotesResult = new NotesResult();
+        NotesResult notesResult = new NotesResult();
         try {
-            JSONObject localJSONObject = new JSONObject(paramString);
-            JSONArray localJSONArray = localJSONObject.getJSONArray("notes");
-            for (int i = 0; i < localJSONArray.length(); i++) {
-                JSONObject localJSONObject1 = localJSONArray.getJSONObject(i);
+            JSONObject jsonObject = new JSONObject(paramString);
+            JSONArray jsonArray = jsonObject.getJSONArray("notes");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject localJSONObject1 = jsonArray.getJSONObject(i);
                 KeyValue keyValue = new KeyValue();
                 keyValue.key = localJSONObject1.getString("title");
                 keyValue.value = localJSONObject1.getString("content");
-                localNotesResult.notes.add(keyValue);
+                notesResult.notes.add(keyValue);
             }
-            JSONArray localJSONArray1 = localJSONObject.getJSONArray("ketang_items");
+            JSONArray localJSONArray1 = jsonObject.getJSONArray("ketang_items");
             for (int i = 0; i < localJSONArray1.length(); i++) {
                 JSONObject ketangJson = localJSONArray1.getJSONObject(i);
 
@@ -55,12 +55,12 @@ public final class NotesRequest extends Request {
                 ketangItem.source = ketangJson.getString("id");
                 ketangItem.thumbUrl = ketangJson.getString("image");
                 ketangItem.label = ketangJson.getString("mini_img");
-                localNotesResult.ketangItems.add(ketangItem);
+                notesResult.ketangItems.add(ketangItem);
             }
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        } catch (JSONException jsonException) {
+            jsonException.printStackTrace();
         }
-        return new Response(localNotesResult);
+        return new Response(notesResult);
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class VideoNewsRequest extends Request {
     private int count;
     private int startNum;
 
-    public VideoNewsRequest(int startNum, RequestCallback paramRequestCallback) {
-        super(paramRequestCallback);
+    public VideoNewsRequest(int startNum, RequestCallback requestCallback) {
+        super(requestCallback);
         this.startNum = startNum;
         this.count = 20;
     }
@@ -32,24 +32,24 @@ public final class VideoNewsRequest extends Request {
 
     @Override
     protected final Response parseResponse(String paramString) {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList arrayList = new ArrayList();
         try {
-            JSONArray localJSONArray = new JSONArray(paramString);
-            for (int i = 0; i < localJSONArray.length(); i++) {
-                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+            JSONArray jsonArray = new JSONArray(paramString);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 ImageItem item = new ImageItem();
                 // The key-to-field mapping matches NotesRequest and IndexNewsRequest.
-                item.localPath = localJSONObject.getString("digest");
-                item.remoteId = localJSONObject.getString("title");
-                item.remoteUrl = localJSONObject.getString("summery");
-                item.source = localJSONObject.getString("id");
-                item.thumbUrl = localJSONObject.getString("image");
-                item.label = localJSONObject.getString("mini_img");
-                localArrayList.add(item);
+                item.localPath = jsonObject.getString("digest");
+                item.remoteId = jsonObject.getString("title");
+                item.remoteUrl = jsonObject.getString("summery");
+                item.source = jsonObject.getString("id");
+                item.thumbUrl = jsonObject.getString("image");
+                item.label = jsonObject.getString("mini_img");
+                arrayList.add(item);
             }
-        } catch (JSONException localJSONException) {
+        } catch (JSONException jsonException) {
         }
-        return new Response(localArrayList);
+        return new Response(arrayList);
     }
 
     @Override

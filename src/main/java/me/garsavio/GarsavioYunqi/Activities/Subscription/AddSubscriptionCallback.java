@@ -20,9 +20,9 @@ final class AddSubscriptionCallback
 {
   final ChannelInfoDetailActivity activity;
 
-  AddSubscriptionCallback(ChannelInfoDetailActivity paramChannelInfoDetailActivity)
+  AddSubscriptionCallback(ChannelInfoDetailActivity channelInfoDetailActivity)
   {
-    this.activity = paramChannelInfoDetailActivity;
+    this.activity = channelInfoDetailActivity;
   }
 
   @Override
@@ -34,16 +34,16 @@ final class AddSubscriptionCallback
   }
 
   @Override
-  public final void onSuccess(Request paramRequest, Response paramResponse)
+  public final void onSuccess(Request paramRequest, Response response)
   {
     this.activity.dismissDialog(12309);
     // getData() must hold a SuccessResult here, or the cast throws ClassCastException.
-    if (((SuccessResult)paramResponse.getData()).success)
+    if (((SuccessResult)response.getData()).success)
     {
-      HashMap localHashMap = new HashMap();
+      HashMap hashMap = new HashMap();
       // channelInfo must already be loaded, or this throws NullPointerException.
-      localHashMap.put("title", this.activity.channelInfo.name);
-      FlurryAgent.logEvent("Subscribe", localHashMap);
+      hashMap.put("title", this.activity.channelInfo.name);
+      FlurryAgent.logEvent("Subscribe", hashMap);
       Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), Toast.LENGTH_SHORT).show();
       // Reloading lets the screen show the new subscription state.
       this.activity.loadChannelInfo();

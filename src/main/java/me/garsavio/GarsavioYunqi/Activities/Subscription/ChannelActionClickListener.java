@@ -12,9 +12,9 @@ final class ChannelActionClickListener
   private final boolean subscribe;
   private final int index;
 
-  ChannelActionClickListener(ChannelInfoDetailActivity paramChannelInfoDetailActivity, boolean paramBoolean, int paramInt)
+  ChannelActionClickListener(ChannelInfoDetailActivity channelInfoDetailActivity, boolean paramBoolean, int paramInt)
   {
-    this.activity = paramChannelInfoDetailActivity;
+    this.activity = channelInfoDetailActivity;
     this.subscribe = paramBoolean;
     this.index = paramInt;
   }

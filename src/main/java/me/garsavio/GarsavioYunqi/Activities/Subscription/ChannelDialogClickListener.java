@@ -10,13 +10,13 @@ final class ChannelDialogClickListener
 {
   final ChannelInfoDetailActivity activity;
 
-  ChannelDialogClickListener(ChannelInfoDetailActivity paramChannelInfoDetailActivity)
+  ChannelDialogClickListener(ChannelInfoDetailActivity channelInfoDetailActivity)
   {
-    this.activity = paramChannelInfoDetailActivity;
+    this.activity = channelInfoDetailActivity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int paramInt)
   {
     switch (paramInt)
     {

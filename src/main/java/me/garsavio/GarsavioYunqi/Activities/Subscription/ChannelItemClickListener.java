@@ -11,9 +11,9 @@ final class ChannelItemClickListener
   final ChannelInfoDetailActivity activity;
   private final int index;
 
-  ChannelItemClickListener(ChannelInfoDetailActivity paramChannelInfoDetailActivity, int paramInt)
+  ChannelItemClickListener(ChannelInfoDetailActivity channelInfoDetailActivity, int paramInt)
   {
-    this.activity = paramChannelInfoDetailActivity;
+    this.activity = channelInfoDetailActivity;
     this.index = paramInt;
   }
 

@@ -10,9 +10,9 @@ final class ChannelListClickListener
 {
   final ChannelInfoListActivity activity;
 
-  ChannelListClickListener(ChannelInfoListActivity paramChannelInfoListActivity)
+  ChannelListClickListener(ChannelInfoListActivity channelInfoListActivity)
   {
-    this.activity = paramChannelInfoListActivity;
+    this.activity = channelInfoListActivity;
   }
 
   @Override

@@ -10,9 +10,9 @@ final class ChannelListRefreshListener
 {
   final ChannelInfoListActivity activity;
 
-  ChannelListRefreshListener(ChannelInfoListActivity paramChannelInfoListActivity)
+  ChannelListRefreshListener(ChannelInfoListActivity channelInfoListActivity)
   {
-    this.activity = paramChannelInfoListActivity;
+    this.activity = channelInfoListActivity;
   }
 
   @Override

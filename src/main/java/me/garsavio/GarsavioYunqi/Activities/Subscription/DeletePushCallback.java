@@ -17,9 +17,9 @@ final class DeletePushCallback
 {
   final ChannelInfoDetailActivity activity;
 
-  DeletePushCallback(ChannelInfoDetailActivity paramChannelInfoDetailActivity)
+  DeletePushCallback(ChannelInfoDetailActivity channelInfoDetailActivity)
   {
-    this.activity = paramChannelInfoDetailActivity;
+    this.activity = channelInfoDetailActivity;
   }
 
   @Override
@@ -31,11 +31,11 @@ final class DeletePushCallback
   }
 
   @Override
-  public final void onSuccess(Request paramRequest, Response paramResponse)
+  public final void onSuccess(Request paramRequest, Response response)
   {
     this.activity.dismissDialog(28693);
     // getData() must hold a SuccessResult here, or the cast throws ClassCastException.
-    if (((SuccessResult)paramResponse.getData()).success)
+    if (((SuccessResult)response.getData()).success)
     {
       Toast.makeText(this.activity, this.activity.getString(R.string.delete_push_success), Toast.LENGTH_SHORT).show();
       // Both switch images are turned off so they agree with pushEnabled.

@@ -10,13 +10,13 @@ final class EmptyCancelListener
 {
   final ChannelInfoDetailActivity activity;
 
-  EmptyCancelListener(ChannelInfoDetailActivity paramChannelInfoDetailActivity)
+  EmptyCancelListener(ChannelInfoDetailActivity channelInfoDetailActivity)
   {
-    this.activity = paramChannelInfoDetailActivity;
+    this.activity = channelInfoDetailActivity;
   }
 
   @Override
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialogInterface)
   {
   }
 }

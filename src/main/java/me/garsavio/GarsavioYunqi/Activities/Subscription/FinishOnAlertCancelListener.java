@@ -10,13 +10,13 @@ final class FinishOnAlertCancelListener
 {
   final ChannelInfoDetailActivity activity;
 
-  FinishOnAlertCancelListener(ChannelInfoDetailActivity paramChannelInfoDetailActivity)
+  FinishOnAlertCancelListener(ChannelInfoDetailActivity channelInfoDetailActivity)
   {
-    this.activity = paramChannelInfoDetailActivity;
+    this.activity = channelInfoDetailActivity;
   }
 
   @Override
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialogInterface)
   {
     this.activity.finish();
   }

@@ -10,13 +10,13 @@ final class FinishOnCancelListener2
 {
   final ChannelInfoDetailActivity activity;
 
-  FinishOnCancelListener2(ChannelInfoDetailActivity paramChannelInfoDetailActivity)
+  FinishOnCancelListener2(ChannelInfoDetailActivity channelInfoDetailActivity)
   {
-    this.activity = paramChannelInfoDetailActivity;
+    this.activity = channelInfoDetailActivity;
   }
 
   @Override
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialogInterface)
   {
     this.activity.finish();
   }

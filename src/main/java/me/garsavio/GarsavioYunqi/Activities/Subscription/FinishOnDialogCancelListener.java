@@ -10,13 +10,13 @@ final class FinishOnDialogCancelListener
 {
   final ChannelInfoDetailActivity activity;
 
-  FinishOnDialogCancelListener(ChannelInfoDetailActivity paramChannelInfoDetailActivity)
+  FinishOnDialogCancelListener(ChannelInfoDetailActivity channelInfoDetailActivity)
   {
-    this.activity = paramChannelInfoDetailActivity;
+    this.activity = channelInfoDetailActivity;
   }
 
   @Override
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialogInterface)
   {
     this.activity.finish();
   }

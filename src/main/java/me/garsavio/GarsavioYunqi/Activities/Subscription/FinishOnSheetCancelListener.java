@@ -10,13 +10,13 @@ final class FinishOnSheetCancelListener
 {
   final ChannelInfoDetailActivity activity;
 
-  FinishOnSheetCancelListener(ChannelInfoDetailActivity paramChannelInfoDetailActivity)
+  FinishOnSheetCancelListener(ChannelInfoDetailActivity channelInfoDetailActivity)
   {
-    this.activity = paramChannelInfoDetailActivity;
+    this.activity = channelInfoDetailActivity;
   }
 
   @Override
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialogInterface)
   {
     this.activity.finish();
   }

@@ -12,9 +12,9 @@ final class OpenChannelClickListener2
 {
   final ChannelInfoListActivity activity;
 
-  OpenChannelClickListener2(ChannelInfoListActivity paramChannelInfoListActivity)
+  OpenChannelClickListener2(ChannelInfoListActivity channelInfoListActivity)
   {
-    this.activity = paramChannelInfoListActivity;
+    this.activity = channelInfoListActivity;
   }
 
   @Override

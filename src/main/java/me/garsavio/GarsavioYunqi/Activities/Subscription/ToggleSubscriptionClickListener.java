@@ -10,9 +10,9 @@ final class ToggleSubscriptionClickListener
 {
   final ChannelInfoDetailActivity activity;
 
-  ToggleSubscriptionClickListener(ChannelInfoDetailActivity paramChannelInfoDetailActivity)
+  ToggleSubscriptionClickListener(ChannelInfoDetailActivity channelInfoDetailActivity)
   {
-    this.activity = paramChannelInfoDetailActivity;
+    this.activity = channelInfoDetailActivity;
   }
 
   @Override

@@ -50,19 +50,19 @@ public class AvatarActivity extends CYDoctorActivity
   {
     if (paramString.indexOf(",") >= 0)
     {
-      Intent localIntent = new Intent(this, BodyPartsActivity.class);
-      localIntent.putExtra("bodyPart", paramString);
-      localIntent.putExtra("gender", paramInt);
-      startActivity(localIntent);
+      Intent intent = new Intent(this, BodyPartsActivity.class);
+      intent.putExtra("bodyPart", paramString);
+      intent.putExtra("gender", paramInt);
+      startActivity(intent);
       return;
     }
     ActivityNavigator.startSymptomList((Context)this, Integer.parseInt(paramString), paramInt);
   }
 
-  static void access$600(AvatarActivity paramAvatarActivity)
+  static void access$600(AvatarActivity avatarActivity)
   {
     // Uses the current figure's gender code, 1 for male and 2 for female.
-    ActivityNavigator.startSymptomList((Context)paramAvatarActivity, -1, paramAvatarActivity.isMale ? 1 : 2);
+    ActivityNavigator.startSymptomList((Context)avatarActivity, -1, avatarActivity.isMale ? 1 : 2);
   }
 
   /**
@@ -74,15 +74,15 @@ public class AvatarActivity extends CYDoctorActivity
   {
     if (this.maleFrontMap == null)
     {
-      InputStream localInputStream = getResources().openRawResource(R.raw.avt_male_map);
+      InputStream inputStream = getResources().openRawResource(R.raw.avt_male_map);
       this.maleFrontMap = new byte[75110];
       try
       {
-        localInputStream.read(this.maleFrontMap, 0, 75110);
+        inputStream.read(this.maleFrontMap, 0, 75110);
       }
-      catch (IOException localIOException)
+      catch (IOException ioException)
       {
-        localIOException.printStackTrace();
+        ioException.printStackTrace();
         return false;
       }
     }
@@ -146,30 +146,30 @@ public class AvatarActivity extends CYDoctorActivity
     return bool;
   }
 
-  static boolean access$900(AvatarActivity paramAvatarActivity, int paramInt1, int paramInt2)
+  static boolean access$900(AvatarActivity avatarActivity, int paramInt1, int paramInt2)
   {
     // The view size is measured only once and then cached; the ratios below depend on it.
-    if (paramAvatarActivity.imageHeight == 0)
+    if (avatarActivity.imageHeight == 0)
     {
-      paramAvatarActivity.bodyLayer.measure(0, 0);
-      paramAvatarActivity.imageHeight = paramAvatarActivity.bodyLayer.getHeight();
-      paramAvatarActivity.imageWidth = paramAvatarActivity.bodyLayer.getWidth();
+      avatarActivity.bodyLayer.measure(0, 0);
+      avatarActivity.imageHeight = avatarActivity.bodyLayer.getHeight();
+      avatarActivity.imageWidth = avatarActivity.bodyLayer.getWidth();
     }
     // scale the touch point to the 406x740 reference image
-    int i = (int)((double)paramInt2 / paramAvatarActivity.imageHeight * 740.0);
+    int i = (int)((double)paramInt2 / avatarActivity.imageHeight * 740.0);
     // Example: a 203x370 view touched at (50, 100) gives j = 100 and i = 200, so the map index is
     // 370 * 50 + 100 = 18600.
-    int j = (int)((double)paramInt1 / paramAvatarActivity.imageWidth * 406.0);
+    int j = (int)((double)paramInt1 / avatarActivity.imageWidth * 406.0);
     // x is passed first, then y, to match the index formula in the hit tests.
-    if (paramAvatarActivity.isMale)
+    if (avatarActivity.isMale)
     {
-      if (paramAvatarActivity.isFront)
-        return paramAvatarActivity.hitTestMaleFront(j, i);
-      return paramAvatarActivity.hitTestMaleBack(j, i);
+      if (avatarActivity.isFront)
+        return avatarActivity.hitTestMaleFront(j, i);
+      return avatarActivity.hitTestMaleBack(j, i);
     }
-    if (paramAvatarActivity.isFront)
-      return paramAvatarActivity.hitTestFemaleFront(j, i);
-    return paramAvatarActivity.hitTestFemaleBack(j, i);
+    if (avatarActivity.isFront)
+      return avatarActivity.hitTestFemaleFront(j, i);
+    return avatarActivity.hitTestFemaleBack(j, i);
   }
 
   /**
@@ -205,15 +205,15 @@ public class AvatarActivity extends CYDoctorActivity
   {
     if (this.maleBackMap == null)
     {
-      InputStream localInputStream = getResources().openRawResource(R.raw.avt_male_back_map);
+      InputStream inputStream = getResources().openRawResource(R.raw.avt_male_back_map);
       this.maleBackMap = new byte[75110];
       try
       {
-        localInputStream.read(this.maleBackMap, 0, 75110);
+        inputStream.read(this.maleBackMap, 0, 75110);
       }
-      catch (IOException localIOException)
+      catch (IOException ioException)
       {
-        localIOException.printStackTrace();
+        ioException.printStackTrace();
         return false;
       }
     }
@@ -276,10 +276,10 @@ public class AvatarActivity extends CYDoctorActivity
   /**
    * Saves gender and side so that onResume shows the same figure next time.
    */
-  static void access$1300(AvatarActivity paramAvatarActivity)
+  static void access$1300(AvatarActivity avatarActivity)
   {
-    paramAvatarActivity.prefs.edit().putInt("gender", paramAvatarActivity.isMale ? 1 : 2).commit();
-    paramAvatarActivity.prefs.edit().putBoolean("front", paramAvatarActivity.isFront).commit();
+    avatarActivity.prefs.edit().putInt("gender", avatarActivity.isMale ? 1 : 2).commit();
+    avatarActivity.prefs.edit().putBoolean("front", avatarActivity.isFront).commit();
   }
 
   /**
@@ -290,15 +290,15 @@ public class AvatarActivity extends CYDoctorActivity
   {
     if (this.femaleFrontMap == null)
     {
-      InputStream localInputStream = getResources().openRawResource(R.raw.avt_f_map);
+      InputStream inputStream = getResources().openRawResource(R.raw.avt_f_map);
       this.femaleFrontMap = new byte[75110];
       try
       {
-        localInputStream.read(this.femaleFrontMap, 0, 75110);
+        inputStream.read(this.femaleFrontMap, 0, 75110);
       }
-      catch (IOException localIOException)
+      catch (IOException ioException)
       {
-        localIOException.printStackTrace();
+        ioException.printStackTrace();
         return false;
       }
     }
@@ -366,15 +366,15 @@ public class AvatarActivity extends CYDoctorActivity
   {
     if (this.femaleBackMap == null)
     {
-      InputStream localInputStream = getResources().openRawResource(R.raw.avt_f_back_map);
+      InputStream inputStream = getResources().openRawResource(R.raw.avt_f_back_map);
       this.femaleBackMap = new byte[75110];
       try
       {
-        localInputStream.read(this.femaleBackMap, 0, 75110);
+        inputStream.read(this.femaleBackMap, 0, 75110);
       }
-      catch (IOException localIOException)
+      catch (IOException ioException)
       {
-        localIOException.printStackTrace();
+        ioException.printStackTrace();
         return false;
       }
     }
@@ -435,9 +435,9 @@ public class AvatarActivity extends CYDoctorActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     setContentView(R.layout.avatar_view);
     this.titleBar.setTitle("\u81ea\u67e5");
     ((TextView)findViewById(R.id.search_edit)).setHint("\u641c\u7d22\u75c7\u72b6");

@@ -39,8 +39,8 @@ final class SlideAnimation extends Animation
     }
 
     @Override
-    protected final void applyTransformation(float paramFloat, Transformation paramTransformation) {
-        super.applyTransformation(paramFloat, paramTransformation);
+    protected final void applyTransformation(float paramFloat, Transformation transformation) {
+        super.applyTransformation(paramFloat, transformation);
         // Frames in between interpolate the margin. For example, width 200 sliding right at 0.5
         // gives -100.
         if (paramFloat < 1)

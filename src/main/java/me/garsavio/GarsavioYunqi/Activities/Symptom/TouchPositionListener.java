@@ -11,15 +11,15 @@ final class TouchPositionListener implements View.OnTouchListener {
         this.activity = activity;
     }
     @Override
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public final boolean onTouch(View paramView, MotionEvent motionEvent)
     {
         // Stores the last touch point on layer2 in view coordinates. Returning false leaves the
         // event unconsumed, so the click listener still fires.
         int id = paramView.getId();
         if (id == R.id.layer2)
         {
-            activity.scratchOne = (int) paramMotionEvent.getX();
-            activity.scratchTwo = (int) paramMotionEvent.getY();
+            activity.scratchOne = (int) motionEvent.getX();
+            activity.scratchTwo = (int) motionEvent.getY();
         }
         return false;
     }

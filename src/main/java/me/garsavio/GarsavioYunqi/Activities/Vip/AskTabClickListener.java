@@ -13,9 +13,9 @@ final class AskTabClickListener
   private final View pressedView;
   private final View otherView;
 
-  AskTabClickListener(ClinicDoctorProblemsActivity paramClinicDoctorProblemsActivity, View paramView1, View paramView2)
+  AskTabClickListener(ClinicDoctorProblemsActivity clinicDoctorProblemsActivity, View paramView1, View paramView2)
   {
-    this.activity = paramClinicDoctorProblemsActivity;
+    this.activity = clinicDoctorProblemsActivity;
     this.pressedView = paramView1;
     this.otherView = paramView2;
   }

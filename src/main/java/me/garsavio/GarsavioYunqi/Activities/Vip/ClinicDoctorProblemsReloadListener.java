@@ -10,9 +10,9 @@ final class ClinicDoctorProblemsReloadListener
 {
   final ClinicDoctorProblemsActivity activity;
 
-  ClinicDoctorProblemsReloadListener(ClinicDoctorProblemsActivity paramClinicDoctorProblemsActivity)
+  ClinicDoctorProblemsReloadListener(ClinicDoctorProblemsActivity clinicDoctorProblemsActivity)
   {
-    this.activity = paramClinicDoctorProblemsActivity;
+    this.activity = clinicDoctorProblemsActivity;
   }
 
   @Override

@@ -11,10 +11,10 @@ final class ClinicHomeAskClickListener
   final ClinicHomeActivity activity;
   private final DoctorLinkInfo info;
 
-  ClinicHomeAskClickListener(ClinicHomeActivity paramClinicHomeActivity, DoctorLinkInfo paramDoctorLinkInfo)
+  ClinicHomeAskClickListener(ClinicHomeActivity clinicHomeActivity, DoctorLinkInfo doctorLinkInfo)
   {
-    this.activity = paramClinicHomeActivity;
-    this.info = paramDoctorLinkInfo;
+    this.activity = clinicHomeActivity;
+    this.info = doctorLinkInfo;
   }
 
   @Override

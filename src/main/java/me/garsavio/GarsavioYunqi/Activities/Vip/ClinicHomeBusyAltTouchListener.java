@@ -13,15 +13,15 @@ final class ClinicHomeBusyAltTouchListener
 {
   final ClinicHomeActivity activity;
 
-  ClinicHomeBusyAltTouchListener(ClinicHomeActivity paramClinicHomeActivity)
+  ClinicHomeBusyAltTouchListener(ClinicHomeActivity clinicHomeActivity)
   {
-    this.activity = paramClinicHomeActivity;
+    this.activity = clinicHomeActivity;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View paramView, MotionEvent motionEvent)
   {
-    if ((!this.activity.phoneAskAvailable) && ((paramMotionEvent.getAction() == 0) || (paramMotionEvent.getAction() == 2)))
+    if ((!this.activity.phoneAskAvailable) && ((motionEvent.getAction() == 0) || (motionEvent.getAction() == 2)))
     {
       // Without a doctor name, the message has no name prefix.
       if (TextUtils.isEmpty(this.activity.doctorDetail.name))

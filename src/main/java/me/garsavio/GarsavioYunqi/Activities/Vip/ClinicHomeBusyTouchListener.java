@@ -10,17 +10,17 @@ final class ClinicHomeBusyTouchListener
 {
   final ClinicHomeActivity activity;
 
-  ClinicHomeBusyTouchListener(ClinicHomeActivity paramClinicHomeActivity)
+  ClinicHomeBusyTouchListener(ClinicHomeActivity clinicHomeActivity)
   {
-    this.activity = paramClinicHomeActivity;
+    this.activity = clinicHomeActivity;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View paramView, MotionEvent motionEvent)
   {
     // Warns only when asking is unavailable, on ACTION_DOWN (0) or ACTION_MOVE (2). Each such
     // event shows a toast.
-    if ((!this.activity.askAvailable) && ((paramMotionEvent.getAction() == 0) || (paramMotionEvent.getAction() == 2)))
+    if ((!this.activity.askAvailable) && ((motionEvent.getAction() == 0) || (motionEvent.getAction() == 2)))
     {
       // Without a doctor name, the message has no name prefix.
       if (TextUtils.isEmpty(this.activity.doctorDetail.name))

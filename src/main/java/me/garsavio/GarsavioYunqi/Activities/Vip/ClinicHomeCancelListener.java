@@ -7,13 +7,13 @@ final class ClinicHomeCancelListener
 {
   final ClinicHomeActivity activity;
 
-  ClinicHomeCancelListener(ClinicHomeActivity paramClinicHomeActivity)
+  ClinicHomeCancelListener(ClinicHomeActivity clinicHomeActivity)
   {
-    this.activity = paramClinicHomeActivity;
+    this.activity = clinicHomeActivity;
   }
 
   @Override
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialogInterface)
   {
     // Cancelling the dialog this listens to also closes the whole activity.
     this.activity.finish();

@@ -12,13 +12,13 @@ final class ClinicHomeCollectCallback
 {
   final ClinicHomeActivity activity;
 
-  ClinicHomeCollectCallback(ClinicHomeActivity paramClinicHomeActivity)
+  ClinicHomeCollectCallback(ClinicHomeActivity clinicHomeActivity)
   {
-    this.activity = paramClinicHomeActivity;
+    this.activity = clinicHomeActivity;
   }
 
   @Override
-  public final void onFailure(Request paramRequest, Exception paramException)
+  public final void onFailure(Request request, Exception paramException)
   {
     // Closes dialog 6, which the collect listeners showed, then shows a short error toast.
     this.activity.dismissDialog(6);
@@ -26,7 +26,7 @@ final class ClinicHomeCollectCallback
   }
 
   @Override
-  public final void onSuccess(Request paramRequest, Response paramResponse)
+  public final void onSuccess(Request request, Response response)
   {
     // On success the activity takes over, and dialog 6 is not dismissed here.
     this.activity.onFavoriteAdded();

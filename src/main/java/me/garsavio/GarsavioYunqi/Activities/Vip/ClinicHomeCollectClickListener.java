@@ -7,9 +7,9 @@ final class ClinicHomeCollectClickListener
 {
   final ClinicHomeActivity activity;
 
-  ClinicHomeCollectClickListener(ClinicHomeActivity paramClinicHomeActivity)
+  ClinicHomeCollectClickListener(ClinicHomeActivity clinicHomeActivity)
   {
-    this.activity = paramClinicHomeActivity;
+    this.activity = clinicHomeActivity;
   }
 
   @Override

@@ -7,9 +7,9 @@ final class ClinicHomeCollectConfirmListener
 {
   final ClinicHomeActivity activity;
 
-  ClinicHomeCollectConfirmListener(ClinicHomeActivity paramClinicHomeActivity)
+  ClinicHomeCollectConfirmListener(ClinicHomeActivity clinicHomeActivity)
   {
-    this.activity = paramClinicHomeActivity;
+    this.activity = clinicHomeActivity;
   }
 
   @Override

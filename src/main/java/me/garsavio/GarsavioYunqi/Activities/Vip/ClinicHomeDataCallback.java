@@ -13,19 +13,19 @@ final class ClinicHomeDataCallback
 {
   final ClinicHomeActivity activity;
 
-  ClinicHomeDataCallback(ClinicHomeActivity paramClinicHomeActivity)
+  ClinicHomeDataCallback(ClinicHomeActivity clinicHomeActivity)
   {
-    this.activity = paramClinicHomeActivity;
+    this.activity = clinicHomeActivity;
   }
 
   @Override
-  public final void onFailure(Request paramRequest, Exception paramException)
+  public final void onFailure(Request request, Exception paramException)
   {
     try
     {
       this.activity.dismissDialog(4);
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException illegalArgumentException)
     {
       // the dialog was not shown
     }
@@ -39,20 +39,20 @@ final class ClinicHomeDataCallback
   }
 
   @Override
-  public final void onSuccess(Request paramRequest, Response paramResponse)
+  public final void onSuccess(Request request, Response paramResponse)
   {
     DoctorDetail localDoctorDetail = (DoctorDetail)paramResponse.getData();
     // Null data goes through onFailure, so it also finishes the activity.
     if (localDoctorDetail == null)
     {
-      onFailure(paramRequest, null);
+      onFailure(request, null);
       return;
     }
     try
     {
       this.activity.dismissDialog(4);
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException illegalArgumentException)
     {
       // the dialog was not shown
     }

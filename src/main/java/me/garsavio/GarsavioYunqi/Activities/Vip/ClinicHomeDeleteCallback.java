@@ -12,13 +12,13 @@ final class ClinicHomeDeleteCallback
 {
   final ClinicHomeActivity activity;
 
-  ClinicHomeDeleteCallback(ClinicHomeActivity paramClinicHomeActivity)
+  ClinicHomeDeleteCallback(ClinicHomeActivity clinicHomeActivity)
   {
-    this.activity = paramClinicHomeActivity;
+    this.activity = clinicHomeActivity;
   }
 
   @Override
-  public final void onFailure(Request paramRequest, Exception paramException)
+  public final void onFailure(Request request, Exception paramException)
   {
     // Closes dialog 7, which the delete listeners showed, before the error toast.
     this.activity.dismissDialog(7);
@@ -26,7 +26,7 @@ final class ClinicHomeDeleteCallback
   }
 
   @Override
-  public final void onSuccess(Request paramRequest, Response paramResponse)
+  public final void onSuccess(Request request, Response response)
   {
     // On success the activity takes over, and dialog 7 is not dismissed here.
     this.activity.onFavoriteRemoved();

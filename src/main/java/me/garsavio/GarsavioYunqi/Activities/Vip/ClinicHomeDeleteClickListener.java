@@ -7,9 +7,9 @@ final class ClinicHomeDeleteClickListener
 {
   final ClinicHomeActivity activity;
 
-  ClinicHomeDeleteClickListener(ClinicHomeActivity paramClinicHomeActivity)
+  ClinicHomeDeleteClickListener(ClinicHomeActivity clinicHomeActivity)
   {
-    this.activity = paramClinicHomeActivity;
+    this.activity = clinicHomeActivity;
   }
 
   @Override

@@ -7,9 +7,9 @@ final class ClinicHomeDeleteConfirmListener
 {
   final ClinicHomeActivity activity;
 
-  ClinicHomeDeleteConfirmListener(ClinicHomeActivity paramClinicHomeActivity)
+  ClinicHomeDeleteConfirmListener(ClinicHomeActivity clinicHomeActivity)
   {
-    this.activity = paramClinicHomeActivity;
+    this.activity = clinicHomeActivity;
   }
 
   @Override

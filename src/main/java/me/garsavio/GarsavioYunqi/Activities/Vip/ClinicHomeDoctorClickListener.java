@@ -11,10 +11,10 @@ final class ClinicHomeDoctorClickListener
   final ClinicHomeActivity activity;
   private final DoctorLinkInfo info;
 
-  ClinicHomeDoctorClickListener(ClinicHomeActivity paramClinicHomeActivity, DoctorLinkInfo paramDoctorLinkInfo)
+  ClinicHomeDoctorClickListener(ClinicHomeActivity clinicHomeActivity, DoctorLinkInfo doctorLinkInfo)
   {
-    this.activity = paramClinicHomeActivity;
-    this.info = paramDoctorLinkInfo;
+    this.activity = clinicHomeActivity;
+    this.info = doctorLinkInfo;
   }
 
   @Override

@@ -11,10 +11,10 @@ final class ClinicHomeItemAskClickListener
   final ClinicHomeActivity activity;
   private final DoctorLinkInfo info;
 
-  ClinicHomeItemAskClickListener(ClinicHomeActivity paramClinicHomeActivity, DoctorLinkInfo paramDoctorLinkInfo)
+  ClinicHomeItemAskClickListener(ClinicHomeActivity clinicHomeActivity, DoctorLinkInfo doctorLinkInfo)
   {
-    this.activity = paramClinicHomeActivity;
-    this.info = paramDoctorLinkInfo;
+    this.activity = clinicHomeActivity;
+    this.info = doctorLinkInfo;
   }
 
   @Override

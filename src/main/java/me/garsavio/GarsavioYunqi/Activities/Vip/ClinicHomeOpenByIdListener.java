@@ -10,9 +10,9 @@ final class ClinicHomeOpenByIdListener
   final ClinicHomeActivity activity;
   private final int id;
 
-  ClinicHomeOpenByIdListener(ClinicHomeActivity paramClinicHomeActivity, int paramInt)
+  ClinicHomeOpenByIdListener(ClinicHomeActivity clinicHomeActivity, int paramInt)
   {
-    this.activity = paramClinicHomeActivity;
+    this.activity = clinicHomeActivity;
     this.id = paramInt;
   }
 

@@ -7,9 +7,9 @@ final class ClinicHomeReloadListener
 {
   final ClinicHomeActivity activity;
 
-  ClinicHomeReloadListener(ClinicHomeActivity paramClinicHomeActivity)
+  ClinicHomeReloadListener(ClinicHomeActivity clinicHomeActivity)
   {
-    this.activity = paramClinicHomeActivity;
+    this.activity = clinicHomeActivity;
   }
 
   @Override

@@ -7,9 +7,9 @@ final class ClinicHomeTalkClickListener
 {
   final ClinicHomeActivity activity;
 
-  ClinicHomeTalkClickListener(ClinicHomeActivity paramClinicHomeActivity)
+  ClinicHomeTalkClickListener(ClinicHomeActivity clinicHomeActivity)
   {
-    this.activity = paramClinicHomeActivity;
+    this.activity = clinicHomeActivity;
   }
 
   @Override

@@ -11,9 +11,9 @@ final class ClinicProblemsDoctorListClickListener
 {
   final ClinicProblemsActivity activity;
 
-  ClinicProblemsDoctorListClickListener(ClinicProblemsActivity paramClinicProblemsActivity)
+  ClinicProblemsDoctorListClickListener(ClinicProblemsActivity clinicProblemsActivity)
   {
-    this.activity = paramClinicProblemsActivity;
+    this.activity = clinicProblemsActivity;
   }
 
   @Override

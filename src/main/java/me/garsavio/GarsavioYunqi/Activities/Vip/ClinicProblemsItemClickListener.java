@@ -17,20 +17,20 @@ final class ClinicProblemsItemClickListener
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> adapterView, View paramView, int paramInt, long paramLong)
   {
     // the list has a header row, so positions are shifted by one
-    Object localObject = paramAdapterView.getItemAtPosition(paramInt - 1);
+    Object localObject = adapterView.getItemAtPosition(paramInt - 1);
     // Only ProblemItem rows react. Anything else, including null, is ignored.
     if ((localObject instanceof ProblemItem))
     {
-      ProblemItem localProblemItem = (ProblemItem)localObject;
-      ClinicProblemsActivity localClinicProblemsActivity = this.activity;
-      String str = localProblemItem.problemId;
+      ProblemItem problemItem = (ProblemItem)localObject;
+      ClinicProblemsActivity clinicProblemsActivity = this.activity;
+      String str = problemItem.problemId;
       int i = this.activity.clinicId;
-      boolean bool = localProblemItem.paid;
+      boolean bool = problemItem.paid;
       // Passes the activity's clinic id for every row, with fixed 0 and false.
-      ActivityNavigator.startAskDoctorPaidProblemWithStatus(localClinicProblemsActivity, str, i, 0, false);
+      ActivityNavigator.startAskDoctorPaidProblemWithStatus(clinicProblemsActivity, str, i, 0, false);
     }
   }
 }

@@ -7,9 +7,9 @@ final class ClinicProblemsRefreshListener
 {
   final ClinicProblemsActivity activity;
 
-  ClinicProblemsRefreshListener(ClinicProblemsActivity paramClinicProblemsActivity)
+  ClinicProblemsRefreshListener(ClinicProblemsActivity clinicProblemsActivity)
   {
-    this.activity = paramClinicProblemsActivity;
+    this.activity = clinicProblemsActivity;
   }
 
   @Override

@@ -7,9 +7,9 @@ final class ClinicProblemsReloadListener
 {
   final ClinicProblemsActivity activity;
 
-  ClinicProblemsReloadListener(ClinicProblemsActivity paramClinicProblemsActivity)
+  ClinicProblemsReloadListener(ClinicProblemsActivity clinicProblemsActivity)
   {
-    this.activity = paramClinicProblemsActivity;
+    this.activity = clinicProblemsActivity;
   }
 
   @Override

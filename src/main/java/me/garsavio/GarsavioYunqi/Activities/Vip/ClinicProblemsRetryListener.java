@@ -7,9 +7,9 @@ final class ClinicProblemsRetryListener
 {
   final ClinicProblemsActivity activity;
 
-  ClinicProblemsRetryListener(ClinicProblemsActivity paramClinicProblemsActivity)
+  ClinicProblemsRetryListener(ClinicProblemsActivity clinicProblemsActivity)
   {
-    this.activity = paramClinicProblemsActivity;
+    this.activity = clinicProblemsActivity;
   }
 
   @Override

@@ -7,9 +7,9 @@ final class ClinicProblemsToggleListener
 {
   final ClinicProblemsActivity activity;
 
-  ClinicProblemsToggleListener(ClinicProblemsActivity paramClinicProblemsActivity)
+  ClinicProblemsToggleListener(ClinicProblemsActivity clinicProblemsActivity)
   {
-    this.activity = paramClinicProblemsActivity;
+    this.activity = clinicProblemsActivity;
   }
 
   @Override

@@ -12,9 +12,9 @@ final class FavorTabClickListener
   private final View pressedView;
   private final View otherView;
 
-  FavorTabClickListener(ClinicDoctorProblemsActivity paramClinicDoctorProblemsActivity, View paramView1, View paramView2)
+  FavorTabClickListener(ClinicDoctorProblemsActivity clinicDoctorProblemsActivity, View paramView1, View paramView2)
   {
-    this.activity = paramClinicDoctorProblemsActivity;
+    this.activity = clinicDoctorProblemsActivity;
     this.pressedView = paramView1;
     this.otherView = paramView2;
   }

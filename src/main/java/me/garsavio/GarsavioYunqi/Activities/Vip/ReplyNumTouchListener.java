@@ -11,17 +11,17 @@ final class ReplyNumTouchListener
 {
   final ClinicHomeActivity activity;
 
-  ReplyNumTouchListener(ClinicHomeActivity paramClinicHomeActivity)
+  ReplyNumTouchListener(ClinicHomeActivity clinicHomeActivity)
   {
-    this.activity = paramClinicHomeActivity;
+    this.activity = clinicHomeActivity;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View paramView, MotionEvent motionEvent)
   {
     // While pressed or moving (ACTION_DOWN 0, ACTION_MOVE 2), the count turns white (-1). Any
     // other action sets the other color.
-    if ((paramMotionEvent.getAction() != 0) && (paramMotionEvent.getAction() != 2))
+    if ((motionEvent.getAction() != 0) && (motionEvent.getAction() != 2))
       ((TextView)this.activity.headerView.findViewById(R.id.reply_num)).setTextColor(-16344867);
     else
       ((TextView)this.activity.headerView.findViewById(R.id.reply_num)).setTextColor(-1);

@@ -23,6 +23,6 @@ final class ClinicScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+    public final void onScrollStateChanged(AbsListView absListView, int paramInt) {
     }
 }
