@@ -167,7 +167,7 @@ public final class BatchLoader
 					handler.post(new RetryExhaustedNotifier(this));
 					return;
 				}
-				// The retry pass runs on the main looper, not on the thread that called start.
+				// The retry is posted on the main looper and uploads on a thread of its own.
 				handler.postDelayed(new RetryRunnable(this), 500L);
 				return;
 			}

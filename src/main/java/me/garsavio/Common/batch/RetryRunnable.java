@@ -1,7 +1,8 @@
 package me.garsavio.Common.batch;
 
 /**
- * Runs another load pass, which requests only items that are still pending.
+ * Runs another load pass, which requests only items that are still pending. The main looper runs
+ * this after the delay, so the pass uploads on a thread of its own.
  */
 final class RetryRunnable implements Runnable
 {
@@ -16,6 +17,11 @@ final class RetryRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		owner.load();
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				owner.load();
+			}
+		}).start();
 	}
 }
