@@ -97,9 +97,9 @@ public class ChannelInfoDetailActivity extends WeiboShareActivity {
 		noChannelSubscribeLayout = (RelativeLayout) findViewById(R.id.no_channel_subscribe_layout);
 		channelSubscribeLayout = (LinearLayout) findViewById(R.id.channel_subscribe_layout);
 		dateText = (TextView) findViewById(R.id.date);
+		subscribed = channelInfo.subscribed;
 		// The channel and non-channel rows are only switched when subscribed.
 		if (channelInfo.subscribed) {
-			subscribed = channelInfo.subscribed;
 			noSubscribedLayout.setVisibility(View.GONE);
 			subscribedLayout.setVisibility(View.VISIBLE);
 			if (channelInfo.isChannel) {
