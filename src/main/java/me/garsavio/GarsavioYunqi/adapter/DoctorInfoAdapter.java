@@ -17,13 +17,20 @@ import me.garsavio.YunqiApp.R;
 
 /**
  * Row 0 is the doctor header, and rows 1 to n are classic problems at list index position - 1.
- * doctor must be set before the list asks for its count.
+ * The doctor, and the link that its header opens, are given at construction.
  */
 public final class DoctorInfoAdapter extends BaseAdapter {
 	Context context;
 	private DoctorDetail doctor;
 	private LayoutInflater inflater;
 	DoctorLinkInfo info;
+
+	public DoctorInfoAdapter(Context context, DoctorDetail doctor, DoctorLinkInfo info) {
+		this.context = context;
+		this.doctor = doctor;
+		this.info = info;
+		this.inflater = LayoutInflater.from(context);
+	}
 
 	@Override
 	public final int getCount() {
